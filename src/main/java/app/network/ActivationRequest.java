@@ -1,0 +1,31 @@
+package app.network;
+
+import xxt.com.cn.basic.DialogHost;
+
+public final class ActivationRequest extends BaseRequest {
+	private int activationCode;
+
+	public ActivationRequest(DialogHost ui) {
+		super(ui);
+		startRequest("activation");
+	}
+
+	public final int getActivationCode() {
+		return activationCode;
+	}
+
+	@Override
+	final void parseResult(String result) {
+		activationCode = Integer.valueOf(result);
+	}
+
+	public final void submit(ResultCallback callback) {
+		this.callback = callback;
+		busy = true;
+		if (showDialog) {
+			ui.showProgress("正在提交请求，请稍等...", requester);
+		} else {
+			new Thread(requester).start();
+		}
+	}
+}

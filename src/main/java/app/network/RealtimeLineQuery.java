@@ -1,0 +1,138 @@
+package app.network;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import xxt.com.cn.basic.DialogHost;
+import xxt.com.cn.route.StationInfo;
+import xxt.com.cn.route.StopPair;
+
+public final class RealtimeLineQuery extends BaseRequest {
+
+	private int[] dir0StationSeqs;
+	private int[] dir1StationSeqs;
+	private int[] dir0AdFlags;
+	private int[] dir1AdFlags;
+
+	private StopPair lineInfo = new StopPair();
+
+	public RealtimeLineQuery(DialogHost ui) {
+		super(ui);
+		startRequest("Bus");
+	}
+
+	public final void execute(ResultCallback callback) {
+		this.callback = callback;
+		cancelled = false;
+		busy = true;
+		if (showDialog) {
+			ui.showDialog("正在查询线路信息，请稍等...", requester);
+		} else {
+			new Thread(requester).start();
+		}
+	}
+
+	public final void queryByRouteName(String routeName) {
+		requester.addParam("type", "line");
+		requester.addParam("oper", "detail");
+		requester.addParam("routeName", routeName);
+		requester.addParam("queryType", "0");
+	}
+
+	public final int[] getDir0StationSeqs() {
+		return dir0StationSeqs;
+	}
+
+	public final int[] getDir1StationSeqs() {
+		return dir1StationSeqs;
+	}
+
+	public final int[] getDir0AdFlags() {
+		return dir0AdFlags;
+	}
+
+	public final int[] getDir1AdFlags() {
+		return dir1AdFlags;
+	}
+
+	public final StopPair getLineInfo() {
+		return lineInfo;
+	}
+
+	private static StationInfo parseLineInfo(JSONObject jsonObject) throws JSONException {
+		StationInfo lineInfo = new StationInfo();
+		lineInfo.setPosX(jsonObject.getInt("averageTime"));
+		lineInfo.setName(jsonObject.getString("corporationInfo"));
+		lineInfo.setLineName(jsonObject.getString("endPlatName"));
+		lineInfo.setNote(jsonObject.getString("firstTime"));
+		lineInfo.setLevel(jsonObject.getInt("interval"));
+
+		lineInfo.setArriveTime(jsonObject.getString("lastTime"));
+		lineInfo.setOrder(jsonObject.getInt("lineDirection"));
+		lineInfo.setExtra(jsonObject.getString("lineId"));
+		lineInfo.setDirection(jsonObject.getString("lineKey"));
+		lineInfo.setCount(jsonObject.getInt("lineLength"));
+
+		lineInfo.setDepartTime(jsonObject.getString("lineName"));
+		lineInfo.setFontX(jsonObject.getInt("lineSectCount"));
+		lineInfo.setRemark(jsonObject.getString("lineSects"));
+		lineInfo.setPosY(jsonObject.getInt("lineType"));
+		lineInfo.setStationName(jsonObject.getString("mapCoords"));
+		lineInfo.setTitle(jsonObject.getString("stationNames"));
+
+		lineInfo.setSubtitle(jsonObject.getString("flagSubway"));
+		lineInfo.setLineCode(jsonObject.getString("strPlatName"));
+		lineInfo.setFlag(jsonObject.getInt("ticketMode"));
+		lineInfo.setCode(jsonObject.getInt("ticketPrice"));
+		lineInfo.setRank(jsonObject.getInt("topFare"));
+		lineInfo.setFontY(jsonObject.getInt("totalPlat"));
+
+		lineInfo.setSubtitle(jsonObject.getString("flagSubway"));
+
+		return lineInfo;
+	}
+
+	@Override
+	final void parseResult(String result) throws JSONException {
+		JSONArray jarray = new JSONArray(result);
+		int length = jarray.length();
+
+		for (int i = 0; i < length; ++i) {
+			JSONObject line = jarray.getJSONObject(i).getJSONObject("busLine");
+			int dir = line.getInt("lineDirection");
+			if (dir == 0) {
+				lineInfo.setFrom(parseLineInfo(line));
+			} else if (dir == 1) {
+				lineInfo.setTo(parseLineInfo(line));
+			}
+
+			JSONArray arrays = jarray.getJSONObject(i).getJSONArray("busTerminal");
+			int stationCount = arrays.length();
+			if (dir == 0) {
+				dir0AdFlags = new int[stationCount];
+				dir0StationSeqs = new int[stationCount];
+			} else if (dir == 1) {
+				dir1AdFlags = new int[stationCount];
+				dir1StationSeqs = new int[stationCount];
+			}
+			for (int j = 0; j < stationCount; j++) {
+				JSONObject logic = arrays.getJSONObject(j);
+				int temp1 = logic.getInt("stationSeq");
+				int temp2 = logic.getInt("adflag");
+ 
+				if (dir == 0) {
+					this.dir0AdFlags[j] = temp2;
+					this.dir0StationSeqs[j] = temp1;
+				} else {
+					this.dir1AdFlags[j] = temp2;
+					this.dir1StationSeqs[j] = temp1;
+				}
+				
+			}
+
+		}
+
+	}
+
+}

@@ -1,0 +1,6 @@
+package app.network;
+
+public interface ResponseListener {
+	public void onError(int errorStatus);
+	public void onResponse(String responseText);
+}

@@ -1,0 +1,69 @@
+package bus.com.cn.ui;
+
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+import java.util.List;
+
+import xxt.com.cn.basic.cache.ArriveAlertDao;
+import xxt.com.cn.network.RemindRequest;
+
+/**
+ * Background service that polls the arrival-alert store once a minute through RemindChecker and
+ * raises a notification.
+ */
+public class NotifyService extends Service
+{
+	Handler handler = null;
+	Runnable checkTask;
+	RemindRequest   remindData;
+	List<StationInfo> stations;
+	ArriveAlertDao     stationStore;
+	NotificationManager notificationManager;
+	
+    public IBinder onBind(Intent intent)
+    {
+    	
+        // Started service only; binding is not supported.
+        return null;
+    }
+    
+    public void onCreate()
+    {
+        super.onCreate();
+        notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+        stationStore = new ArriveAlertDao(this);
+        handler = new Handler();
+        checkTask = new RemindChecker(this);
+        // The first check runs one second after creation; RemindChecker reposts itself after that.
+        handler.postDelayed(checkTask, 1000);
+    }
+
+    
+    public void onDestroy()
+    {
+    	super.onDestroy();
+    	// Removing the pending check before closing the store keeps a queued run from using a
+    	// closed DAO.
+    	handler.removeCallbacks(checkTask);
+		if (stationStore != null) {
+			stationStore.close();
+			stationStore = null;
+		}
+    }    
+    
+    public void onStart( Intent intent, int startId )
+    {
+        super.onStart( intent, startId );
+		// onDestroy sets the store to null, so it is reopened here when the service is started
+		// again.
+		if(stationStore==null)
+			stationStore=new ArriveAlertDao(this);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package bus.com.cn.ui;
+
+public final class R {
+}

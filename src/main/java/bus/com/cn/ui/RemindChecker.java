@@ -1,0 +1,118 @@
+package bus.com.cn.ui;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import xxt.com.cn.basic.cache.ArriveAlertDao;
+import app.network.BaseRequest;
+import app.network.KeyExchanger;
+import xxt.com.cn.network.RemindRequest;
+import xxt.com.cn.ui.AppMain;
+
+/**
+ * Runs one reminder poll on the service's handler, then schedules the next poll.
+ */
+final class RemindChecker implements Runnable
+{
+	final NotifyService service;
+		
+    RemindChecker(NotifyService service1)
+    {
+        service = service1;
+    }
+
+    public final void run()
+    {
+    	if(service.stationStore==null)
+    		service.stationStore=new ArriveAlertDao(service);
+    	service.stations = service.stationStore.getAll();
+    	if(service.stations!=null){
+    	    	// Builds a comma-separated list of bus numbers for active alerts (state != 0). The
+    	    	// comma is skipped only after the last list entry, so skipped inactive entries can
+    	    	// leave a trailing or doubled comma.
+    	    	String busnumber = new String();
+				for (int i =0 ;i<service.stations.size();i++)
+				{
+					StationInfo stationInfo = service.stations.get(i);
+					if(stationInfo != null&& stationInfo.state != 0)
+					{
+						busnumber = busnumber+ stationInfo.busNumber;
+						if(i!=service.stations.size()-1)
+							{
+							busnumber = busnumber + ",";
+							}
+					}
+				}
+					
+				// fetch a session key first if none is present yet
+				try{
+					byte[] bKey = AppMain.getSessionKey();
+					System.out.println("[Service-Key]" + bKey);
+					// Without a session key the remind request cannot be made, so an exchange is
+					// attempted first. A failed exchange is only logged, and the query still goes
+					// ahead.
+					if(bKey == null || bKey.length ==0  ){
+						KeyExchanger ke = new KeyExchanger(); 
+						ke.exchangeKeys();
+						bKey = AppMain.getSessionKey();
+						System.out.println("[Service-Key]" + bKey);
+						}
+					}
+					catch(Exception e){e.printStackTrace();}
+
+					service.remindData = new RemindRequest(BaseRequest.getBaseUrl() + "BusRemind", busnumber);
+
+					HashMap listNum = service.remindData.query();
+					String message = new String();
+					String title = new String();
+					int tick = 0;
+					for (int i =0 ;i<service.stations.size();i++)
+					{
+						StationInfo stationInfo = service.stations.get(i);
+						if(stationInfo != null&& stationInfo.state != 0)
+						{
+						if(listNum.containsKey(stationInfo.busNumber))
+							{
+							// The server value is the number of stops remaining. It alerts only
+							// when 0 < stops ≤ the user's threshold; for example, with a threshold
+							// of 3, a value of 2 triggers.
+							int sNum = Integer.parseInt(listNum.get(stationInfo.busNumber).toString());
+							int userDefine = stationInfo.remindStations;
+							if(sNum <= userDefine  && sNum >0)
+								{
+									// Each match overwrites message and title, so only the last
+									// matching alert is shown, while tick counts all of them.
+									message="还有【"+sNum + "】站到达" + stationInfo.stationName + "\r\n";
+									title=stationInfo.lineName + "开往" + stationInfo.endStation +"方向";
+									tick++;
+								}							
+							}
+						}
+					}
+					
+					if(tick>0 ){
+						Intent	intent = new Intent(service, RemindSetting.class);
+			        	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			        	PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, 0);
+			    		
+			    		Notification notification = new Notification();
+			    		notification.icon = R.drawable.logo;
+			    		notification.tickerText = message;
+			    		notification.defaults = Notification.DEFAULT_ALL;
+
+			    		notification.setLatestEventInfo(service, title, message, contentIntent);
+			    		
+			    		// The fixed id 0 replaces any earlier notification rather than stacking a
+			    		// new one.
+			    		service.notificationManager.notify(0, notification);
+					}
+    	}
+	        // Reposts a one-minute poll, but only when stations is non-null. A null list ends the
+	        // polling loop.
+	        service.handler.postDelayed(service.checkTask, 1*60*1000);
+    	}
+    
+}

@@ -1,0 +1,129 @@
+package com.cn.ui.bus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import xxt.com.cn.R;
+import xxt.com.cn.ui.Logger;
+
+public final class BusCountList {
+	
+	List stations = new ArrayList();	
+	int currentIndex;
+	String lineId, lineNumber, direction;
+	String startStation, endStation;
+	int stationCount;
+	
+	protected Logger logger = new Logger("[" 
+			+ this.getClass().getSimpleName() + "]");
+	// count symbols: one bus is a blank, further buses are circled numbers
+	private static final String buscount = " \u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469";
+	
+	/**
+	 * A zero char means no bus yet, so the first step gives the blank; otherwise it advances one
+	 * symbol. Past the last symbol, charAt throws.
+	 */
+	private static char getNextChar(final char i) {		
+		if (i == 0) {
+			return buscount.charAt(0);
+		}
+		
+		final int j = buscount.indexOf(i);
+		return buscount.charAt(j + 1);
+	}
+
+	/**
+	 * Puts every station back to the plain icon and drops its count, so a fresh set of flags
+	 * starts from zero.
+	 */
+	final void resetBusCounts() {
+		for (Object o0 : stations) {
+			HashMap o1 = (HashMap)o0;
+			o1.put("img", R.drawable.iconfont_bus);
+			o1.remove("buscount");
+		}
+	}
+	
+	// type 1 counts an arriving bus, type 0 a leaving one; the stored text is "<arriving> <leaving>"
+	final void updateBusFlag(int end, final int type) {
+		if (end < stations.size()) {
+			final HashMap v = (HashMap)stations.get(end - 1);
+			final int runtype;
+			char c1 = 0, c2 = 0;
+			
+			final Object t = v.get("buscount");			
+			
+			if (t == null) {
+				if (type == 1) {
+					c1 = buscount.charAt(0);
+					v.put("img", R.drawable.iconfont_bus_arrive);
+					v.put("buscount", new StringBuilder(String.valueOf(c1)).toString());
+				} else if (type == 0) {
+					c2 = buscount.charAt(0);
+					v.put("img", R.drawable.iconfont_bus_left);
+					v.put("buscount", " "
+								+ String.valueOf(c2));
+				}
+			} else {
+				String tb = (String)t;
+				int ti = tb.length();
+				
+				if (ti == 1) {					
+					c1 = tb.charAt(0);
+					c2 = 0;
+				} else if (ti == 2) {
+					c2 = tb.charAt(1);
+					
+					if (new StringBuilder(String.valueOf(tb.charAt(0))).toString().equals(" ")) {
+						c1 = 0;
+					} else {
+						c1 = tb.charAt(0);
+					}
+				} else if (ti == 3 && new StringBuilder(String.valueOf(tb.charAt(1))).toString().equals(" ")) {
+					c1 = tb.charAt(0);
+					c2 = tb.charAt(2);
+				} else {
+					// Any other length means the stored text was not written by this method, so it
+					// fails loudly instead of guessing counts.
+					throw new RuntimeException("Unexpect val:|" + tb + "|");
+				}	
+				
+				if (type == 1) {
+					c1 = getNextChar(c1);
+				} else if (type == 0) {
+					c2 = getNextChar(c2);
+				}
+				
+				// Rebuilt in the same three forms so the parse above can read it on the next call.
+				if (c1 != 0 && c2 != 0) {
+					runtype = R.drawable.iconfont_bus_arrive_leave;
+					tb = new StringBuilder(String.valueOf(c1)).append(" ").append(c2).toString();
+				} else if (c1 != 0) {					
+					runtype = R.drawable.iconfont_bus_arrive;
+					tb = new StringBuilder(String.valueOf(c1)).toString();
+				} else if (c2 != 0) {					
+					runtype = R.drawable.iconfont_bus_left;
+					tb = " " + c2;
+				} else {
+					runtype = R.drawable.iconfont_bus;
+					tb = "";
+					logger.debug("No bus?");
+				}
+				
+				v.put("img", runtype);
+				v.put("buscount", tb);
+			}
+			
+			logger.debug("flag:" + end + ":" + type + "=>" + v.get("buscount") + ":" + stations.get(end - 1) + "?" + t);
+		}
+	}
+	
+	final void addStation(int num, String station) {
+		HashMap data = new HashMap();
+		data.put("num", num);
+		data.put("station", station);
+		data.put("img", R.drawable.iconfont_bus);
+		stations.add(data);
+	}
+}

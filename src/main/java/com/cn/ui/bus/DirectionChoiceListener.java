@@ -1,0 +1,19 @@
+package com.cn.ui.bus;
+
+import android.content.DialogInterface;
+
+final class DirectionChoiceListener implements DialogInterface.OnClickListener {
+    final BusStationAdapter adapter;
+
+    DirectionChoiceListener(BusStationAdapter adapter1) {
+        adapter = adapter1;
+    }
+
+    /**
+     * Dialog indexes start at 0, while lineDirection is stored 1-based.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        adapter.lineDirection = which + 1;
+    }
+}

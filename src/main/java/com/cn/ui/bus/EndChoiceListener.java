@@ -1,0 +1,33 @@
+package com.cn.ui.bus;
+
+import android.content.DialogInterface;
+
+import xxt.com.cn.basic.gps.GpsLocator;
+import xxt.com.cn.map.NgeoPoint;
+
+final class EndChoiceListener implements DialogInterface.OnClickListener {
+    final BusTravel travel;
+
+    EndChoiceListener(BusTravel bustravel) {
+        travel = bustravel;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Choice 0 uses the last GPS point for the end. Choice 1 starts picking the end point on
+        // the map.
+        if (which == 0) {
+            travel.handler.post(new EndTextUpdater(this));
+            NgeoPoint point = GpsLocator.getLastPoint();
+            travel.endY = BusTravel.formatCoordinate(point.getY());
+            travel.endX = BusTravel.formatCoordinate(point.getX());
+        }
+        if (which == 1) {
+            travel.mapSearching = true;
+            travel.pointPicker.start();
+            BusTravel.resetSuggestions(travel);
+            travel.hidePanel();
+        }
+        dialog.dismiss();
+    }
+}

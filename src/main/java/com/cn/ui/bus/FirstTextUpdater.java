@@ -1,0 +1,17 @@
+package com.cn.ui.bus;
+
+final class FirstTextUpdater implements Runnable {
+
+	final MapPointListener outer;
+	
+	FirstTextUpdater(MapPointListener listener) {
+		super();
+		this.outer = listener;
+	}
+
+	@Override
+	public final void run() {
+		outer.travel.startEdit.setText(BusTravel.pointChoice);
+		outer.travel.startEdit.setSelection(outer.travel.startEdit.length());
+	}
+}

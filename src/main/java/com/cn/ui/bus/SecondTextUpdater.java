@@ -1,0 +1,17 @@
+package com.cn.ui.bus;
+
+final class SecondTextUpdater implements Runnable {
+
+	final MapPointListener outer;
+
+	SecondTextUpdater(MapPointListener listener) {
+		super();
+		this.outer = listener;
+	}
+
+	@Override
+	public final void run() {
+		outer.travel.endEdit.setText(BusTravel.pointChoice);
+		outer.travel.endEdit.setSelection(outer.travel.endEdit.length());
+	}
+}

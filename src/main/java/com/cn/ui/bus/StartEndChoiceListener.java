@@ -1,0 +1,33 @@
+package com.cn.ui.bus;
+
+import android.content.DialogInterface;
+
+import xxt.com.cn.basic.gps.GpsLocator;
+import xxt.com.cn.map.NgeoPoint;
+
+final class StartEndChoiceListener implements DialogInterface.OnClickListener {
+    final BusTravel travel;
+
+    StartEndChoiceListener(BusTravel bustravel) {
+        travel = bustravel;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Choice 0 uses the last GPS point for the start. Choice 1 starts picking the start point
+        // on the map and hides the panel.
+        if (which == 0) {
+            travel.handler.post(new StartTextUpdater(this));
+            NgeoPoint point = GpsLocator.getLastPoint();
+            travel.startY = BusTravel.formatCoordinate(point.getY());
+            travel.startX = BusTravel.formatCoordinate(point.getX());
+        }
+        if (which == 1) {
+            travel.mapSelecting = true;
+            travel.pointPicker.start();
+            BusTravel.resetSuggestions(travel);
+            travel.hidePanel();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.cn.ui.bus;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class StartPointTouchListener implements View.OnTouchListener {
+    final BusTravel travel;
+
+    StartPointTouchListener(BusTravel bustravel) {
+        travel = bustravel;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // 0 is ACTION_DOWN. Returning false lets the view still handle the touch.
+        if (event.getAction() == 0) {
+            BusTravel.markStartActive(travel);
+            travel.updateInputState();
+            BusTravel.resetSuggestions(travel);
+            travel.mapController.clear();
+            travel.mapController.load(travel.results);
+        }
+        return false;
+    }
+}

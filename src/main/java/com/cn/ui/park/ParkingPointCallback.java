@@ -1,0 +1,27 @@
+package com.cn.ui.park;
+
+import xxt.com.cn.basic.MapPointListener;
+import xxt.com.cn.map.NgeoPoint;
+
+/**
+ * 地图点击选点回调
+ */
+final class ParkingPointCallback implements MapPointListener {
+	final Parking parking;
+
+	ParkingPointCallback(Parking parking) {
+		this.parking = parking;
+	}
+
+	@Override
+	public final void onPointSelected(NgeoPoint point) {
+		parking.currentPoint = point;
+		parking.pointY = point.latitudeText();
+		parking.pointX = point.longitudeText();
+		// Clears the text because a map point has no name.
+		parking.searchInput.setText("");
+		parking.logger.log(">>> " + point.toString());
+		// Latitude and longitude text are set before searching so the search uses this point.
+		Parking.searchAroundPoint(parking);
+	}
+}

@@ -1,0 +1,33 @@
+package com.cn.ui.traffic;
+
+import android.content.DialogInterface;
+
+import java.util.Calendar;
+
+/**
+ * Item i means hour minHour + i; the result is then held inside now + 6h to now + 150h.
+ */
+final class ForecastHourListener implements DialogInterface.OnClickListener {
+
+	final TabForecast tab;
+
+	ForecastHourListener(TabForecast tabForecast) {
+		tab = tabForecast;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		tab.selectedCalendar.set(11, i + tab.minHour);
+		Calendar calendar = Calendar.getInstance();
+		calendar.add(10, 6);
+		if (tab.selectedCalendar.compareTo(calendar) <= 0) {
+			// Only the hour is copied, so minutes and seconds stay as they were in
+			// selectedCalendar.
+			tab.selectedCalendar.set(11, calendar.get(11));
+		}
+		calendar.add(10, 144);
+		if (tab.selectedCalendar.compareTo(calendar) >= 0) {
+			tab.selectedCalendar.set(11, calendar.get(11));
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.cn.ui.traffic;
+
+import android.content.DialogInterface;
+
+import java.util.Calendar;
+
+/**
+ * Item i means hour i - minHour; times at or before 150 hours ago are clamped to that point.
+ */
+final class HistoryHourListener implements DialogInterface.OnClickListener {
+	final TabHistory tab;
+
+	HistoryHourListener(TabHistory tabHistory) {
+		tab = tabHistory;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		tab.selectedCalendar.set(11, i - tab.minHour);
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(12, 0);
+		calendar.set(13, 0);
+		calendar.set(14, 0);
+		int j = calendar.get(11);
+		calendar.add(10, -150);
+		// The clamped instance is assigned, not copied, so it becomes the tab's selectedCalendar.
+		if (tab.selectedCalendar.compareTo(calendar) <= 0)
+			tab.selectedCalendar = calendar;
+	}
+}

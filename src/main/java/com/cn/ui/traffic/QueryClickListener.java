@@ -1,0 +1,36 @@
+package com.cn.ui.traffic;
+
+import android.view.View;
+import android.widget.ImageView;
+
+final class QueryClickListener implements View.OnClickListener {
+	final RoadPicker owner;
+
+	QueryClickListener(RoadPicker picker) {
+		owner = picker;
+	}
+
+	public final void onClick(View view) {
+		if (owner.roadInput.getText().toString().trim().equals(""))
+			owner.host.showAlert("提示信息", "请输入查询内容。");
+		else {
+			ImageView imageView = (ImageView) owner.activity
+					.findViewById(2131231017);
+			// A result of 1 from exists marks the road as already saved, and the icon shows that;
+			// any other result shows the other icon.
+			if (1 == owner.favoriteDb.exists(22, owner.roadInput.getText()
+					.toString()))
+				imageView.setImageResource(2130837678);
+			else
+				imageView.setImageResource(2130837679);
+			// Overlays are cleared first so only the queried road is drawn before the map centres
+			// on its coordinates.
+			owner.basicActivity.clearOverlays();
+			owner.basicActivity.roadOverlay.showRoad(
+					owner.road, null, -1);
+			owner.basicActivity.mapView
+					.moveTo(owner.road.latitude,
+							owner.road.longitude);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.cn.ui.traffic;
+
+import android.view.View;
+
+final class ToggleIconClickListener implements View.OnClickListener {
+	final TravelRouteController owner;
+
+	ToggleIconClickListener(TravelRouteController paramTravelRouteController) {
+		owner = paramTravelRouteController;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Sets avoidHighway to true on every click and never back to false; both icons are
+		// replaced each time.
+		owner.avoidHighway = true;
+		owner.endIcon.setImageDrawable(owner.activity
+				.getResources().getDrawable(2130837748));
+		owner.startIcon.setImageDrawable(owner.activity
+				.getResources().getDrawable(2130837749));
+	}
+
+}

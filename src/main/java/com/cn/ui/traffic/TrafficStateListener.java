@@ -1,0 +1,8 @@
+package com.cn.ui.traffic;
+
+/**
+ * Declares no members.
+ */
+public interface TrafficStateListener {
+	
+}

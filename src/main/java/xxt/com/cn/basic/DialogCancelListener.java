@@ -1,0 +1,23 @@
+package xxt.com.cn.basic;
+
+import android.content.DialogInterface;
+
+/**
+ * [取消]按钮的点击监听
+ */
+final class DialogCancelListener implements DialogInterface.OnClickListener {
+
+    final HostActivity host;
+
+    DialogCancelListener(HostActivity hostActivity) {
+        this.host = hostActivity;
+    }
+
+    /**
+     * Does nothing; the dialog closes by itself and host is never touched.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog,
+            int which) {
+    }
+}

@@ -1,0 +1,20 @@
+package xxt.com.cn.basic;
+
+import xxt.com.cn.ui.ActionListener;
+import xxt.com.cn.ui.ActivityStack;
+
+/**
+ * Cancel action: finishes every activity except the main one. The dialog is not dismissed here.
+ */
+final class FragmentActivityCancelCallback implements ActionListener {
+   final BasicFragmentActivity activity;
+
+   FragmentActivityCancelCallback(BasicFragmentActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onAction() {
+      ActivityStack.finishAllExceptMain();
+   }
+}

@@ -1,0 +1,21 @@
+package xxt.com.cn.basic;
+
+import xxt.com.cn.ui.ActionListener;
+import xxt.com.cn.ui.ActivityStack;
+
+/**
+ * Confirm action: dismisses the message dialog, then clears the activity stack.
+ */
+final class FragmentActivityConfirmCallback implements ActionListener {
+   final BasicFragmentActivity activity;
+
+   FragmentActivityConfirmCallback(BasicFragmentActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onAction() {
+      this.activity.messageDialog.dismiss();
+      ActivityStack.clear();
+   }
+}

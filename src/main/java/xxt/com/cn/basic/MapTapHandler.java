@@ -1,0 +1,49 @@
+package xxt.com.cn.basic;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.GestureDetector;
+
+import xxt.com.cn.map.NgeoPoint;
+
+/**
+ * Lets the user pick a map point by long-pressing it. The chosen point is reported to the listener
+ * when its marker is tapped.
+ */
+public final class MapTapHandler {
+   GestureDetector gestureDetector;
+   private TapGestureListener gestureListener;
+   OnPointSelectedListener listener;
+   MapPanel host;
+   Drawable markerIcon;
+   SelectedPointOverlay selectedOverlay;
+   NgeoPoint selectedPoint;
+
+   public MapTapHandler(MapPanel host, Resources resources) {
+      this.host = host;
+      // Drawable resource id for the marker of the selected point.
+      this.markerIcon = resources.getDrawable(2130837813);
+      // Must come after host and markerIcon are set. The listener's constructor also sets
+      // gestureDetector on this handler.
+      this.gestureListener = new TapGestureListener(this);
+   }
+
+   public final void removeOverlay() {
+      this.host.mapView.removeOverlay(this.selectedOverlay);
+   }
+
+   public final void setListener(OnPointSelectedListener listener) {
+      this.listener = listener;
+      // Clears the host's overlays before adding the touch overlay.
+      this.host.clearOverlays();
+      this.host.mapView.addOverlay(this.gestureListener);
+   }
+
+   /**
+    * Drops the listener and the selected marker. The touch overlay stays on the map.
+    */
+   public final void reset() {
+      this.listener = null;
+      this.host.mapView.removeOverlay(this.selectedOverlay);
+   }
+}

@@ -1,0 +1,82 @@
+package xxt.com.cn.basic;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Manages route, path and marker overlays on the panel's map.
+ */
+public final class OverlayController {
+    private StationOverlay boundsOverlay;
+    private RouteOverlay pathOverlay;
+    private LineOverlay lineOverlay;
+    private PolylineOverlay pointOverlay;
+    Drawable markerIcon;
+    private MapPanel host;
+    DialogHost activityHost;
+
+    public OverlayController(final MapPanel host, final DialogHost host2, final Resources res) {
+        this.host = host;
+        this.activityHost = host2;
+        markerIcon = res.getDrawable(R.drawable.desticon);
+        boundsOverlay = new StationOverlay(res);
+        pathOverlay = new RouteOverlay(res);
+    }
+
+    public final void clearOverlays() {
+        // After this boundsOverlay is null, so a later showRoute would throw. pathOverlay is left
+        // as it is.
+        boundsOverlay.recycleBitmaps();
+        boundsOverlay = null;
+        if (lineOverlay != null) {
+            lineOverlay.release();
+            lineOverlay = null;
+        }
+        if (pointOverlay != null) {
+            pointOverlay.release();
+            pointOverlay = null;
+        }
+    }
+
+    public final void showMarkers(final List stations) {
+        final List points = new ArrayList();
+        // Every entry must be a MarkerItem, or the cast throws.
+        for (final MarkerItem item : (List<MarkerItem>)stations) {
+            points.add(item.point);
+        }
+        if (lineOverlay != null) {
+            lineOverlay.release();
+            lineOverlay  = null;
+        }
+        lineOverlay = new LineOverlay(this, stations);
+        if (pointOverlay != null) {
+            pointOverlay.release();
+            pointOverlay = null;
+        }
+        pointOverlay = new PolylineOverlay(points);
+        // Removes every overlay on the map, not only the ones this class owns, and then adds both
+        // new ones.
+        this.host.mapView.clearOverlays();
+        this.host.mapView.addOverlay(pointOverlay);
+        this.host.mapView.addOverlay(lineOverlay);
+        // An empty list throws here, after the overlays have already been replaced.
+        this.host.mapController.setCenter(((MarkerItem) stations.get(0)).point);
+    }
+
+    public final void showRoute(final List from, final List to, final List stops) {
+        boundsOverlay.setRoute(from, to, stops);
+        // The overlay is added only once and is updated in place on later calls.
+        if (!this.host.mapView.containsOverlay(boundsOverlay)) this.host.mapView.addOverlay(boundsOverlay);
+        this.host.mapController.setCenter(boundsOverlay.getStartPoint());
+    }
+
+    public final void showPath(final List points) {
+        // If points is empty, setPoints keeps the old start point, so the map recentres there.
+        pathOverlay.setPoints(points);
+        if (!this.host.mapView.containsOverlay(pathOverlay)) this.host.mapView.addOverlay(pathOverlay);
+        this.host.mapController.setCenter(pathOverlay.getStartPoint());
+    }
+}

@@ -1,0 +1,28 @@
+package xxt.com.cn.basic;
+
+import android.widget.Toast;
+
+/**
+ * Shows a toast with the text from the most recent call.
+ */
+final class ToastRunnable
+        implements Runnable {
+    String text;
+    boolean shortDuration = false;
+    final MessageDialog dialog;
+
+    ToastRunnable(MessageDialog dialog, boolean shortDuration) {
+        this.dialog = dialog;
+        this.shortDuration = shortDuration;
+    }
+
+    @Override
+    public final void run() {
+        if (this.shortDuration) {
+            // Duration 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this.dialog.context, this.text, 0).show();
+        } else {
+            Toast.makeText(this.dialog.context, this.text, 1).show();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package xxt.com.cn.basic.gps;
+
+import android.app.Activity;
+import android.location.LocationListener;
+
+import java.util.Iterator;
+
+import xxt.com.cn.basic.cache.Prefs;
+import xxt.com.cn.map.NgeoPoint;
+import xxt.com.cn.ui.Logger;
+
+/**
+ * Singleton that keeps the latest fix in microdegrees (degrees × 1e6).
+ */
+public final class GpsLocator {
+	private static GpsLocator instance;
+	private int lastLatitude;
+	private int lastLongitude;
+	NgeoPoint lastPoint;
+	long lastFixTime;
+	LocationCallback callback;
+	Logger logger = new Logger("[GpsGet]");
+	private com.amap.mapapi.a.a_2 locationManager;
+	private LocationListener gpsListener = new GpsListener(this);
+
+	static {
+		instance = new GpsLocator();
+	}
+
+	private GpsLocator() {
+		// default position until a fix has been saved
+		this.lastLatitude = 34265637;
+		this.lastLongitude = 108953220;
+		String str = Prefs.getString("esurfingcom.cn.basic.LastGps");
+		// The saved format is "lat;lon". An empty or malformed value keeps the defaults.
+		String[] arrayOfString = str.split(";");
+		try {
+			// If only the latitude parses, it is kept while the longitude stays at its default. A
+			// string with no ";" throws ArrayIndexOutOfBoundsException, which is not caught.
+			this.lastLatitude = Integer.valueOf(arrayOfString[0]).intValue();
+			this.lastLongitude = Integer.valueOf(arrayOfString[1]).intValue();
+			return;
+		} catch (NumberFormatException localNumberFormatException) {
+			// no usable saved fix
+		}
+	}
+
+	public static void stop() {
+		if (instance == null) {
+			instance = new GpsLocator();
+		}
+		if ((instance.locationManager != null)
+				&& (instance.gpsListener != null)) {
+			// Unregisters the listener. This is safe before start(), because locationManager is
+			// still null then.
+			instance.locationManager.a(instance.gpsListener);
+		}
+	}
+
+	public static void start(Activity activity) {
+		if (instance == null) {
+			instance = new GpsLocator();
+		}
+		GpsLocator gpsLocator = instance;
+		com.amap.mapapi.a.a_2 locationManager = com.amap.mapapi.a.a_2.a(activity);
+		gpsLocator.locationManager = locationManager;
+		// Registers only the "gps" and "network" providers, each with a 10 ms minimum time and a
+		// 10 m minimum distance.
+		Iterator<String> localIterator = gpsLocator.locationManager.a()
+				.iterator();
+		while (true) {
+			if (!localIterator.hasNext())
+				return;
+			String locationProvider = localIterator.next();
+			if (("gps".equals(locationProvider))
+					|| ("network".equals(locationProvider))){
+				gpsLocator.locationManager.a(locationProvider, 10L, 10.0F, gpsLocator.gpsListener);
+			}
+		}
+	}
+
+	public static NgeoPoint getLastPoint() {
+		if (instance == null) {
+			instance = new GpsLocator();
+		}
+		GpsLocator localGpsLocator = instance;
+		// Built lazily from the saved or default coordinates, until the listener replaces it with
+		// a real fix.
+		if (localGpsLocator.lastPoint == null) {
+			localGpsLocator.lastPoint = new NgeoPoint(
+					localGpsLocator.lastLatitude, localGpsLocator.lastLongitude);
+		}
+		return localGpsLocator.lastPoint;
+	}
+}

@@ -1,0 +1,57 @@
+package xxt.com.cn.basic.overlay;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+
+import xxt.com.cn.R;
+import xxt.com.cn.map.NmapTouchOverlay;
+import xxt.com.cn.map.NmapView;
+
+/**
+ * Draws the mark icon at the task's current point.
+ */
+final class PinOverlay extends NmapTouchOverlay {
+	private Bitmap bitmap;
+	private int height;
+	private Paint paint = new Paint();
+	final OverlayController owner;
+	private int width;
+
+	PinOverlay(OverlayController paramOverlayController) {
+		this.owner = paramOverlayController;
+		this.paint.setColor(Color.RED);
+		this.paint.setStrokeWidth(3.0F);
+		this.paint.setAntiAlias(true);
+		this.paint.setStyle(Paint.Style.STROKE);
+		// The decoded bitmap is owned here until releaseBitmap() recycles it.
+		this.bitmap = BitmapFactory.decodeResource(
+				paramOverlayController.host.resources, R.drawable.icon_mark);
+	}
+
+	public final void releaseBitmap() {
+		this.bitmap.recycle();
+		this.bitmap = null;
+	}
+
+	@Override
+	public final void drawOverlay(Canvas paramCanvas,
+			NmapView paramNmapView, boolean paramBoolean) {
+		// Draws only in the non-shadow pass, so the pin is not drawn twice.
+		if (!paramBoolean) {
+			super.drawOverlay(paramCanvas, paramNmapView, paramBoolean);
+			// anchor the pin's bottom centre on the point
+			Point localPoint = this.owner.host.projection.toPixels(
+					this.owner.task.point, null);
+			this.height = this.bitmap.getHeight();
+			this.width = this.bitmap.getWidth();
+			// Shifting by half the width and the full height puts the icon's tip on the point. For
+			// a 20×30 icon at (100, 200), it is drawn from (90, 170).
+			paramCanvas.drawBitmap(this.bitmap, localPoint.x - this.width
+					/ 2, localPoint.y - this.height, this.paint);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package xxt.com.cn.ui.driving;
+
+import android.view.View;
+
+final class DriveEduTabInfoListener implements android.view.View.OnClickListener {
+
+	DriveEduTabInfoListener(DriveEdu driveEdu) {
+		edu = driveEdu;
+	}
+
+	public final void onClick(View view) {
+		// Visibility 0 is VISIBLE and 8 is GONE, so only the top layout stays on screen.
+		edu.topLayout.setVisibility(0);
+		edu.modeLayout.setVisibility(8);
+		edu.resultLayout.setVisibility(8);
+		edu.courseLayout.setVisibility(8);
+		edu.searchButton.setSelected(true);
+		edu.resetButton.setSelected(false);
+		// Sets online query mode and relabels the two radios with the company and branch query
+		// titles.
+		edu.onlineQuery = true;
+		edu.onlineRadio.setText("\u4F01\u4E1A\u67E5\u8BE2");
+		edu.offlineRadio.setText("\u5206\u652F\u673A\u6784\u67E5\u8BE2");
+	}
+
+	final DriveEdu edu;
+}

@@ -1,0 +1,26 @@
+package xxt.com.cn.ui.driving;
+
+import android.view.View;
+
+final class DriveEduToggleListener implements android.view.View.OnClickListener {
+
+	DriveEduToggleListener(DriveEdu driveEdu) {
+		edu = driveEdu;
+	}
+
+	public final void onClick(View view) {
+		// listShown true means the price layout is visible; each click flips between the schedule
+		// and price layouts and the flag.
+		if (edu.listShown) {
+			edu.scheduleLayout.setVisibility(0);
+			edu.priceLayout.setVisibility(8);
+			edu.listShown = false;
+		} else {
+			edu.scheduleLayout.setVisibility(8);
+			edu.priceLayout.setVisibility(0);
+			edu.listShown = true;
+		}
+	}
+
+	final DriveEdu edu;
+}

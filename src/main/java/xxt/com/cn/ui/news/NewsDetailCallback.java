@@ -1,0 +1,81 @@
+package xxt.com.cn.ui.news;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.ResultCallback;
+
+/**
+ * Parses the loaded news JSON into detail.data and fills NewsDetail's views.
+ */
+final class NewsDetailCallback implements ResultCallback {
+
+    private final NewsDetail detail;
+
+    NewsDetailCallback(NewsDetail detail) {
+        this.detail = detail;
+    }
+
+	@Override
+	public final void onFinish() {
+		/**
+         * 解析JSON数据
+         * */
+        JSONObject parkJson = detail.loader.getResult();
+
+        // Any missing key throws JSONException, which stops filling the views partway and leaves
+        // the rest as they were.
+        try {
+        	detail.data.put("id", parkJson.getInt("ID"));
+            detail.data.put("title", parkJson.getString("title"));
+            detail.data.put("inTime", parkJson.getString("time"));
+            detail.data.put("yyContext", parkJson.getString("content"));
+            detail.hasImage = parkJson.getInt("hasImg");
+            
+            // imgURL is read only when hasImg is 1, so it may be absent otherwise.
+            if(detail.hasImage == 1)
+                detail.data.put("imgURL", parkJson.getString("imgURL"));
+            
+            String author = parkJson.getString("author");
+            String source = parkJson.getString("source");
+            // Empty author or source is not stored, so the null checks below blank that line.
+            if(!author.equals(""))
+                detail.data.put("author", author);
+            if(!source.equals(""))
+                detail.data.put("source", source);
+                
+            detail.data.put("key", parkJson.getString("type"));
+
+            detail.titleView.setText((String)detail.data.get("title"));
+            detail.timeView.setText((String)detail.data.get("inTime"));
+            
+            if(detail.data.get("author") != null)
+                detail.authorView.setText("作者：" + (String)detail.data.get("author"));
+            else
+            	detail.authorView.setText("");
+            
+            if(detail.data.get("source") != null)
+                detail.sourceView.setText("来源：" + (String)detail.data.get("source"));
+            else
+            	detail.sourceView.setText("");
+
+            String content = (String)detail.data.get("yyContext");
+            // Every ordinary space in the content is replaced by a NUL character before display.
+            content = content.replaceAll(" ", "\0");
+            detail.contentView.setText(content);
+
+            // The image is fetched synchronously here, on whatever thread onFinish runs on.
+            if(detail.hasImage == 1){
+                detail.imageLayout.setVisibility(View.VISIBLE);
+                detail.imageUrl = (String)detail.data.get("imgURL");
+                detail.imageView.setImageBitmap(detail.loadBitmap(detail.imageUrl));
+            }else{
+            	detail.imageLayout.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+        	detail.logger.error("news detail json parse error", e);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package xxt.com.cn.ui.setting;
+
+import android.view.View;
+
+/**
+ * Despite the name, clicking the submit button only empties the text box and restores its hint.
+ */
+final class ClearInputListener implements View.OnClickListener {
+	final Feedback feedback;
+
+	ClearInputListener(Feedback feedback) {
+		this.feedback = feedback;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.feedback.contentInput.setText("");
+		this.feedback.contentInput.setHint("请输入您要反馈的内容，最大长度200字");
+	}
+}

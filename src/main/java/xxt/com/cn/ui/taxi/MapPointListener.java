@@ -1,0 +1,24 @@
+package xxt.com.cn.ui.taxi;
+
+import xxt.com.cn.ui.ActionListener;
+
+/**
+ * Confirms a point picked on the map, leaves picking mode and searches around it.
+ */
+final class MapPointListener implements ActionListener {
+
+	final Taxi taxi;
+
+	MapPointListener(Taxi taxi) {
+		this.taxi = taxi;
+	}
+
+	@Override
+	public final void onAction() {
+		taxi.inputText.setText("地图上的点");
+		taxi.mapHelper.pointPicker.finishPicking();
+		taxi.resetResults();
+		taxi.dataHelper.setSearchMode();
+		taxi.startQuery();
+	}
+}
