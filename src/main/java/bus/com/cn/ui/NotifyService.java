@@ -5,12 +5,13 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 
 import java.util.List;
 
 import xxt.com.cn.basic.cache.ArriveAlertDao;
-import xxt.com.cn.network.RemindRequest;
+import app.network.ServerRequest;
 
 /**
  * Background service that polls the arrival-alert store once a minute through RemindChecker and
@@ -20,8 +21,8 @@ public class NotifyService extends Service
 {
 	Handler handler = null;
 	Runnable checkTask;
-	RemindRequest   remindData;
-	List<StationInfo> stations;
+	ServerRequest   remindData;
+	List<AlertItem> stations;
 	ArriveAlertDao     stationStore;
 	NotificationManager notificationManager;
 	
@@ -37,7 +38,10 @@ public class NotifyService extends Service
         super.onCreate();
         notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         stationStore = new ArriveAlertDao(this);
-        handler = new Handler();
+        // The checks make network requests, so they run on a worker thread's looper.
+        HandlerThread thread = new HandlerThread("RemindChecker");
+        thread.start();
+        handler = new Handler(thread.getLooper());
         checkTask = new RemindChecker(this);
         // The first check runs one second after creation; RemindChecker reposts itself after that.
         handler.postDelayed(checkTask, 1000);
@@ -50,6 +54,7 @@ public class NotifyService extends Service
     	// Removing the pending check before closing the store keeps a queued run from using a
     	// closed DAO.
     	handler.removeCallbacks(checkTask);
+    	handler.getLooper().quit();
 		if (stationStore != null) {
 			stationStore.close();
 			stationStore = null;

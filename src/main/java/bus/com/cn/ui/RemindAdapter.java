@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import xxt.com.cn.R;
+
 /**
  * List adapter over setting.items; each row shows one reminder and a button that toggles its
  * notify state.
@@ -60,12 +62,12 @@ public final class RemindAdapter extends BaseAdapter {
 			holder = (RemindViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText(setting.items.get(position).title);
-		holder.contentView.setText(setting.items.get(position).description);
-		holder.indexView.setText(Integer.toString(setting.items.get(position).index));
-		holder.rangeView.setText(setting.items.get(position).from + "->" + setting.items.get(position).to);
+		holder.titleView.setText(setting.items.get(position).line);
+		holder.contentView.setText(setting.items.get(position).station);
+		holder.indexView.setText(Integer.toString(setting.items.get(position).count));
+		holder.rangeView.setText(setting.items.get(position).start + "->" + setting.items.get(position).end);
 		// State 0 shows the "on" drawable and any other value shows "off".
-		if (this.setting.items.get(position).state == 0) {
+		if (this.setting.items.get(position).status == 0) {
 			holder.toggleButton.setBackgroundResource(R.drawable.services_bus_remind_notify_on);
 		} else {
 			holder.toggleButton.setBackgroundResource(R.drawable.services_bus_remind_notify_off);

@@ -9,7 +9,8 @@ import java.util.HashMap;
 import xxt.com.cn.basic.cache.ArriveAlertDao;
 import app.network.BaseRequest;
 import app.network.KeyExchanger;
-import xxt.com.cn.network.RemindRequest;
+import app.network.ServerRequest;
+import xxt.com.cn.R;
 import xxt.com.cn.ui.AppMain;
 
 /**
@@ -30,26 +31,24 @@ final class RemindChecker implements Runnable
     		service.stationStore=new ArriveAlertDao(service);
     	service.stations = service.stationStore.getAll();
     	if(service.stations!=null){
-    	    	// Builds a comma-separated list of bus numbers for active alerts (state != 0). The
-    	    	// comma is skipped only after the last list entry, so skipped inactive entries can
-    	    	// leave a trailing or doubled comma.
+    	    	// Builds a comma-separated list of the keys of active alerts (status != 0).
     	    	String busnumber = new String();
 				for (int i =0 ;i<service.stations.size();i++)
 				{
-					StationInfo stationInfo = service.stations.get(i);
-					if(stationInfo != null&& stationInfo.state != 0)
+					AlertItem stationInfo = service.stations.get(i);
+					if(stationInfo != null&& stationInfo.status != 0)
 					{
-						busnumber = busnumber+ stationInfo.busNumber;
-						if(i!=service.stations.size()-1)
+						if(busnumber.length() > 0)
 							{
 							busnumber = busnumber + ",";
 							}
+						busnumber = busnumber+ stationInfo.key;
 					}
 				}
 					
 				// fetch a session key first if none is present yet
 				try{
-					byte[] bKey = AppMain.getSessionKey();
+					byte[] bKey = AppMain.getDesKey();
 					System.out.println("[Service-Key]" + bKey);
 					// Without a session key the remind request cannot be made, so an exchange is
 					// attempted first. A failed exchange is only logged, and the query still goes
@@ -57,36 +56,36 @@ final class RemindChecker implements Runnable
 					if(bKey == null || bKey.length ==0  ){
 						KeyExchanger ke = new KeyExchanger(); 
 						ke.exchangeKeys();
-						bKey = AppMain.getSessionKey();
+						bKey = AppMain.getDesKey();
 						System.out.println("[Service-Key]" + bKey);
 						}
 					}
 					catch(Exception e){e.printStackTrace();}
 
-					service.remindData = new RemindRequest(BaseRequest.getBaseUrl() + "BusRemind", busnumber);
+					service.remindData = new ServerRequest(BaseRequest.getBaseUrl() + "BusRemind", busnumber);
 
-					HashMap listNum = service.remindData.query();
+					HashMap listNum = service.remindData.getResults();
 					String message = new String();
 					String title = new String();
 					int tick = 0;
 					for (int i =0 ;i<service.stations.size();i++)
 					{
-						StationInfo stationInfo = service.stations.get(i);
-						if(stationInfo != null&& stationInfo.state != 0)
+						AlertItem stationInfo = service.stations.get(i);
+						if(stationInfo != null&& stationInfo.status != 0)
 						{
-						if(listNum.containsKey(stationInfo.busNumber))
+						if(listNum.containsKey(stationInfo.key))
 							{
 							// The server value is the number of stops remaining. It alerts only
 							// when 0 < stops ≤ the user's threshold; for example, with a threshold
 							// of 3, a value of 2 triggers.
-							int sNum = Integer.parseInt(listNum.get(stationInfo.busNumber).toString());
-							int userDefine = stationInfo.remindStations;
+							int sNum = Integer.parseInt(listNum.get(stationInfo.key).toString());
+							int userDefine = stationInfo.count;
 							if(sNum <= userDefine  && sNum >0)
 								{
 									// Each match overwrites message and title, so only the last
 									// matching alert is shown, while tick counts all of them.
-									message="还有【"+sNum + "】站到达" + stationInfo.stationName + "\r\n";
-									title=stationInfo.lineName + "开往" + stationInfo.endStation +"方向";
+									message="还有【"+sNum + "】站到达" + stationInfo.station + "\r\n";
+									title=stationInfo.line + "开往" + stationInfo.end +"方向";
 									tick++;
 								}							
 							}
@@ -96,7 +95,7 @@ final class RemindChecker implements Runnable
 					if(tick>0 ){
 						Intent	intent = new Intent(service, RemindSetting.class);
 			        	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			        	PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, 0);
+			        	PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			    		
 			    		Notification notification = new Notification();
 			    		notification.icon = R.drawable.logo;

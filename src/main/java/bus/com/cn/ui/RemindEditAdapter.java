@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import xxt.com.cn.R;
+
 
 /**
  * List adapter for edit mode. Each row shows station, line and route, plus a delete button.
@@ -58,9 +60,9 @@ public final class RemindEditAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		holder.titleText.setText(((StationInfo)owner.items.get(j)).stationName);
-		holder.subtitleText.setText(((StationInfo)owner.items.get(j)).lineName);
-		holder.routeText.setText(((StationInfo)owner.items.get(j)).startStation + "->" + ((StationInfo)owner.items.get(j)).endStation);
+		holder.titleText.setText(owner.items.get(j).station);
+		holder.subtitleText.setText(owner.items.get(j).line);
+		holder.routeText.setText(owner.items.get(j).start + "->" + owner.items.get(j).end);
 		// A new listener is set on every bind because a recycled row's position changes.
 		holder.deleteButton.setOnClickListener(new RemoveClickListener(this,
 				j));

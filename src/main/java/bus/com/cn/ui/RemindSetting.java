@@ -10,6 +10,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.cache.ArriveAlertDao;
 import xxt.com.cn.basic.cache.Prefs;
@@ -19,7 +20,7 @@ import xxt.com.cn.basic.cache.Prefs;
  */
 public class RemindSetting extends BasicActivity {
 	
-	List items ;
+	List<AlertItem> items ;
 	RemindAdapter normalAdapter;
 	RemindEditAdapter deleteAdapter;
 	ArriveAlertDao stationStore ;

@@ -17,15 +17,15 @@ final class RemindToggleListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		AlertItem item = adapter.setting.items.get(position);
 		if (item != null) {
-			if (item.state == 0) {
-				item.state = 1;
+			if (item.status == 0) {
+				item.status = 1;
 			} else {
-				item.state = 0;
+				item.status = 0;
 			}
 
 			// The new state is stored before the list is told to redraw, so the store and the
 			// screen stay in step.
-			adapter.setting.stationStore.setRemindState(item.id, item.index, item.state);
+			adapter.setting.stationStore.updateStatus(item.key, item.count, item.status);
 			// This notifies setting.normalAdapter, not the adapter held here.
 			adapter.setting.normalAdapter.notifyDataSetChanged();
 		}

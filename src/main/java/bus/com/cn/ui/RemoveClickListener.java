@@ -20,12 +20,12 @@ final class RemoveClickListener implements android.view.View.OnClickListener
     {
         // The position was captured at bind time. It stays valid only because the list is
         // refreshed right after each removal.
-        StationInfo stationInfo = (StationInfo)adapter.owner.items.remove(position);
+        AlertItem stationInfo = adapter.owner.items.remove(position);
         if(stationInfo !=null)
         {
     		// The store is keyed by bus number, so every stored alert with this bus number is
     		// removed.
-    		adapter.owner.stationStore.deleteByKey(stationInfo.busNumber);
+    		adapter.owner.stationStore.deleteByKey(stationInfo.key);
     		adapter.owner.deleteAdapter.notifyDataSetChanged();
         }
     }

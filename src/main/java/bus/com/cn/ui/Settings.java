@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.cache.Prefs;
 import xxt.com.cn.ui.AppMain;
@@ -45,9 +46,8 @@ public class Settings extends BasicActivity
 	    // value also counts as on.
 	    String refreshTimeStr = Prefs.getString("xxt.com.cn.ui.setting.Record");
 	    if (refreshTimeStr == null||refreshTimeStr.equals("")) {
-	    	// On first run this writes 0 yet enables recording, so the stored flag and the
-	    	// in-memory flag disagree until toggled.
-	    	Prefs.putInt("xxt.com.cn.ui.setting.Record", 0);
+	    	// On first run recording is on, and 1 is stored to match.
+	    	Prefs.putInt("xxt.com.cn.ui.setting.Record", 1);
 	    	AppMain.recordHistory = true;
 	    } else {
 	    	if(refreshTimeStr.equals("1")){
@@ -75,13 +75,13 @@ public class Settings extends BasicActivity
     {
     	super.onResume();
     	String refreshTimeStr = Prefs.getString("xxt.com.cn.ui.setting.RefreshTime");
-        // An empty value keeps the current AppMain.refreshSeconds; any other non-numeric value
+        // An empty value keeps the current AppMain.refreshInterval; any other non-numeric value
         // makes parseInt throw.
         if ("".equals(refreshTimeStr)) {
 		} else {
-			AppMain.refreshSeconds = Integer.parseInt(refreshTimeStr);
+			AppMain.refreshInterval = Integer.parseInt(refreshTimeStr);
 		}
-    	refreshTimeText.setText("实时公交自动刷新时间                     "+Integer.toString(AppMain.refreshSeconds)+"秒");
+    	refreshTimeText.setText("实时公交自动刷新时间                     "+Integer.toString(AppMain.refreshInterval)+"秒");
     }
     
     public void showRemindSet(View v)
@@ -100,7 +100,7 @@ public class Settings extends BasicActivity
 			Prefs.putInt("xxt.com.cn.ui.setting.Record", 1);
 		else
 			Prefs.putInt("xxt.com.cn.ui.setting.Record", 0);
-        messageDialog.show("提示信息", "缓存信息已清除成功，谢谢使用。");
+        showMessageDialog("提示信息", "缓存信息已清除成功，谢谢使用。");
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package bus.com.cn.ui;
 import android.os.Bundle;
 import android.view.Menu;
 
+import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 
 /**

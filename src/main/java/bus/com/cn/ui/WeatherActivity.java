@@ -7,16 +7,17 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
+import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import app.network.BaseRequest;
 import app.network.WeatherInfo;
-import xxt.com.cn.network.model.WeatherData;
+import xxt.com.cn.route.WeatherDetail;
 
 /**
  * Shows current weather and a four-day forecast fetched from the "weather" endpoint under the base
  * URL.
  */
-public class WeatherActivity extends BasicActivity {
+public class WeatherActivity extends BasicActivity implements Runnable {
 
 	private TextView cityText ;
 	private TextView publishTimeText ;
@@ -36,6 +37,7 @@ public class WeatherActivity extends BasicActivity {
 	private ImageView weatherIcon3 ;
 	private ImageView weatherIcon4 ;
 	private ImageView weatherIcon5 ;
+	private WeatherDetail data;
 	
 	/**
 	 * Index 0 is Monday, through Sunday at index 6.
@@ -155,22 +157,30 @@ public class WeatherActivity extends BasicActivity {
         weatherIcon4 = (ImageView)findViewById(R.id.weatherimg4);
         weatherIcon5 = (ImageView)findViewById(R.id.weatherimg5);
 
+        // The fetch runs on a worker thread; run() is then posted to fill the views.
+        new Thread(this).start();
+    }
+
+    public void run() {
+        if (data == null) {
         WeatherInfo weather = new WeatherInfo();
-        // The fetch runs on the calling thread, here the UI thread during onCreate.
-        WeatherData data = weather.fetch(BaseRequest.getBaseUrl() + "weather");
+        data = weather.getDetail(BaseRequest.getBaseUrl() + "weather");
         // If the fetch returns nothing, every view keeps its layout default.
         if(data != null)
+        	handler.post(this);
+        }
+        else
         {
         	cityText.setText(data.city);
-        	publishTimeText.setText("今天" + data.publishTime + "发布");
+        	publishTimeText.setText("今天" + data.time + "发布");
         	weatherText.setText(data.weather);
         	windText.setText(data.wind);
-        	humidityText.setText(data.currentTemp + data.currentWind + " 湿度"+ data.humidity);
-        	tempRangeText.setText(data.tempRange + " " + data.tempDetail);
-        	forecastDay1Text.setText(data.forecast1);
-        	forecastDay2Text.setText(data.forecast2);
-        	forecastDay3Text.setText(data.forecast3);
-        	forecastDay4Text.setText(data.forecast4);
+        	humidityText.setText(data.temp + data.wd + data.ws + " 湿度"+ data.sd);
+        	tempRangeText.setText(data.temperature + " " + data.index);
+        	forecastDay1Text.setText(data.temp1);
+        	forecastDay2Text.setText(data.temp2);
+        	forecastDay3Text.setText(data.temp3);
+        	forecastDay4Text.setText(data.temp4);
         	Calendar   cal=Calendar.getInstance();
         	// Seeds nextWeekday with today's Calendar day (1 = Sunday … 7 = Saturday); the four
         	// calls that follow label the next four days.
@@ -180,10 +190,10 @@ public class WeatherActivity extends BasicActivity {
         	weekdayText2.setText(nextWeekday());
         	weekdayText3.setText(nextWeekday());
         	weekdayText4.setText(nextWeekday());
-        	weatherIcon2.setImageResource(iconForWeather(data.forecastIcon1));
-        	weatherIcon3.setImageResource(iconForWeather(data.forecastIcon2));
-        	weatherIcon4.setImageResource(iconForWeather(data.forecastIcon3));
-        	weatherIcon5.setImageResource(iconForWeather(data.forecastIcon4));
+        	weatherIcon2.setImageResource(iconForWeather(data.icon1));
+        	weatherIcon3.setImageResource(iconForWeather(data.icon2));
+        	weatherIcon4.setImageResource(iconForWeather(data.icon3));
+        	weatherIcon5.setImageResource(iconForWeather(data.icon4));
         }
     }
     

@@ -16,7 +16,7 @@ final class FeedbackRefreshListener implements ResultCallback {
 	@Override
 	public final void onFinish() {
 		// The result code must be an integer string, or parseInt throws.
-		owner.mode = Integer.parseInt(owner.refreshSource.getResultCode());
+		owner.mode = Integer.parseInt(owner.refreshSource.getResponse());
 		owner.saveContent();
 	}
 

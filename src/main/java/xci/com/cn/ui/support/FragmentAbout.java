@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import xxt.com.cn.R;
+
 /**
  * Shows a fixed title and an introduction to the 96716 traffic service hotline.
  */

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import xxt.com.cn.R;
+
 /**
  * Tab for reporting items lost in taxis; tapping the title icon opens the dialer with 96716.
  */

@@ -12,19 +12,22 @@ import android.widget.Spinner;
 
 import app.network.ResultCallback;
 import app.network.FeedbackSender;
+import xxt.com.cn.R;
+import xxt.com.cn.basic.DialogHost;
 import xxt.com.cn.basic.cache.Prefs;
 
 /**
  * Feedback form with a type spinner, a content box and a contact field; the draft content is kept
  * in Prefs.
  */
-public class FragmentFeedback extends Fragment {
+public class FragmentFeedback extends Fragment implements View.OnClickListener {
 	Spinner typeSpinner;
 	String selectedType;
 	// 把下列数组赋值给ArrayAdapter对象，进而赋值给Spinner
 	final String[] typeOptions = { "意见", "建议", "投诉" };
 	private ArrayAdapter typeAdapter;
 	private Button clearButton;
+	private Button submitButton;
 	EditText contentEdit;
 	private EditText nameEdit;
 	FeedbackSender refreshSource;
@@ -51,6 +54,16 @@ public class FragmentFeedback extends Fragment {
 					contentEdit.getText().toString());
 		}
 	}
+	/**
+	 * Sends the picked type, the content and the contact; the result goes to callback.
+	 */
+	@Override
+	public void onClick(View v) {
+		refreshSource.submitFeedback(selectedType, contentEdit.getText().toString(),
+				nameEdit.getText().toString());
+		refreshSource.execute(callback);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -62,6 +75,7 @@ public class FragmentFeedback extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		
 		clearButton = (Button) view.findViewById(R.id.we_support_feedback_clear);
+		submitButton = (Button) view.findViewById(R.id.we_support_feedback_submit);
 		contentEdit = (EditText) view.findViewById(R.id.we_support_feedback_content);
 		nameEdit = (EditText) view.findViewById(R.id.we_support_feedback_name);
 		typeSpinner = (Spinner) view.findViewById(R.id.we_support_feedback_type);
@@ -87,6 +101,8 @@ public class FragmentFeedback extends Fragment {
 			contentEdit.setHint("请输入您要反馈的内容，最大长度200字");
 		}
 		clearButton.setOnClickListener(new ClearClickListener(this));
+		refreshSource = new FeedbackSender((DialogHost) getActivity());
+		submitButton.setOnClickListener(this);
 		// 下面对Spinner进行设置事件监听
 		typeSpinner.setOnItemSelectedListener(new TypeSelectedListener(this));
 	}

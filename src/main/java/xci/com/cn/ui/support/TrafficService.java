@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
+import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicFragmentActivity;
 
 /**
@@ -28,7 +29,7 @@ public class TrafficService extends BasicFragmentActivity implements
 		// Ids with no case do nothing, and the current fragment stays.
 		switch (checkedId) {
 		case R.id.we_support_center_call_tel_feedback:
-			showFragment(new FragmentCallTelFeedback());
+			showFragment(new FragmentFeedback());
 			break;
 		case R.id.we_support_center_call_tel_about:
 			showFragment(new FragmentAbout());
@@ -50,7 +51,7 @@ public class TrafficService extends BasicFragmentActivity implements
 		tabGroup = (RadioGroup) findViewById(R.id.we_support_center_call_tab);
 		tabGroup.setOnCheckedChangeListener(this);
 		// The feedback tab is shown at start without waiting for a check event.
-		showFragment(new FragmentCallTelFeedback());
+		showFragment(new FragmentFeedback());
 	}
 
 }

@@ -6,7 +6,7 @@ import app.network.WeatherInfo;
 import xxt.com.cn.basic.cache.Prefs;
 import xxt.com.cn.ui.AppMain;
 
-final class LoginResultCallback implements ResultCallback {
+final class LoginResultCallback implements ResultCallback, Runnable {
 
 	final UserLogin login;
 
@@ -16,7 +16,7 @@ final class LoginResultCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		switch (this.login.activationSender.getResultCode()) {
+		switch (this.login.activationSender.getResult()) {
 		case -3:
 			this.login.showMessageDialog("强制升级", "您好，该版本已停用，请从官网下载最新版本，谢谢！");
 			break;
@@ -38,10 +38,8 @@ final class LoginResultCallback implements ResultCallback {
 
 			Prefs.putString("esurfingcom.cn.ui.AutoLogin", String.valueOf(this.login.rememberBox.isChecked()));
 
-			WeatherInfo weatherInfo = new WeatherInfo(BaseRequest.getBaseUrl() + "weather");
-
-			AppMain.setWeatherIcon(weatherInfo.getIconId());
-			AppMain.setWeatherText(weatherInfo.getTitle() + "\n" + weatherInfo.getDescription());
+			// The weather is reloaded on a worker thread (run).
+			new Thread(this).start();
 
 			this.login.finish();
 			this.login.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -49,5 +47,13 @@ final class LoginResultCallback implements ResultCallback {
 			break;
 		default:
 		}
+	}
+
+	@Override
+	public final void run() {
+		WeatherInfo weatherInfo = new WeatherInfo(BaseRequest.getBaseUrl() + "weather");
+
+		AppMain.setWeatherIcon(weatherInfo.getIconRes());
+		AppMain.setWeatherText(weatherInfo.getWeather() + "\n" + weatherInfo.getTemperature());
 	}
 }

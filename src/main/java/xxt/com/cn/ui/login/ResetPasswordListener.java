@@ -11,7 +11,7 @@ final class ResetPasswordListener implements ActionListener {
 	}
 
 	@Override
-	public final void onConfirm() {
-		this.manager.accountChecker.request(this.manager.changeListener);
+	public final void onAction() {
+		this.manager.accountChecker.execute(this.manager.changeListener);
 	}
 }

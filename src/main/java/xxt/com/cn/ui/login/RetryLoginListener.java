@@ -11,7 +11,7 @@ final class RetryLoginListener implements ActionListener {
 	}
 
 	@Override
-	public final void onConfirm() {
-		this.login.smsChecker.request(this.login.smsListener);
+	public final void onAction() {
+		this.login.smsChecker.submit(this.login.smsListener);
 	}
 }

@@ -12,8 +12,8 @@ final class SubmitLoginListener implements ActionListener {
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onAction() {
 		AppMain.username = this.login.phoneInput.getText().toString().trim();
-		this.login.loginChecker.request(this.login.loginListener);
+		this.login.loginChecker.execute(this.login.loginListener);
 	}
 }

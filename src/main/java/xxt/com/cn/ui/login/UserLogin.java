@@ -62,7 +62,7 @@ public class UserLogin extends BasicActivity {
 		if(forgotDialog == null) {
 			forgotDialog = new ConfirmDialog(this, "信息提示", "您确定要找回当前账户的密码么？");
 			forgotDialog.setPositiveButton("确定", new SubmitLoginListener(this));
-			forgotDialog.setNegativeButton("取消", forgotDialog.cancelAction);
+			forgotDialog.setNegativeButton("取消", forgotDialog.dismissListener);
 		}
 		forgotDialog.show();
 }
@@ -74,13 +74,13 @@ public class UserLogin extends BasicActivity {
 		setContentView(R.layout.home);
 		phoneInput = (EditText) findViewById(R.id.phone);
 		passwordInput = (EditText) findViewById(R.id.password);
-		if (AppMain.userPhone != null) {
-			phoneInput.setText(AppMain.userPhone);
-			phoneInput.setSelection(AppMain.userPhone.length());
+		if (AppMain.username != null) {
+			phoneInput.setText(AppMain.username);
+			phoneInput.setSelection(AppMain.username.length());
 		}
-		if (AppMain.userPassword != null) {
-			passwordInput.setText(AppMain.userPassword);
-			passwordInput.setSelection(AppMain.userPassword.length());
+		if (AppMain.password != null) {
+			passwordInput.setText(AppMain.password);
+			passwordInput.setSelection(AppMain.password.length());
 		}
 		activationLayout = (LinearLayout) findViewById(R.id.activation_layout);
 		activationInput = (EditText) findViewById(R.id.activation);
@@ -100,7 +100,7 @@ public class UserLogin extends BasicActivity {
 		
 		activateDialog = new ConfirmDialog(this,"提示信息","您的账号已与其他手机绑定，确认要更换吗？");
 		activateDialog.setPositiveButton("我要激活", new RetryLoginListener(this));
-		activateDialog.setNegativeButton("暂不激活", activateDialog.cancelAction);
+		activateDialog.setNegativeButton("暂不激活", activateDialog.dismissListener);
 		
 		activationSender = new ActivationVerifier(this);
 		
@@ -189,11 +189,11 @@ public class UserLogin extends BasicActivity {
 		String passwd = this.passwordInput.getText().toString().trim();
 		String str = this.activationInput.getText().toString().trim();
 		// 登记最近登录账号
-		AppMain.userPhone = phoneNumber;
-		AppMain.userPassword = passwd;
+		AppMain.username = phoneNumber;
+		AppMain.password = passwd;
 
-		activationSender.setCode(str);
-		activationSender.verify(activationListener);
+		activationSender.setActivation(str);
+		activationSender.execute(activationListener);
 		}
 		}
 		}

@@ -36,7 +36,8 @@ public class UserManager extends BasicActivity {
 	private ConfirmDialog forgetDialog;
 	
 	ResultCallback changeResultListener = new PasswordChangeCallback(this);
-	private ResultCallback changePasswordListener = new ChangePasswordResultListener(this);
+	private ResultCallback changePasswordListener = new PasswordChangeCallback(this);
+	ResultCallback changeListener = new ManagerCheckCallback(this);
 	private PasswordValidator passwordValidator=new PasswordValidator();
 	
 	/**
@@ -47,7 +48,7 @@ public class UserManager extends BasicActivity {
 		if(forgetDialog == null) {
 			forgetDialog = new ConfirmDialog(this, "信息提示", "您确定要找回当前账户的密码么？");
 			forgetDialog.setPositiveButton("确定", new ResetPasswordListener(this));
-			forgetDialog.setNegativeButton("取消", forgetDialog.cancelAction);
+			forgetDialog.setNegativeButton("取消", forgetDialog.dismissListener);
 		}
 		forgetDialog.show();
 	}
@@ -93,7 +94,7 @@ public class UserManager extends BasicActivity {
 				showTitledMessage("提示信息", "您好，请输入旧密码！");
 			}else{
 				//验证原密码输入与已有密码是否一致
-				if(!oldPwd.equals(AppMain.userPassword)){
+				if(!oldPwd.equals(AppMain.password)){
 					verified=false;
 					showTitledMessage("提示信息", "您好，旧密码错误，请重新输入。");
 				}
@@ -163,7 +164,7 @@ public class UserManager extends BasicActivity {
 		setContentView(R.layout.manage);
 		
 		TextView UserMobile=(TextView)findViewById(R.id.user_mobile);
-		UserMobile.setText("用户注销："+AppMain.userPhone);
+		UserMobile.setText("用户注销："+AppMain.username);
 		
 		pwdInputLayout = (LinearLayout) findViewById(R.id.manage_password);
 		autoLoginBox = (CheckBox) findViewById(R.id.xxt_username_lay_false_btn);

@@ -11,7 +11,7 @@ final class ExitConfirmListener implements ActionListener {
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onAction() {
 		MainPage.killApp();
 	}
 }

@@ -86,7 +86,7 @@ public class MainPage extends BasicActivity {
 				this.exitDialog.setNegativeButton("取消", this.exitDialog.dismissListener);
 			}
 
-			if (!this.exitDialog.isDisplayed())
+			if (!this.exitDialog.isShowing())
 				this.exitDialog.show();
 
 		}

@@ -24,7 +24,7 @@ import app.network.ResultCallback;
  * Shows one news item whose id arrives as the "id" intent extra; the loader callback fills the
  * views.
  */
-public class NewsDetail extends BasicActivity {
+public class NewsDetail extends BasicActivity implements Runnable {
 	private int newsId;
 
     HashMap data = new HashMap();
@@ -38,6 +38,7 @@ public class NewsDetail extends BasicActivity {
     TextView contentView;
     ImageView imageView;
     LinearLayout imageLayout;
+    private Bitmap image;
 
     /**
      * Fetches and decodes an image over HTTP on the calling thread; returns null when the URL is
@@ -63,6 +64,19 @@ public class NewsDetail extends BasicActivity {
         }
 		
         return bmp;
+    }
+
+    /**
+     * Runs first on a worker thread to fetch the image, then posted to the UI thread to show it.
+     */
+    public void run() {
+        if (image == null) {
+            image = loadBitmap(imageUrl);
+            if (image != null)
+                handler.post(this);
+        } else {
+            imageView.setImageBitmap(image);
+        }
     }
 
     @Override
@@ -92,12 +106,12 @@ public class NewsDetail extends BasicActivity {
 		
 		// Only one request at a time; while one runs the screen just shows a wait message and
 		// returns.
-		if (loader.isRunning()) {
+		if (loader.isBusy()) {
             showInfo("正在查询，请稍候...");
             return;
         }
 
-        loader.setNewsId(newsId);
-        loader.request(loadListener);
+        loader.queryDetail(newsId);
+        loader.execute(loadListener);
     }
 }

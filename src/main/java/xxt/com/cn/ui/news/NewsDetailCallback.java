@@ -23,7 +23,7 @@ final class NewsDetailCallback implements ResultCallback {
 		/**
          * 解析JSON数据
          * */
-        JSONObject parkJson = detail.loader.getResult();
+        JSONObject parkJson = detail.loader.getDetail();
 
         // Any missing key throws JSONException, which stops filling the views partway and leaves
         // the rest as they were.
@@ -66,11 +66,11 @@ final class NewsDetailCallback implements ResultCallback {
             content = content.replaceAll(" ", "\0");
             detail.contentView.setText(content);
 
-            // The image is fetched synchronously here, on whatever thread onFinish runs on.
+            // The image is fetched on a worker thread (NewsDetail.run), which then shows it.
             if(detail.hasImage == 1){
                 detail.imageLayout.setVisibility(View.VISIBLE);
                 detail.imageUrl = (String)detail.data.get("imgURL");
-                detail.imageView.setImageBitmap(detail.loadBitmap(detail.imageUrl));
+                new Thread(detail).start();
             }else{
             	detail.imageLayout.setVisibility(View.GONE);
             }

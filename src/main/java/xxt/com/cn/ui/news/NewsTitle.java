@@ -62,13 +62,13 @@ public class NewsTitle extends BasicActivity {
      * list until the next load.
      */
     private void loadData() {
-        if (loader.isRunning()) {
+        if (loader.isBusy()) {
             showInfo("正在查询，请稍候...");
             return;
         }
 
-        loader.setCategory(category);
-        loader.request(loadListener);
+        loader.queryByTitle(category);
+        loader.execute(loadListener);
     }
 
     public void onClickCityTravel(View v) {

@@ -22,7 +22,7 @@ final class NewsTitleCallback implements ResultCallback {
             	newsTitle.adapter.notifyDataSetChanged();
 
             // items is replaced, not refilled, so refreshList builds a new adapter on it.
-            newsTitle.items = newsTitle.loader.getResult();
+            newsTitle.items = newsTitle.loader.getItems();
             newsTitle.refreshList();
         }
     }

@@ -35,7 +35,7 @@ public class AboutUs extends BasicActivity {
 				.getLayoutParams(); // 取图片控件当前的布局参数
 		// For example, on a 720-pixel-wide screen the banner is 504 pixels wide; the height comes
 		// from the layout.
-		linearParams.width = (int) (AppMain.screenInfo.getWidth() * 0.7);// 宽度设为屏幕宽度的70%
+		linearParams.width = (int) (AppMain.screen.getWidth() * 0.7);// 宽度设为屏幕宽度的70%
 		bannerImage2.setLayoutParams(linearParams);
 	}
 	

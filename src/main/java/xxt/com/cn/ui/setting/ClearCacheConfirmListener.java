@@ -14,13 +14,13 @@ final class ClearCacheConfirmListener implements ActionListener {
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onAction() {
 		Prefs.reset();
 		// This flag is written after the reset so the reset does not erase it.
 		Prefs
 				.putString("esurfingcom.cn.ui.FirstTimeFlag",
 						"Disclaimer");
-		this.personalSetting.progressHelper.showMessage(
+		this.personalSetting.progressHelper.showAlert(
 				"提示信息", "缓存信息已清除成功，谢谢使用。");
 	}
 }

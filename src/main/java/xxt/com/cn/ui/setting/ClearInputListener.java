@@ -3,7 +3,7 @@ package xxt.com.cn.ui.setting;
 import android.view.View;
 
 /**
- * Despite the name, clicking the submit button only empties the text box and restores its hint.
+ * Clicking the clear button empties the text box and restores its hint.
  */
 final class ClearInputListener implements View.OnClickListener {
 	final Feedback feedback;

@@ -82,7 +82,7 @@ public class Feedback extends BasicActivity {
 		}
 		this.feedbackSender = new FeedbackSender(this);
 		// This listener only clears the text box; sending happens through submit.
-		this.submitButton.setOnClickListener(new ClearInputListener(this));
+		findViewById(R.id.feedback_clear_button).setOnClickListener(new ClearInputListener(this));
 		this.categorySpinner.setOnItemSelectedListener(new CategorySelectListener(this));
 	}
 
@@ -108,10 +108,10 @@ public class Feedback extends BasicActivity {
 				// The contact is stored before sending, whether or not the send later succeeds.
 				Prefs.putString("esurfingcom.cn.ui.setting.feedback.Phone",
 						contract);
-				this.feedbackSender.prepare(this.category,
+				this.feedbackSender.submitFeedback(this.category,
 						this.contentInput.getText().toString(),
 						this.contactInput.getText().toString());
-				this.feedbackSender.send(this.resultCallback);
+				this.feedbackSender.execute(this.resultCallback);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ final class FeedbackCallback implements ResultCallback {
 	public final void onFinish() {
 		// A result that is not an integer throws NumberFormatException here.
 		feedback.statusCode = Integer
-				.parseInt(feedback.feedbackSender.getResult());
+				.parseInt(feedback.feedbackSender.getResponse());
 		this.feedback.onSubmitResult();
 	}
 }

@@ -42,9 +42,9 @@ public class PersonalSetting extends BasicActivity {
 	 * requests.
 	 */
 	public final void checkUpdate() {
-		if (this.versionChecker.isRunning())
+		if (this.versionChecker.isBusy())
 			return;
-		this.versionChecker.start(this.checkCallback);
+		this.versionChecker.execute(this.checkCallback);
 	}
 	
 	@Override
@@ -71,15 +71,15 @@ public class PersonalSetting extends BasicActivity {
 		this.gridView.setOnItemClickListener(this.itemClickListener);
 		this.versionChecker = new VersionChecker(this);
 		this.clearCacheDialog = new ConfirmDialog(this, "提示信息", "您确定要清空缓存信息么？");
-		this.clearCacheDialog.setConfirmButton("确定",
+		this.clearCacheDialog.setPositiveButton("确定",
 				new ClearCacheConfirmListener(this));
-		this.clearCacheDialog.setCancelButton("取消", this.clearCacheDialog.dismissAction);
+		this.clearCacheDialog.setNegativeButton("取消", this.clearCacheDialog.dismissListener);
 		// The message starts empty; VersionCheckListener fills in the title and text before
 		// showing it.
 		this.updateDialog = new ConfirmDialog(this, "检查更新", "");
-		this.updateDialog.setConfirmButton("马上下载",
+		this.updateDialog.setPositiveButton("马上下载",
 				new UpdateConfirmListener(this));
-		this.updateDialog.setCancelButton("稍后下载",
-				this.updateDialog.dismissAction);
+		this.updateDialog.setNegativeButton("稍后下载",
+				this.updateDialog.dismissListener);
 	}
 }

@@ -17,7 +17,7 @@ final class UpdateConfirmListener implements ActionListener {
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onAction() {
 		MobclickAgent.onEvent(this.personalSetting,
 				"UpdateManually");
 		// Uses the address stored by the last version check that found an update.

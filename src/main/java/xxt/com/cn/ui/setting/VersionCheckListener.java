@@ -17,7 +17,7 @@ final class VersionCheckListener implements ResultCallback {
 	public final void onFinish() {
 		boolean hasNewVersion = false;
 		String currVersion = AppMain.currentVersion;
-		String remoteVersion = this.personalSetting.versionChecker.getVersion();
+		String remoteVersion = this.personalSetting.versionChecker.getVersionName();
 		// compare the dotted version numbers part by part
 		String[] array1 = currVersion.split("\\.");
 		String[] array2 = remoteVersion.split("\\.");
@@ -35,14 +35,14 @@ final class VersionCheckListener implements ResultCallback {
 		}
 		if (hasNewVersion) {
 			String descriptionString = this.personalSetting.versionChecker
-					.getDescription();
+					.getUpdateInfo();
 			String downloadUrlString = this.personalSetting.versionChecker
 					.getDownloadUrl();
 			// The address is kept for UpdateConfirmListener to open.
 			this.personalSetting.downloadUrl = downloadUrlString;
 			this.personalSetting.updateDialog.setTitle("检测到新版本：v"
 					+ remoteVersion);
-			this.personalSetting.updateDialog.setMessageText(descriptionString);
+			this.personalSetting.updateDialog.setMessage(descriptionString);
 			this.personalSetting.updateDialog.show();
 		} else {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this.personalSetting);

@@ -12,7 +12,7 @@ final class CloseClickListener implements ActionListener {
 	@Override
 	public final void onAction() {
 		// Only bound to the init error dialog, which exists whenever this is invoked.
-		welcome.initDialog.close();
+		welcome.initDialog.dismiss();
 		welcome.finish();
 	}
 }

@@ -12,7 +12,7 @@ final class ExitClickListener implements ActionListener {
 	@Override
 	public final void onAction() {
 		// Closes the network dialog and leaves the app without retrying.
-		welcome.networkDialog.close();
+		welcome.networkDialog.dismiss();
 		welcome.finish();
 	}
 }

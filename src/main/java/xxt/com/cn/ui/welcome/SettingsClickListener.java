@@ -15,7 +15,7 @@ final class SettingsClickListener implements ActionListener {
 	@Override
 	public final void onAction() {
 		// Only reachable from the network dialog, so networkDialog is set by the time this runs.
-		welcome.networkDialog.close();
+		welcome.networkDialog.dismiss();
 		welcome.finish();
 		// Newer releases open general settings; Gingerbread MR1 and below open wireless settings
 		// directly.

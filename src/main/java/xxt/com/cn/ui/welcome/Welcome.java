@@ -10,7 +10,7 @@ import android.widget.TextView;
 import xxt.com.cn.R;
 import app.network.BaseRequest;
 import app.network.KeyExchanger;
-import xxt.com.cn.network.LoginService;
+import app.network.SecureRequest;
 import app.network.WeatherInfo;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.cache.DatabaseHelper;
@@ -42,7 +42,7 @@ public class Welcome extends BasicActivity implements Runnable {
 
 	TextView statusText;
 
-	private LoginService loginService;
+	private SecureRequest loginService;
 
 	private ImageView logoView;
 	private ImageView logoView2;
@@ -94,7 +94,7 @@ public class Welcome extends BasicActivity implements Runnable {
 		// other use.
 		DatabaseHelper db = new DatabaseHelper(this);
 		db.close();
-		this.loginService = new LoginService();
+		this.loginService = new SecureRequest();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		int dpi = displayMetrics.densityDpi;
@@ -155,7 +155,7 @@ public class Welcome extends BasicActivity implements Runnable {
 				exchanger.exchangeKeys();
 				this.setStatus("正在登录服务器....");
 				String url = BaseRequest.buildUrl("login");
-				this.loginService.login(url);
+				this.loginService.sendRequest(url);
 				break;
 			} catch (Exception e) {
 				this.logger2.error("密钥获取失败或数据库初始化异常", e);
@@ -176,8 +176,8 @@ public class Welcome extends BasicActivity implements Runnable {
 
 		// 取得天气信息
 		WeatherInfo res = new WeatherInfo(BaseRequest.getBaseUrl() + "weather");
-		AppMain.setWeatherCode(res.getCode());
-		AppMain.setWeatherText(res.getSummary() + "\n" + res.getDetail());
+		AppMain.setWeatherIcon(res.getIconRes());
+		AppMain.setWeatherText(res.getWeather() + "\n" + res.getTemperature());
 
 		AppMain.weatherReady = true;
 
