@@ -23,7 +23,7 @@ public final class TransitLine {
         return this.lineName;
     }
 
-    public final void setLevel(int level) {
+    public final void setLineRank(int level) {
         this.level = level;
     }
 

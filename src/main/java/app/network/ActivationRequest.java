@@ -23,7 +23,7 @@ public final class ActivationRequest extends BaseRequest {
 		this.callback = callback;
 		busy = true;
 		if (showDialog) {
-			ui.showProgress("正在提交请求，请稍等...", requester);
+			ui.showDialog("正在提交请求，请稍等...", requester);
 		} else {
 			new Thread(requester).start();
 		}

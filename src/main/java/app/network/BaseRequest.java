@@ -46,30 +46,30 @@ public abstract class BaseRequest implements Runnable, ResponseListener {
 	@Override
 	public final void onError(int code) {
 		busy = false;
-		ui.hideProgress();
+		ui.dismissProgress();
 		switch (code) {
 		case -300:
-			ui.showAlert("提示信息",
+			ui.showTitledMessage("提示信息",
 					"用户您好，您的账号已在其他手机上登录，请重新登录！");
 			break;
 		case -200:
-			ui.showAlert("提示信息",
+			ui.showTitledMessage("提示信息",
 					"用户您好，检测到您的注册账户发生变化，请重新登录！");
 			break;
 		case -100:
-			ui.showForceUpdate("强制升级", "您好，该版本已停用，请从官网下载最新版本，谢谢！");
+			ui.showErrorDialog("强制升级", "您好，该版本已停用，请从官网下载最新版本，谢谢！");
 			break;
 		case -1:
 			ui.showTip("无法获取地址，请等待或检查网络接入点...");
 			break;
 		case 4:
 			if (showMessages) {
-				ui.showMessage("提示信息", "抱歉，没有结果数据。");
+				ui.showTitledMessage("提示信息", "抱歉，没有结果数据。");
 			}
 			break;
 		default:
 			if (showMessages) {
-				ui.showMessage("提示信息", "您好，正在连接服务中...如等待时间较长，请稍后再试。");
+				ui.showTitledMessage("提示信息", "您好，正在连接服务中...如等待时间较长，请稍后再试。");
 			}
 			break;
 		}
@@ -77,7 +77,7 @@ public abstract class BaseRequest implements Runnable, ResponseListener {
 
 	@Override
 	public final void onResponse(String responseText) {
-		ui.hideProgress();
+		ui.dismissProgress();
 		busy = false;
 		if (ui.isActive() && !cancelled
 				&& responseText != null && !responseText.equals("")) {
@@ -104,7 +104,7 @@ public abstract class BaseRequest implements Runnable, ResponseListener {
 			} else if (status == -200) {
 				logger.log("HTTP REQ >>>　状态：" + status + " >>> " + url);
 				onError(-200);
-			} else if (status == 4) {
+			} else if (status == 4 && listener == null) {
 				logger.log("HTTP REQ >>>　状态：" + status + " >>> " + url);
 				onError(4);
 			} else if (status == -1) {
@@ -128,7 +128,7 @@ public abstract class BaseRequest implements Runnable, ResponseListener {
 					listener.onStatus(status);
 				} else {
 					if (showMessages) {
-						ui.showMessage("提示信息", "服务维护中，请稍后再试!");
+						ui.showTitledMessage("提示信息", "服务维护中，请稍后再试!");
 					}
 					logger.log("调用地址：" + url + "\n返回结果：" + responseText);
 				}

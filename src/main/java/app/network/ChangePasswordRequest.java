@@ -27,8 +27,8 @@ public final class ChangePasswordRequest
   }
 
   public final void setNewPassword(String newPwd) {
-    // The password goes through addSecureParam rather than addParam.
-    requester.addSecureParam("newpwd", newPwd);
+    // The password goes through putEncodedParam rather than addParam.
+    requester.putEncodedParam("newpwd", newPwd);
   }
 
   public final void execute(ResultCallback callback) {
@@ -40,7 +40,7 @@ public final class ChangePasswordRequest
     if (this.showDialog) {
       String message = "正在提交请求，请稍等...";
 
-      this.ui.showProgress(message, this.requester);
+      this.ui.showDialog(message, this.requester);
     }
     else {
       new Thread(this.requester).start();

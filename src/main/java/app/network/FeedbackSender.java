@@ -12,10 +12,10 @@ public final class FeedbackSender extends BaseRequest {
 
 	public final void submitFeedback(String name, String content,
 			String contract) {
-		requester.addParam("type", name);
+		requester.putEncodedParam("type", name);
 		requester.addParam("oper", "user");
-		requester.addParam("content", content);
-		requester.addParam("contract", contract);
+		requester.putEncodedParam("content", content);
+		requester.putEncodedParam("contract", contract);
 	}
 
 	public final void execute(ResultCallback callback) {

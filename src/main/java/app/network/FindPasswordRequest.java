@@ -35,7 +35,7 @@ public final class FindPasswordRequest
     if (this.showDialog) {
       String message = "正在提交请求，请稍等...";
 
-      this.ui.showProgress(message, this.requester);
+      this.ui.showDialog(message, this.requester);
     }
     else {
       new Thread(this.requester).start();

@@ -85,7 +85,7 @@ public final class FlightRequest extends BaseRequest {
 			String companyCode = callSign.substring(0, 2);
 			// drawable resource ids of the airline logos
 			int companyIcon = 0;
-			if (companyCode.trim().equals("3u")) {
+			if (companyCode.trim().equals("3U")) {
 				companyIcon = 2130837506;
 			} else if (companyCode.trim().equals("8C")) {
 				companyIcon = 2130837507;
@@ -212,7 +212,7 @@ public final class FlightRequest extends BaseRequest {
 		busy = true;
 		cancelled = false;
 		if (showDialog) {
-			ui.showProgress("正在提取航班信息，请稍等...", requester);
+			ui.showDialog("正在提取航班信息，请稍等...", requester);
 		} else {
 			new Thread(requester).start();
 		}

@@ -2,7 +2,7 @@ package app.network;
 
 import com.garrodex.utility.DES;
 
-import common.util.codec.text.impl.Codec;
+import app.codec.base64.Base64Codec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public final class HttpRequester implements Runnable {
 	private Hashtable params = new Hashtable();
 	private String url;
 	private DES des = new DES();
-	private Codec codec = new Codec();
+	private Base64Codec codec = new Base64Codec();
 	private ResponseListener callback;
 	private String lastUrl;
 
@@ -46,7 +46,7 @@ public final class HttpRequester implements Runnable {
 		this.url = url;
 	}
 
-	public final void putParam(String key, String value) {
+	public final void addParam(String key, String value) {
 		params.put(key, value);
 	}
 
@@ -134,12 +134,12 @@ public final class HttpRequester implements Runnable {
 					loginPassword = AppMain.getPassword();
 					simSerial = AppMain.getSimSerial();
 				}
-				putParam("username", loginName);
-				putParam("password", loginPassword);
-				putParam("devType", "0");
-				putParam("simSerial", simSerial);
-				putParam("devNumber", AppMain.getDevNumber());
-				putParam("version", String.valueOf(AppMain.getVersion()));
+				addParam("username", loginName);
+				addParam("password", loginPassword);
+				addParam("devType", "0");
+				addParam("simSerial", simSerial);
+				addParam("devNumber", AppMain.getDevNumber());
+				addParam("version", String.valueOf(AppMain.getVersion()));
 				StringBuilder buf = new StringBuilder(url);
 				buf.append("?");
 				Enumeration e = params.keys();

@@ -2,7 +2,7 @@ package app.network;
 
 import com.garrodex.utility.RSA;
 
-import common.util.codec.text.impl.Codec;
+import app.codec.base64.Base64Codec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import xxt.com.cn.ui.Logger;
 
 public final class KeyExchanger {
 	private static Logger logger = new Logger("[HttpSendKey]");
-	private Codec codec = new Codec();
+	private Base64Codec codec = new Base64Codec();
 	private boolean succeeded = false;
 
 	public final boolean isSucceeded() {
@@ -76,7 +76,7 @@ public final class KeyExchanger {
 
 			logger.log("[DesKey] === " + result1);
 			logger.log("----------"
-					+ new String(codec.decode(result1), "UTF_8"));
+					+ new String(codec.decode(result1), "UTF-8"));
 			logger.log("出数" + toHex(codec.decode(result1)));
 
 			AppMain.setDesKey(rsa.Decrypt(codec.decode(result1),

@@ -21,7 +21,7 @@ public final class NewsTitleLoader extends BaseRequest {
 		super(ui);
 		startRequest("yy");
 
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		this.currentDate = df.format(new Date());
 	}
 

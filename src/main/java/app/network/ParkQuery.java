@@ -132,7 +132,7 @@ public final class ParkQuery
 
       String message = "正在查询，请稍等...";
 
-      this.ui.showProgress(message, this.requester);
+      this.ui.showDialog(message, this.requester);
     }
     else {
       new Thread(this.requester).start();

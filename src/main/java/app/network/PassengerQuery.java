@@ -93,7 +93,7 @@ public final class PassengerQuery
     // 显示对话框
     if (this.showDialog) {
       String message = "正在提取客运数据，请稍等...";
-      this.ui.showProgress(message, this.requester);
+      this.ui.showDialog(message, this.requester);
     }
     else {
       new Thread(this.requester).start();

@@ -68,10 +68,9 @@ public final class PoiQuery
 
       this.pois.add(poiMap);
 
-      // Converted to integer micro-degrees, for example 39.9 becomes 39900000. ParkQuery and
-      // TaxiQuery pass plain degrees instead.
-      int lat = (int) (Double.valueOf(y) * 1e6);
-      int lng = (int) (Double.valueOf(x) * 1e6);
+      // Plain degrees, as in ParkQuery and TaxiQuery; LatLng converts them to micro-degrees.
+      double lat = Double.valueOf(y);
+      double lng = Double.valueOf(x);
 
       LatLng poiPoint = new LatLng(lat, lng);
 
@@ -94,7 +93,7 @@ public final class PoiQuery
 
       String message = "正在查询数据，请稍等...";
 
-      this.ui.showProgress(message, this.requester);
+      this.ui.showDialog(message, this.requester);
     }
     else {
       new Thread(this.requester).start();

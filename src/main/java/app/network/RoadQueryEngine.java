@@ -63,8 +63,8 @@ public final class RoadQueryEngine extends BaseRequest {
 			RouteEndpoints end = new RouteEndpoints();
 			end.setStart(new LatLng(leftY, leftX));
 			end.setEnd(new LatLng(rightY, rightX));
-			end.setMid(new LatLng((leftY * 1000000.0D + rightY * 1000000.0D) / 2.0D,
-					(leftX * 1000000.0D + rightX * 1000000.0D) / 2.0D));
+			end.setMid(new LatLng((leftY + rightY) / 2.0D,
+					(leftX + rightX) / 2.0D));
 			end.setEndName(name);
 			end.setMidName(address);
 			end.setStartName(highlight);
@@ -106,7 +106,7 @@ public final class RoadQueryEngine extends BaseRequest {
 	 */
 	public final void setName(String name) {
 
-		this.requester.addTextParam("name", name);
+		this.requester.putEncodedParam("name", name);
 	}
 
 	/**

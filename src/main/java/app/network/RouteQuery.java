@@ -91,7 +91,7 @@ public final class RouteQuery
 
       String message = "正在规划路线，请稍等..."; // 规划路线
 
-      this.ui.showProgress(message, this.requester);
+      this.ui.showDialog(message, this.requester);
     }
     else {
       new Thread(this.requester).start();

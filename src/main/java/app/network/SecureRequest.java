@@ -40,7 +40,7 @@ public final class SecureRequest {
 		urlBuilder.append("&").append("devType=").append(0).append("&");
 		urlBuilder.append("&").append("simSerial=").append(AppMain.getSimSerial());
 		urlBuilder.append("&").append("devNumber=").append(AppMain.getDevNumber());
-		urlBuilder.append("&").append("version=").append(AppMain.getVersionCode());
+		urlBuilder.append("&").append("version=").append(AppMain.getVersion());
 
 		String url = urlBuilder.toString();
 		DES des = new DES();

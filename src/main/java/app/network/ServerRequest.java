@@ -39,7 +39,7 @@ public final class ServerRequest {
 		String pwd = "";
 		String simserial = "";
 		if(AppMain.instance!= null) {
-			user = AppMain.getUserName();
+			user = AppMain.getUsername();
 			pwd = AppMain.getPassword();
 			simserial = AppMain.getSimSerial();
 		}
@@ -53,7 +53,7 @@ public final class ServerRequest {
 		param.put("password", pwd);
 		param.put("devType", "0");
 		param.put("simSerial", simserial);
-		param.put("devNumber", AppMain.getDeviceNumber());
+		param.put("devNumber", AppMain.getDevNumber());
 		param.put("version", String.valueOf(AppMain.getVersion()));
 
 		StringBuilder builder = new StringBuilder(url);

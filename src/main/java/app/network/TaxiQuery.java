@@ -114,7 +114,7 @@ public final class TaxiQuery
         message = "正在根据你的位置进行搜索，请稍等..."; //周边搜索
 
       }
-      this.ui.showProgress(message, this.requester);
+      this.ui.showDialog(message, this.requester);
     }
     else {
       new Thread(this.requester).start();

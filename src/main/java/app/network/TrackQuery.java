@@ -37,7 +37,7 @@ public final class TrackQuery
     if (this.showDialog) {
 
       String message = "正在查询轨迹信息，请稍等...";
-      this.ui.showProgress(message, this.requester);
+      this.ui.showDialog(message, this.requester);
     }
     else {
       new Thread(this.requester).start();

@@ -46,7 +46,7 @@ public final class TrafficDiagramLoader extends BaseRequest {
 		this.requester.addParam("heigth", String.valueOf(hgt));
 
 		this.requester.addParam("type", "forecast");
-		this.requester.addTextParam("time", time);
+		this.requester.putEncodedParam("time", time);
 	}
 
 	/**

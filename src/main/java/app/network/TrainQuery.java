@@ -169,7 +169,7 @@ public final class TrainQuery
 
     // 显示对话框
     if (this.showDialog) {
-      this.ui.showProgress("正在提取车次信息，请稍等...", this.requester);
+      this.ui.showDialog("正在提取车次信息，请稍等...", this.requester);
     }
     else {
       new Thread(this.requester).start();

@@ -74,6 +74,7 @@ public final class TransferQuery extends BaseRequest {
 	@Override
 	public final void parseResult(String result) throws JSONException {
 		JSONArray jsonArray = new JSONArray(result);
+		this.plans.clear();
 		this.routeCount = jsonArray.length();
 		for (int i = 0; i < this.routeCount; i++) {
 			JSONObject object = jsonArray.getJSONObject(i);

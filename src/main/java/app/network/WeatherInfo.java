@@ -244,7 +244,7 @@ public final class WeatherInfo
 		hashtable.put("devType", "0");
 		hashtable.put("simSerial", simSerial);
 		hashtable.put("devNumber", AppMain.getDevNumber());
-		hashtable.put("version", String.valueOf(AppMain.getVersionCode()));
+		hashtable.put("version", String.valueOf(AppMain.getVersion()));
 
 		StringBuilder requestBuilder = new StringBuilder(params);
 		requestBuilder.append("?");
@@ -292,7 +292,7 @@ public final class WeatherInfo
 			hashtable.put("devType", "0");
 			hashtable.put("simSerial", simSerial);
 			hashtable.put("devNumber", AppMain.getDevNumber());
-			hashtable.put("version", String.valueOf(AppMain.getVersionCode()));
+			hashtable.put("version", String.valueOf(AppMain.getVersion()));
 
 			StringBuilder requestBuilder = new StringBuilder(params);
 			requestBuilder.append("?");

@@ -1,26 +1,26 @@
 package xxt.com.cn.basic;
 
 /**
- * UI services for alerts, dialogs, toasts, progress and a network check.
+ * UI services for alerts, dialogs, toasts, progress and the page state.
  */
 public interface DialogHost {
-   void showAlert(String title, String message);
+   void showMessageDialog(String title, String message);
 
    void showAlertWithAction(String title, String message, Runnable action);
 
    void showDialog(String message, Runnable action);
 
-   void showError(String message);
+   void showMessage(String message);
 
    void showInfo(String message);
 
-   void showProgress();
+   void dismissProgress();
 
-   void showTitledInfo(String title, String message);
+   void showErrorDialog(String title, String message);
 
    void showTitledMessage(String title, String message);
 
-   void showToast(String message);
+   void showTip(String message);
 
-   boolean isOnline();
+   boolean isActive();
 }

@@ -20,8 +20,8 @@ public final class LatLng implements CoordinateSource {
         this.longitude = (int) (longitude * 1E6);
     }
 
-    @Override public final int getLatitude() { return latitude; }
-    @Override public final int getLongitude() { return longitude; }
+    @Override public final int getLatE6() { return latitude; }
+    @Override public final int getLngE6() { return longitude; }
 
     @Override
     public final String toString() {
