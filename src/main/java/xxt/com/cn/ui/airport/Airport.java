@@ -76,7 +76,7 @@ public class Airport extends BasicActivity
         searchButton.setVisibility(View.GONE);
         listPanel.setVisibility(View.GONE);
         resultPanel.setVisibility(View.GONE);
-        progressHelper2.show(city);
+        progressHelper2.showWithQuery(city);
         cityPickerOpen = true;
     }
 
@@ -132,7 +132,7 @@ public class Airport extends BasicActivity
             // Queries are always for the current day, formatted as yyyyMMdd, for example 20240105.
             String queryDate = dateFormat.format(new Date());
             // Only one query at a time; a second tap while one is running only shows a notice.
-            if (flightQuery.isQuerying())
+            if (flightQuery.isBusy())
             {
                 showInfo("正在查询中，请稍等...");
                 return;
@@ -160,7 +160,7 @@ public class Airport extends BasicActivity
             }
             if(success){
                 String queryDate = dateFormat.format(new Date());
-                if (flightQuery.isQuerying())
+                if (flightQuery.isBusy())
                 {
                     showInfo("正在查询中，请稍等...");
                     return;
@@ -239,7 +239,7 @@ public class Airport extends BasicActivity
         // Created after the views and cities are set up; restoreSearchView and showCityPicker need
         // it to exist.
         progressHelper2 = new SearchProgressController(this, progressHelper);
-        progressHelper2.setCityPickCallback(cityPickCallback);
+        progressHelper2.setSelectionListener(cityPickCallback);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class Airport extends BasicActivity
     {
         super.onDestroy();
         // Releases the progress controller after the activity is destroyed.
-        progressHelper2.release();
+        progressHelper2.close();
     }
 
     @Override

@@ -15,7 +15,7 @@ final class AirportCityPickCallback
     }
 
     @Override
-    public final void onCityPicked(String city)
+    public final void onSelected(String city)
     {
         // restoreSearchView also clears this flag.
         airport.cityPickerOpen = false;

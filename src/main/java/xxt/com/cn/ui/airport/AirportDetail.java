@@ -75,7 +75,7 @@ public class AirportDetail extends BasicActivity
             String startCity = this.startCity;
             String endCity = this.endCity;
             // A refresh during a running query is refused, the same as on the search screen.
-            if (flightQuery.isQuerying())
+            if (flightQuery.isBusy())
             {
                 showInfo("正在查询中，请稍等...");
                 return;
@@ -87,7 +87,7 @@ public class AirportDetail extends BasicActivity
             }
         }else{
             String flightNo = this.flightNo;
-            if (flightQuery.isQuerying())
+            if (flightQuery.isBusy())
             {
                 showInfo("正在查询中，请稍等...");
                 return;

@@ -1,8 +1,8 @@
 package xxt.com.cn.ui.driving;
 
-import xxt.com.cn.common.FinishCallback;
+import app.network.ResultCallback;
 
-final class DriveEduCallbackL implements FinishCallback {
+final class DriveEduCallbackL implements ResultCallback {
 
 	DriveEduCallbackL(DriveEdu driveEdu) {
 		edu = driveEdu;
@@ -12,7 +12,7 @@ final class DriveEduCallbackL implements FinishCallback {
 	public final void onFinish() {
 		// Replaces the shown list with the company query's results, then redraws; the branch query
 		// callback does the same from branchQuery.
-		edu.corpList = edu.corpQuery.getResults();
+		edu.corpList = edu.corpQuery.getCorps();
 		edu.refreshResults();
 	}
 

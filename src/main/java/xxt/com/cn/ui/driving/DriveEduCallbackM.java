@@ -1,8 +1,8 @@
 package xxt.com.cn.ui.driving;
 
-import xxt.com.cn.common.FinishCallback;
+import app.network.ResultCallback;
 
-final class DriveEduCallbackM implements FinishCallback {
+final class DriveEduCallbackM implements ResultCallback {
 
 	DriveEduCallbackM(DriveEdu driveEdu) {
 		edu = driveEdu;
@@ -12,7 +12,7 @@ final class DriveEduCallbackM implements FinishCallback {
 	public final void onFinish() {
 		// Same as the company callback but reads branchQuery, so the list shown depends on which
 		// callback fired last.
-		edu.corpList = edu.branchQuery.getResults();
+		edu.corpList = edu.branchQuery.getBranches();
 		edu.refreshResults();
 	}
 

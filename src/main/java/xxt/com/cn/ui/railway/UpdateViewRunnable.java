@@ -21,7 +21,7 @@ final class UpdateViewRunnable
     this.detail.endCityView.setText(this.detail.endCity);
     // Keys and view ids are matched by position, so both arrays must stay the same length and
     // order.
-    String[] arrayOfString = { "trainNO", "fromStat", "tostat", "planLeftTime", "planArriveTime", "trainType", "distance", "spandTime", "lateState" };
+    String[] arrayOfString = { "trainNO", "fromStat", "tostat", "planLeftTime", "planArriveTime", "trainClass", "distance", "spandTime", "runStatus" };
     int[] arrayOfInt = { 2131230803, 2131230804, 2131230805, 2131230806, 2131230807, 2131230808, 2131230809, 2131230810, 2131230811 };
     // A new adapter is built on every refresh, so the list always shows the current trainList.
     this.detail.trainAdapter = new FlightAdapter(this.detail, this.detail.trainList, R.layout.route, arrayOfString, arrayOfInt);
@@ -45,6 +45,6 @@ final class UpdateViewRunnable
     } else {
       this.detail.detailLayout.setVisibility(View.GONE);
     }
-    this.detail.finishLoading();
+    this.detail.dismissProgress();
   }
 }

@@ -1,9 +1,9 @@
 package xxt.com.cn.ui.taxi;
 
-import xxt.com.cn.basic.PointPickListener;
+import xxt.com.cn.basic.OnPointSelectedListener;
 import xxt.com.cn.map.NgeoPoint;
 
-final class LocationPickListener implements PointPickListener {
+final class LocationPickListener implements OnPointSelectedListener {
 
 	final Taxi taxi;
 
@@ -12,7 +12,7 @@ final class LocationPickListener implements PointPickListener {
 	}
 
 	@Override
-	public final void onPointPicked(NgeoPoint point) {
+	public final void onPointSelected(NgeoPoint point) {
 			// currentPoint is set before the checks so the range circle follows the picked point.
 			taxi.currentPoint = point;
 			taxi.latitudeText = Taxi.formatMeters(point.getLatitudeE6());

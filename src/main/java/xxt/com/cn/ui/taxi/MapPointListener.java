@@ -16,7 +16,7 @@ final class MapPointListener implements ActionListener {
 	@Override
 	public final void onAction() {
 		taxi.inputText.setText("地图上的点");
-		taxi.mapHelper.pointPicker.finishPicking();
+		taxi.mapPanel.infoController.removeOverlay();
 		taxi.resetResults();
 		taxi.dataHelper.setSearchMode();
 		taxi.startQuery();

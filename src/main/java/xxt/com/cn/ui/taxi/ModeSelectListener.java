@@ -11,7 +11,7 @@ final class ModeSelectListener implements FavoriteCallback {
 	}
 
 	@Override
-	public final void onFavoriteChosen(String chosenName) {
+	public final void onSelected(String chosenName) {
 		// Option 0 only fills the input text; option 1 opens the history list with the keyboard
 		// shown.
 		if (chosenName.equals(Taxi.WAY_OPTIONS[0])) {

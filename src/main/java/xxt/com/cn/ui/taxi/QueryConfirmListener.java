@@ -15,7 +15,7 @@ final class QueryConfirmListener implements ActionListener {
 		// Only one track query runs at a time; LocusOpenListener opens the track view when it
 		// completes.
 		if (taxi.locusHelper.isBusy()) {
-			taxi.showToast("正在查询，请稍等...");
+			taxi.showInfo("正在查询，请稍等...");
 		} else {
 			taxi.locusHelper.queryTrack(taxi.plateNumber);
 			taxi.locusHelper.execute(taxi.locusListener);

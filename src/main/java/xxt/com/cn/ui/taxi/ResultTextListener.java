@@ -15,6 +15,6 @@ final class ResultTextListener implements OnIndexChangedListener {
 
 	@Override
 	public final void onIndexChanged(int i) {
-		taxi.showToast(taxi.queryText);
+		taxi.showInfo(taxi.queryText);
 	}
 }

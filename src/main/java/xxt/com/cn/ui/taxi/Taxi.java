@@ -138,7 +138,7 @@ public class Taxi extends BasicMapActivity {
         setContentView(R.layout.taxi);
         initMap();
         
-        mapHelper.startLocating();
+        GpsLocator.start(this);
         locusHelper = new TrackQuery(this);
         inputText = (EditText) findViewById(R.id.taxiSearchInput);
         inputText.setFocusable(false);
@@ -168,16 +168,16 @@ public class Taxi extends BasicMapActivity {
         rangeResetButton.setOnClickListener(radiusMidListener);
         rangeUpAltButton.setOnClickListener(new RangeUpClickListener(this));
         rangeDownAltButton.setOnClickListener(new RangeDownClickListener(this));
-        queryManager = new TaxiAddressSearch(this, rootLayout);
+        queryManager = new TaxiAddressSearch(this, progressHelper);
         queryManager.hide();
         queryManager.setPlaceListener(collectListener);
         dataHelper = new TaxiQuery(this);
         queryDialog = new ConfirmDialog(this, "提示信息", "");
-        queryDialog.setOkButton("确定", confirmListener);
-        queryDialog.setCancelButton("取消", queryDialog.closeAction);
+        queryDialog.setPositiveButton("确定", confirmListener);
+        queryDialog.setNegativeButton("取消", queryDialog.dismissListener);
         nearbyDialog = new ConfirmDialog(this, "提示信息", "是否搜索选中位置周边空载的士？");
-        nearbyDialog.setOkButton("确定", mapPointListener);
-        nearbyDialog.setCancelButton("取消", nearbyDialog.closeAction);
+        nearbyDialog.setPositiveButton("确定", mapPointListener);
+        nearbyDialog.setNegativeButton("取消", nearbyDialog.dismissListener);
         
         // Saved entries are ';'-separated records of comma fields; field 0 is the name, field 2
         // the longitude and field 3 the latitude. Only the last record is restored.
@@ -194,7 +194,7 @@ public class Taxi extends BasicMapActivity {
         				Double.valueOf(longitudeText).doubleValue());
         	}
         }
-        mapHelper.pointPicker.setPickListener(new LocationPickListener(this));
+        mapPanel.infoController.startPicking(new LocationPickListener(this));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class Taxi extends BasicMapActivity {
             locateCurrent();
             // An empty longitude after locating means there was no fix to use.
             if (longitudeText.equals("")) {
-                showAlert("提示信息",
+                showTitledMessage("提示信息",
                         "无法定位您当前的位置，请输入地址或从地图上选点");
             } else {
                 dataHelper.setNearbyMode();
@@ -302,7 +302,7 @@ public class Taxi extends BasicMapActivity {
         }
         // Every marker is cleared first; then the center markers and the taxi markers are added
         // again on top of each other.
-        t.mapHelper.markerLayer.clear();
+        t.mapPanel.markerController.clearItems();
         List resultItems = t.resultList;
         List pointItems = new ArrayList();
         for (Object o : resultItems) {
@@ -321,8 +321,8 @@ public class Taxi extends BasicMapActivity {
         }
         // The center point and the taxis are added with separate click listeners. The trailing int
         // is passed through to addPlaces as given.
-        t.mapHelper.markerLayer.addPlaces(t.pointList, new ResultTextListener(t), 4);
-        t.mapHelper.markerLayer.addPlaces(pointItems, new TaxiItemClickListener(t), 1);
+        t.mapPanel.markerController.showItems(t.pointList, new ResultTextListener(t), 4);
+        t.mapPanel.markerController.showItems(pointItems, new TaxiItemClickListener(t), 1);
         // The range circle is centered on currentPoint, so that field must be set before the query
         // is started.
         if (t.resultList.size() > 0) {
@@ -338,7 +338,7 @@ public class Taxi extends BasicMapActivity {
         resultLayout.setVisibility(View.VISIBLE);
         resultList.clear();
         itemList.clear();
-        mapHelper.markerLayer.clear();
+        mapPanel.markerController.clearItems();
     }
 
     /**
@@ -366,8 +366,8 @@ public class Taxi extends BasicMapActivity {
     static void showVehicleInfo(Taxi t, String plateNumber, String companyName) {
         if (t.infoDialog == null) {
             t.infoDialog = new ConfirmDialog(t, "的士信息", "");
-            t.infoDialog.setOkButton("行车轨迹", new QueryConfirmListener(t));
-            t.infoDialog.setCancelButton("关闭", t.infoDialog.closeAction);
+            t.infoDialog.setPositiveButton("行车轨迹", new QueryConfirmListener(t));
+            t.infoDialog.setNegativeButton("关闭", t.infoDialog.dismissListener);
         }
         StringBuffer sb = new StringBuffer();
         sb.append("公司：").append(companyName).append("\n");
@@ -380,7 +380,7 @@ public class Taxi extends BasicMapActivity {
         // Only one query runs at a time; a second request while busy shows a toast instead of
         // queuing.
         if (dataHelper.isBusy())
-            showToast("正在查询中，请稍等...");
+            showInfo("正在查询中，请稍等...");
         else {
             // The center is sent as "longitude,latitude", longitude first, with the radius in
             // meters as a string.

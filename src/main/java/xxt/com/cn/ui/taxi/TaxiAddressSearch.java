@@ -281,12 +281,10 @@ public final class TaxiAddressSearch implements TextWatcher {
 					// The query engine is created lazily and reused for later keystrokes.
 					if (searcher == null) {
 						searcher = new PoiQuery(host);
-						searcher.prepare();
-						searcher.start();
 					}
 
 					// A keystroke made while a search is running is dropped and is not queued.
-					if (!searcher.isSearching()) {
+					if (!searcher.isBusy()) {
 						searcher.searchByName(query);
 						searcher.execute(searchCallback);
 					}

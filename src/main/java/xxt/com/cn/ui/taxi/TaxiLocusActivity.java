@@ -21,18 +21,18 @@ public class TaxiLocusActivity extends BasicMapActivity {
         initMap();
         // A fixed zoom of 14 is set before the track is drawn.
         mapView.getController().setZoom(14);
-        String plateNumber = getExtra("pn");
-        String companyName = getExtra("cn");
-        String locus = getExtra("locus");
+        String plateNumber = getIntentString("pn");
+        String companyName = getIntentString("cn");
+        String locus = getIntentString("locus");
         companyText = (TextView)findViewById(R.id.companyText);
         plateText = (TextView)findViewById(R.id.plateText);
         companyText.setText(companyName);
         plateText.setText("车牌号：" + plateNumber);
-        List points = RouteParser.parsePoints(locus);
-        // A track needs at least two points; with fewer, a notice is shown instead.
-        if (points.size() >= 2)
-            mapHelper.trackLayer.drawTrack(points);
+        List points = RouteParser.decodePolyline(locus);
+        // A track needs at least two points; with fewer (or none: null), a notice is shown instead.
+        if (points != null && points.size() >= 2)
+            mapPanel.pathController.showPath(points);
         else
-            showNotice("该辆车暂无行驶轨迹");
+            showTip("该辆车暂无行驶轨迹");
     }
 }
