@@ -3,7 +3,6 @@ package xxt.com.cn.ui.setting;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.umeng.analytics.MobclickAgent;
 import xxt.com.cn.ui.ActionListener;
 
 /**
@@ -18,7 +17,7 @@ final class UpdateConfirmListener implements ActionListener {
 
 	@Override
 	public final void onAction() {
-		MobclickAgent.onEvent(this.personalSetting,
+		com.umeng.a.a_2.b(this.personalSetting,
 				"UpdateManually");
 		// Uses the address stored by the last version check that found an update.
 		Uri uri = Uri.parse(this.personalSetting.downloadUrl);
