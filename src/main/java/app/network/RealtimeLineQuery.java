@@ -62,33 +62,33 @@ public final class RealtimeLineQuery extends BaseRequest {
 
 	private static StationInfo parseLineInfo(JSONObject jsonObject) throws JSONException {
 		StationInfo lineInfo = new StationInfo();
-		lineInfo.setPosX(jsonObject.getInt("averageTime"));
-		lineInfo.setName(jsonObject.getString("corporationInfo"));
-		lineInfo.setLineName(jsonObject.getString("endPlatName"));
-		lineInfo.setNote(jsonObject.getString("firstTime"));
-		lineInfo.setLevel(jsonObject.getInt("interval"));
+		lineInfo.setAverageTime(jsonObject.getInt("averageTime"));
+		lineInfo.setCorporationInfo(jsonObject.getString("corporationInfo"));
+		lineInfo.setEndPlatName(jsonObject.getString("endPlatName"));
+		lineInfo.setFirstTime(jsonObject.getString("firstTime"));
+		lineInfo.setInterval(jsonObject.getInt("interval"));
 
-		lineInfo.setArriveTime(jsonObject.getString("lastTime"));
-		lineInfo.setOrder(jsonObject.getInt("lineDirection"));
-		lineInfo.setExtra(jsonObject.getString("lineId"));
-		lineInfo.setDirection(jsonObject.getString("lineKey"));
-		lineInfo.setCount(jsonObject.getInt("lineLength"));
+		lineInfo.setLastTime(jsonObject.getString("lastTime"));
+		lineInfo.setLineDirection(jsonObject.getInt("lineDirection"));
+		lineInfo.setLineId(jsonObject.getString("lineId"));
+		lineInfo.setLineKey(jsonObject.getString("lineKey"));
+		lineInfo.setLineLength(jsonObject.getInt("lineLength"));
 
-		lineInfo.setDepartTime(jsonObject.getString("lineName"));
-		lineInfo.setFontX(jsonObject.getInt("lineSectCount"));
-		lineInfo.setRemark(jsonObject.getString("lineSects"));
-		lineInfo.setPosY(jsonObject.getInt("lineType"));
-		lineInfo.setStationName(jsonObject.getString("mapCoords"));
-		lineInfo.setTitle(jsonObject.getString("stationNames"));
+		lineInfo.setLineName(jsonObject.getString("lineName"));
+		lineInfo.setLineSectCount(jsonObject.getInt("lineSectCount"));
+		lineInfo.setLineSects(jsonObject.getString("lineSects"));
+		lineInfo.setLineType(jsonObject.getInt("lineType"));
+		lineInfo.setMapCoords(jsonObject.getString("mapCoords"));
+		lineInfo.setStationNames(jsonObject.getString("stationNames"));
 
-		lineInfo.setSubtitle(jsonObject.getString("flagSubway"));
-		lineInfo.setLineCode(jsonObject.getString("strPlatName"));
-		lineInfo.setFlag(jsonObject.getInt("ticketMode"));
-		lineInfo.setCode(jsonObject.getInt("ticketPrice"));
-		lineInfo.setRank(jsonObject.getInt("topFare"));
-		lineInfo.setFontY(jsonObject.getInt("totalPlat"));
+		lineInfo.setFlagSubway(jsonObject.getString("flagSubway"));
+		lineInfo.setStrPlatName(jsonObject.getString("strPlatName"));
+		lineInfo.setTicketMode(jsonObject.getInt("ticketMode"));
+		lineInfo.setTicketPrice(jsonObject.getInt("ticketPrice"));
+		lineInfo.setTopFare(jsonObject.getInt("topFare"));
+		lineInfo.setTotalPlat(jsonObject.getInt("totalPlat"));
 
-		lineInfo.setSubtitle(jsonObject.getString("flagSubway"));
+		lineInfo.setFlagSubway(jsonObject.getString("flagSubway"));
 
 		return lineInfo;
 	}

@@ -12,6 +12,8 @@ public final class BusCountList {
 	List stations = new ArrayList();	
 	int currentIndex;
 	String lineId, lineNumber, direction;
+	String title, lineCode;
+	int lineType;
 	String startStation, endStation;
 	int stationCount;
 	

@@ -58,27 +58,27 @@ public class BusLine extends BasicActivity {
       String lineInfo = lineInput.getText().toString();
 
       // 非空判断
-      if (isEmptyInput(lineInfo)) {
+      if (isBlank(lineInfo)) {
         showTitledMessage("提示信息", "请输入公交线路名称");
         lineInput.setText("");
         return;
       }
 
       // 非法字符敏感词过滤
-      if (hasIllegalChars(lineInfo)) {
+      if (hasPunctuation(lineInfo)) {
         showTitledMessage("提示信息", "输入字符非法，请重新输入");
         lineInput.setText("");
         return;
       }
 
       // Only one query runs at a time; a second tap while one is pending only shows a notice.
-      if (lineQuery.isQuerying()) {
+      if (lineQuery.isBusy()) {
         showInfo("正在查询中，请稍等...");
         return;
       }
 
-      lineQuery.setParam(lineInfo);
-      lineQuery.query(queryCallback);
+      lineQuery.queryByRouteName(lineInfo);
+      lineQuery.execute(queryCallback);
 
     }
 

@@ -15,7 +15,7 @@ final class BusLineInputListener implements FavoriteCallback {
      * opens its realtime view.
      */
     @Override
-    public final void onLineSelected(String selection) {
+    public final void onSelected(String selection) {
         busLine.lineInput.setText(selection);
         busLine.lineInput.setSelection(selection.length());
         Prefs.putString("esurfingcom.cn.ui.bus.BusLine", selection);

@@ -11,7 +11,7 @@ final class BusLineQueryCallback implements ResultCallback {
 
     @Override
     public final void onFinish() {
-        busLine.lines = busLine.lineQuery.getResult();
+        busLine.lines = busLine.lineQuery.getLineNames();
         // A single match opens directly. Otherwise the user picks from a dialog.
         if (busLine.lines.length == 1) {
             busLine.openActivityWithExtras(RealtimeBusLine.class, new String[]{"LineName"}, new String[]{busLine.lines[0]});

@@ -29,11 +29,11 @@ public class BusStation extends BasicActivity {
   /**
    * 保存查询到的站点并在主线程中显示
    */
-  static void setStations(BusStation station, String[] stations) {
+  static void showStations(BusStation station, String[] stations) {
     // The result is stored first, then the list is shown through the handler so the dialog is
     // built on the UI thread and not on the thread that delivered the result.
     station.stations = stations;
-    station.handler.post(new StationListTask(station));
+    station.handler.post(new StationChoiceRunnable(station));
   }
 
   @Override
@@ -57,28 +57,28 @@ public class BusStation extends BasicActivity {
 
       String stationInfo = stationInput.getText().toString();
       // 非空判断
-      if (isEmptyInput(stationInfo)) {
+      if (isBlank(stationInfo)) {
         showTitledMessage("提示信息", "请输入公交站点名称");
         stationInput.setText("");
         return;
       }
       // 非法字符敏感词过滤
-      if (hasIllegalChars(stationInfo)) {
+      if (hasPunctuation(stationInfo)) {
         showTitledMessage("提示信息", "输入字符非法，请重新输入");
         stationInput.setText("");
         return;
       }
 
       // Only one station query runs at a time.
-      if (stationQuery.isQuerying()) {
+      if (stationQuery.isBusy()) {
         showInfo("正在查询中，请稍等...");
         return;
       }
 
       // The input is remembered only after it passes every check and no query is pending.
       Prefs.putString("esurfingcom.cn.ui.bus.BusStation", stationInfo);
-      stationQuery.setParam(stationInfo);
-      stationQuery.query(stationCallback);
+      stationQuery.queryByStationName(stationInfo);
+      stationQuery.execute(stationCallback);
 
     }
   }

@@ -38,11 +38,11 @@ public final class BusStationAdapter extends BaseAdapter
 	 
 	 
 	 /**
-	  * remindStops first holds the row position plus one. The dialog starts on the first choice
+	  * remindStops starts at 1, the first choice. The dialog starts on that choice
 	  * and its listener may change the value before the positive button runs.
 	  */
 	 public final void showRemindDialog(final int currentPosition){
-		 remindStops = currentPosition + 1;
+		 remindStops = 1;
 		 String[] remindStopsItems = { "1站", "2站", "3站", "4站", "5站" };
 		 AlertDialog.Builder remindStopsBuilder;
 		 DialogInterface.OnClickListener doRemindTitleListener;
@@ -67,12 +67,12 @@ public final class BusStationAdapter extends BaseAdapter
 	  * toast and does nothing.
 	  */
 	 protected final void queryBus(String name, String detail){
-			if (RealtimeBusStation.stationQuery.isRunning()) {
+			if (RealtimeBusStation.stationQuery.isBusy()) {
 				Toast.makeText(context, "正在查询...", Toast.LENGTH_SHORT)
 						.show();
 				return;
 			} else {
-				RealtimeBusStation.stationQuery.setQuery(
+				RealtimeBusStation.stationQuery.queryWaitingTimes(
 					lineDirection,
 					name, 
 					detail

@@ -49,7 +49,7 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
     // Both flags are cleared once used, so a pick fills at most the field that asked for it.
     mapController.hide();
     showPanel();
-    infoBar.show("坐标 " + longitude + "," + latitude);
+    showInfo("坐标 " + longitude + "," + latitude);
     PoiSearchHelper.savePoi(s, id, longitude, latitude);
   }
 
@@ -67,7 +67,7 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
   }
 
   protected final void registerMapPointListener() {
-    mapPanel.infoController.setListener(new MapPointListener(this));
+    mapPanel.infoController.startPicking(new MapPointListener(this));
   }
 
   static String myLocationLabel = "我的位置";
@@ -224,7 +224,7 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
     setContentView(R.layout.bus_transfer);
 
     initMap();
-    mapController = new PoiSearchHelper(this, mapView);
+    mapController = new PoiSearchHelper(this, progressHelper);
     // 默认隐藏模式
     mapController.hide();
     mapController.setCallback(this);

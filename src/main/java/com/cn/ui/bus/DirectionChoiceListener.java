@@ -10,10 +10,10 @@ final class DirectionChoiceListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Dialog indexes start at 0, while lineDirection is stored 1-based.
+     * Dialog indexes start at 0, while remindStops is stored 1-based.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        adapter.lineDirection = which + 1;
+        adapter.remindStops = which + 1;
     }
 }

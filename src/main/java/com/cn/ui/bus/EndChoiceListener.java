@@ -19,14 +19,14 @@ final class EndChoiceListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             travel.handler.post(new EndTextUpdater(this));
             NgeoPoint point = GpsLocator.getLastPoint();
-            travel.endY = BusTravel.formatCoordinate(point.getY());
-            travel.endX = BusTravel.formatCoordinate(point.getX());
+            travel.endY = BusTravel.formatCoordinate(point.getLatitudeE6());
+            travel.endX = BusTravel.formatCoordinate(point.getLongitudeE6());
         }
         if (which == 1) {
             travel.mapSearching = true;
-            travel.pointPicker.start();
-            BusTravel.resetSuggestions(travel);
-            travel.hidePanel();
+            travel.mapPanel.showAll();
+            travel.registerMapPointListener();
+            BusTravel.hidePanel(travel);
         }
         dialog.dismiss();
     }

@@ -15,11 +15,11 @@ final class EndPointTouchListener implements View.OnTouchListener {
         // 0 is ACTION_DOWN. The map is cleared and reloaded, and false lets the touch reach the
         // view.
         if (event.getAction() == 0) {
-            BusTravel.markEndActive(travel);
-            travel.updateInputState();
-            BusTravel.resetSuggestions(travel);
-            travel.mapController.clear();
-            travel.mapController.load(travel.results);
+            BusTravel.markPickingEnd(travel);
+            BusTravel.hidePanel(travel);
+            travel.loadResults();
+            travel.mapController.show();
+            travel.mapController.showResults(travel.results);
         }
         return false;
     }

@@ -10,7 +10,7 @@ final class EndTextUpdater implements Runnable {
     @Override
     public final void run() {
         // Posted to the handler so the edit text updates on the UI thread.
-        owner.travel.endEdit.setText(BusTravel.currentLocationName);
+        owner.travel.endEdit.setText(BusTravel.myLocationLabel);
         owner.travel.endEdit.setSelection(owner.travel.endEdit.length());
     }
 }

@@ -11,7 +11,7 @@ final class FirstTextUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		outer.travel.startEdit.setText(BusTravel.pointChoice);
+		outer.travel.startEdit.setText(BusTravel.mapPointLabel);
 		outer.travel.startEdit.setSelection(outer.travel.startEdit.length());
 	}
 }

@@ -13,10 +13,10 @@ final class LineDataCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		line.lineRequest = line.lineQuery.getResult();
+		line.lineRequest = line.lineQuery.getLineInfo();
 
-		line.loadUpLine(line.lineRequest.getUpData());
-		line.loadDownLine(line.lineRequest.getDownData());
+		RealtimeBusLine.fillUpLine(line, line.lineRequest.getFrom());
+		RealtimeBusLine.fillDownLine(line, line.lineRequest.getTo());
 
 		if (!line.hasUp && !line.hasDown) {
 			line.showMessage("没有线路数据");
@@ -32,7 +32,7 @@ final class LineDataCallback implements ResultCallback {
 				line.downStops.addAll(line.downLine.stations);
 			}
 
-			line.initIcons();
+			RealtimeBusLine.updateBusCounts(line);
 			line.switchLine(null);
 		}
 	}

@@ -1,9 +1,9 @@
 package com.cn.ui.bus;
 
-import xxt.com.cn.basic.PointPickListener;
+import xxt.com.cn.basic.OnPointSelectedListener;
 import xxt.com.cn.map.NgeoPoint;
 
-final class MapPointListener implements PointPickListener {
+final class MapPointListener implements OnPointSelectedListener {
     final BusTravel travel;
 
     MapPointListener(BusTravel bustravel) {
@@ -15,20 +15,20 @@ final class MapPointListener implements PointPickListener {
      * stops afterwards and the panel is shown again.
      */
     @Override
-    public final void onPointPicked(NgeoPoint point) {
+    public final void onPointSelected(NgeoPoint point) {
         if (travel.mapSelecting) {
             travel.mapSelecting = false;
-            travel.startY = BusTravel.formatCoordinate(point.getY());
-            travel.startX = BusTravel.formatCoordinate(point.getX());
+            travel.startY = BusTravel.formatCoordinate(point.getLatitudeE6());
+            travel.startX = BusTravel.formatCoordinate(point.getLongitudeE6());
             travel.handler.post(new FirstTextUpdater(this));
         }
         if (travel.mapSearching) {
             travel.mapSearching = false;
-            travel.endY = BusTravel.formatCoordinate(point.getY());
-            travel.endX = BusTravel.formatCoordinate(point.getX());
+            travel.endY = BusTravel.formatCoordinate(point.getLatitudeE6());
+            travel.endX = BusTravel.formatCoordinate(point.getLongitudeE6());
             travel.handler.post(new SecondTextUpdater(this));
         }
-        travel.pointPicker.stop();
+        travel.mapPanel.hideAll();
         travel.showPanel();
     }
 }

@@ -21,10 +21,10 @@ import app.model.StationRecord;
 import app.network.RealtimeDataFetcher;
 import app.network.RealtimeLineQuery;
 import app.network.ResultCallback;
-import xxt.com.cn.network.model.LineInfo;
+import xxt.com.cn.route.StationInfo;
 import xxt.com.cn.route.StopPair;
 import xxt.com.cn.basic.BasicMapActivity;
-import xxt.com.cn.basic.MapMarker;
+import xxt.com.cn.basic.MarkerItem;
 import xxt.com.cn.basic.MapPanel;
 import xxt.com.cn.basic.cache.FavoriteDao;
 import xxt.com.cn.map.NgeoPoint;
@@ -112,39 +112,39 @@ public class RealtimeBusLine extends BasicMapActivity {
   /**
    * 填充上行线路的站点与坐标
    */
-  static void fillUpLine(RealtimeBusLine line, LineInfo info) {
+  static void fillUpLine(RealtimeBusLine line, StationInfo info) {
     // A null result leaves the up line untouched and hasUp false.
     if (info != null) {
-      line.upLine.title = "上行:" + info.getStartStation() + " 至 " + info.getEndStation();
-      line.upLine.endStation = info.getStartStation();
+      line.upLine.title = "上行:" + info.getStrPlatName() + " 至 " + info.getEndPlatName();
+      line.upLine.endStation = info.getStrPlatName();
       line.upLine.lineNumber = info.getFirstTime();
-      line.upLine.direction = info.getEndStation();
+      line.upLine.direction = info.getEndPlatName();
       line.upLine.lineId = info.getLastTime();
-      line.upLine.lineCode = info.getLineCode();
+      line.upLine.lineCode = info.getLineId();
       line.upLine.lineType = info.getLineType();
       // Stop numbers start at 1. Coordinates are ";"-separated "longitude,latitude" pairs, and the
       // i-th pair is labelled with the i-th station, so the two lists must line up.
       String[] stations = info.getStationNames().split(",");
       int length = stations.length;
       for (int i = 0; i < length; i++) {
-        line.upLine.addStop(i + 1, stations[i]);
+        line.upLine.addStation(i + 1, stations[i]);
       }
-      String[] coordinates = info.getCoordinates().split(";");
+      String[] coordinates = info.getMapCoords().split(";");
       int coordinateCount = coordinates.length;
       for (int i = 0; i < coordinateCount; i++) {
         String[] lonLat = coordinates[i].split(",");
         // Scaled to millionths and truncated; 121.5 becomes 121500000.
         int latitudeE6 = (int) (Double.valueOf(lonLat[1]) * 1E06);
         int longitudeE6 = (int) (Double.valueOf(lonLat[0]) * 1E06);
-        MapMarker marker = new MapMarker();
+        MarkerItem marker = new MarkerItem();
         marker.point = new NgeoPoint(latitudeE6, longitudeE6);
         marker.label = stations[i];
         line.upPoints.add(marker);
       }
       // The adapter holds upStops itself, so it is refilled in place rather than replaced.
       line.upStops.clear();
-      line.upStops.addAll(line.upLine.stops);
-      line.titleView.setText(info.getTitle());
+      line.upStops.addAll(line.upLine.stations);
+      line.titleView.setText(info.getLineName());
       line.hasUp = true;
     }
   }
@@ -152,36 +152,36 @@ public class RealtimeBusLine extends BasicMapActivity {
   /**
    * 填充下行线路的站点与坐标
    */
-  static void fillDownLine(RealtimeBusLine line, LineInfo info) {
+  static void fillDownLine(RealtimeBusLine line, StationInfo info) {
     // A null result leaves the down line untouched and hasDown false.
     if (info != null) {
-      line.downLine.title = "上行:" + info.getStartStation() + " 至 " + info.getEndStation();
-      line.downLine.endStation = info.getStartStation();
+      line.downLine.title = "上行:" + info.getStrPlatName() + " 至 " + info.getEndPlatName();
+      line.downLine.endStation = info.getStrPlatName();
       line.downLine.lineNumber = info.getFirstTime();
-      line.downLine.direction = info.getEndStation();
+      line.downLine.direction = info.getEndPlatName();
       line.downLine.lineId = info.getLastTime();
-      line.downLine.lineCode = info.getLineCode();
+      line.downLine.lineCode = info.getLineId();
       line.downLine.lineType = info.getLineType();
       String[] stations = info.getStationNames().split(",");
       int length = stations.length;
       for (int i = 0; i < length; i++) {
-        line.downLine.addStop(i + 1, stations[i]);
+        line.downLine.addStation(i + 1, stations[i]);
       }
-      String[] coordinates = info.getCoordinates().split(";");
+      String[] coordinates = info.getMapCoords().split(";");
       int coordinateCount = coordinates.length;
       for (int i = 0; i < coordinateCount; i++) {
         String[] lonLat = coordinates[i].split(",");
         int latitudeE6 = (int) (Double.valueOf(lonLat[1]) * 1E06);
         int longitudeE6 = (int) (Double.valueOf(lonLat[0]) * 1E06);
-        MapMarker marker = new MapMarker();
+        MarkerItem marker = new MarkerItem();
         marker.point = new NgeoPoint(latitudeE6, longitudeE6);
         marker.label = stations[i];
         line.downPoints.add(marker);
       }
       // The adapter holds downStops itself, so it is refilled in place rather than replaced.
       line.downStops.clear();
-      line.downStops.addAll(line.downLine.stops);
-      line.titleView.setText(info.getTitle());
+      line.downStops.addAll(line.downLine.stations);
+      line.titleView.setText(info.getLineName());
       line.hasDown = true;
     }
   }
@@ -217,7 +217,7 @@ public class RealtimeBusLine extends BasicMapActivity {
     infoView = (TextView) findViewById(R.id.realtime_line_info);
     lineQuery = new RealtimeLineQuery(this);
     dataFetcher = new RealtimeDataFetcher(this);
-    dataFetcher.prepare();
+    dataFetcher.disableDialog();
 
     favorButton = (ImageButton) findViewById(R.id.btn_favor);
     favorDb = new FavoriteDao(this);
@@ -252,17 +252,17 @@ public class RealtimeBusLine extends BasicMapActivity {
   static void updateBusCounts(RealtimeBusLine line) {
     // Stop indexes and bus counts are parallel arrays and are read pair by pair.
     if (line.hasUp) {
-      int[] stopIndexes = line.lineQuery.getUpStopIndexes();
-      int[] busCounts = line.lineQuery.getUpBusCounts();
+      int[] stopIndexes = line.lineQuery.getDir0StationSeqs();
+      int[] busCounts = line.lineQuery.getDir0AdFlags();
       for (int i = 0; i < stopIndexes.length; i++) {
-        line.upLine.setBusCount(stopIndexes[i], busCounts[i]);
+        line.upLine.updateBusFlag(stopIndexes[i], busCounts[i]);
       }
     }
     if (line.hasDown) {
-      int[] stopIndexes = line.lineQuery.getDownStopIndexes();
-      int[] busCounts = line.lineQuery.getDownBusCounts();
+      int[] stopIndexes = line.lineQuery.getDir1StationSeqs();
+      int[] busCounts = line.lineQuery.getDir1AdFlags();
       for (int i = 0; i < stopIndexes.length; i++) {
-        line.downLine.setBusCount(stopIndexes[i], busCounts[i]);
+        line.downLine.updateBusFlag(stopIndexes[i], busCounts[i]);
       }
     }
   }
@@ -307,12 +307,12 @@ public class RealtimeBusLine extends BasicMapActivity {
     // destination.
     String direction = null;
     if (upDirection) {
-      direction = lineRequest.getFrom().getDirection();
+      direction = lineRequest.getFrom().getLineKey();
     } else {
-      direction = lineRequest.getTo().getDirection();
+      direction = lineRequest.getTo().getLineKey();
     }
-    dataFetcher.setParam(direction);
-    dataFetcher.query(refreshCallback);
+    dataFetcher.queryByTerminal(direction);
+    dataFetcher.execute(refreshCallback);
   }
 
   @Override
@@ -330,12 +330,12 @@ public class RealtimeBusLine extends BasicMapActivity {
     initMap();
     initViews();
     String lineInfo = lineName;
-    if (lineQuery.isQuerying()) {
+    if (lineQuery.isBusy()) {
       showInfo("正在查询中，请稍等...");
       return;
     }
-    lineQuery.setParam(lineInfo);
-    lineQuery.query(lineCallback);
+    lineQuery.queryByRouteName(lineInfo);
+    lineQuery.execute(lineCallback);
   }
 
   @Override
@@ -364,7 +364,7 @@ public class RealtimeBusLine extends BasicMapActivity {
 
   @Override
   public void onPause() {
-    super.onStop();
+    super.onPause();
     // Timers are stopped whenever the page leaves the foreground; onResume restarts them when
     // refreshing is set.
     stopTimers();
@@ -416,7 +416,7 @@ public class RealtimeBusLine extends BasicMapActivity {
     if (view != null) {
       refreshing = !refreshing;
     }
-    if (refreshing) {
+    if (!refreshing) {
       stopTimers();
       refreshToggle.setBackgroundResource(R.drawable.realtimebtn);
       refreshButton.setText("刷新");
@@ -424,10 +424,10 @@ public class RealtimeBusLine extends BasicMapActivity {
     } else {
       refreshToggle.setBackgroundResource(R.drawable.chasebtn);
       refreshButton.setText(new StringBuilder().append(
-          AppMain.refreshSeconds).append("秒").toString());
-      countdown = AppMain.refreshSeconds;
+          AppMain.refreshInterval).append("秒").toString());
+      countdown = AppMain.refreshInterval;
       // A daemon timer ticks every second from now; the countdown starts at
-      // AppMain.refreshSeconds, and the manual refresh button is disabled while it runs.
+      // AppMain.refreshInterval, and the manual refresh button is disabled while it runs.
       refreshTimer = new Timer(true);
       refreshTimerTask = new LineCountdownTask(this);
       refreshTimer.schedule(refreshTimerTask, 0L, 1000L);
@@ -441,11 +441,10 @@ public class RealtimeBusLine extends BasicMapActivity {
     mapPanel.showAll();
     panelLayout.setVisibility(View.GONE);
     // The path shown matches the direction currently on screen.
-    mapPanel = new MapPanel(this, mapView);
     if (upDirection) {
-      mapPanel.pathController.setPoints(upPoints);
+      mapPanel.pathController.showMarkers(upPoints);
     } else {
-      mapPanel.pathController.setPoints(downPoints);
+      mapPanel.pathController.showMarkers(downPoints);
     }
   }
 }

@@ -20,9 +20,9 @@ import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.cache.ArriveAlertDao;
 import xxt.com.cn.basic.cache.FavoriteDao;
 import app.model.StationRecord;
-import xxt.com.cn.network.RealtimeStationQuery;
+import app.network.ArrivalQuery;
 import app.network.ResultCallback;
-import xxt.com.cn.network.StationQuery;
+import app.network.RemindQuery;
 import xxt.com.cn.ui.AppMain;
 
 /**
@@ -34,12 +34,12 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
      * Static so other classes in the package can reach the current query and adapter; a new screen
      * overwrites them.
      */
-    public static StationQuery stationQuery;
+    public static RemindQuery stationQuery;
     public static BusStationAdapter stationAdapter;
     List stationLines = new ArrayList();
     String stationName;
     ListView stationList;
-    RealtimeStationQuery realtimeQuery;
+    ArrivalQuery realtimeQuery;
     Button refreshButton;
 
     private boolean autoRefresh = false;
@@ -99,12 +99,12 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
      * Ignores taps while a query is still running, so callbacks never overlap.
      */
     public void dataRefresh(View v) {
-        if (this.realtimeQuery.isRunning()) {
+        if (this.realtimeQuery.isBusy()) {
             showInfo("正在查询中，请稍等...");
             return;
         }
-        this.realtimeQuery.setStation(this.stationName);
-        this.realtimeQuery.start(this.refreshCallback);
+        this.realtimeQuery.queryStationDetail(this.stationName);
+        this.realtimeQuery.execute(this.refreshCallback);
     }
 
     @Override
@@ -128,10 +128,10 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
         this.stationList.setOnItemClickListener(this);
         this.stationNameView = (TextView) findViewById(R.id.station_name_text);
         this.stationNameView.setText(this.stationName);
-        this.realtimeQuery = new RealtimeStationQuery(this);
+        this.realtimeQuery = new ArrivalQuery(this);
         this.favorDb = new FavoriteDao(this);
         this.historyDb = new ArriveAlertDao(this);
-        stationQuery = new StationQuery(this);
+        stationQuery = new RemindQuery(this);
         this.favorButton = (ImageButton) findViewById(R.id.station_favor_btn);
         // The icon is set to off on each non-matching record and flips to on at the first match.
         // With no favourites of type 12 the layout's default icon stays.

@@ -22,7 +22,7 @@ import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.cache.FavoriteDao;
 import app.model.StationRecord;
 import app.network.ResultCallback;
-import xxt.com.cn.network.TransferRouteQuery;
+import app.network.TransferQuery;
 import xxt.com.cn.route.StopInfo;
 import xxt.com.cn.ui.MapRouteLine;
 import xxt.com.cn.ui.RouteData;
@@ -36,7 +36,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
     SimpleAdapter planAdapter;
     ListView planList;
     TextView summaryText;
-    TransferRouteQuery routeQuery;
+    TransferQuery routeQuery;
     private boolean showingPlans = true;
     private RelativeLayout resultPanel;
     private LinearLayout detailPanel;
@@ -115,7 +115,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
     }
 
     static void showPlans(RealtimeBusTravel travel) {
-        travel.summaryText.setText("共有 " + travel.routeQuery.getPlanCount() + " 种换乘方案");
+        travel.summaryText.setText("共有 " + travel.routeQuery.getRouteCount() + " 种换乘方案");
         travel.plans = travel.routeQuery.getPlans();
         travel.planAdapter = new SimpleAdapter(travel, travel.plans, (int) R.layout.schedule_bus_travel_plan_row_item, new String[]{"lefttitle", "description", "timedistance"}, new int[]{R.id.lefttitle_text, R.id.description_text, R.id.timedistance_text});
         travel.planAdapter.notifyDataSetChanged();
@@ -127,7 +127,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
      * string in the last field.
      */
     public void addFavor(View v) {
-        String name = "共有" + this.routeQuery.getPlanCount() + "站";
+        String name = "共有" + this.routeQuery.getRouteCount() + "站";
         String code = this.routeKey;
         String x = this.routeDescKey;
         int result = this.favorDb.addFavorite(13, code, name, "", x);
@@ -183,7 +183,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
         this.routeDescKey = new StringBuilder(String.valueOf(this.startX)).append(",").append(this.startY).append(";").append(this.endX).append(",").append(this.endY).toString();
         this.startText.setText(start);
         this.endText.setText(end);
-        this.routeQuery = new TransferRouteQuery(this);
+        this.routeQuery = new TransferQuery(this);
         for (StationRecord r : (List<StationRecord>) this.favorDb.getByType(13)) {
             if (r.getCode().equals(this.routeKey)) {
                 this.favorButton.setBackgroundResource(R.drawable.ic_fav_on);
@@ -192,8 +192,8 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
                 this.favorButton.setBackgroundResource(R.drawable.ic_fav_off);
             }
         }
-        this.routeQuery.setPoints(new StringBuilder(String.valueOf(this.startX)).append(",").append(this.startY).toString(), new StringBuilder(String.valueOf(this.endX)).append(",").append(this.endY).toString());
-        this.routeQuery.start(this.routeCallback);
+        this.routeQuery.queryTransfer(new StringBuilder(String.valueOf(this.startX)).append(",").append(this.startY).toString(), new StringBuilder(String.valueOf(this.endX)).append(",").append(this.endY).toString());
+        this.routeQuery.execute(this.routeCallback);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
         // "transDepict" must contain ':'. The text after it is split into numbered steps on ';',
         // with no newline after the last step.
         String summary = (String) ((HashMap) this.plans.get(position)).get("transDepict");
-        ArrayList<StopInfo> stops = this.routeQuery.getPlanSteps(position);
+        ArrayList<StopInfo> stops = this.routeQuery.getLineSects(position);
         int spinner = position + 1;
         String[] ss = summary.split(":");
         String[] steps = ss[1].split(";");
@@ -259,9 +259,9 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
     public void viewmapClick(View view) {
         RouteData.routeType = 0;
         RouteData.stepDescriptions = this.stepDescriptions;
-        RouteData.stationLines = this.stationNames;
-        RouteData.firstStations = this.firstStationNames;
-        RouteData.lastStations = this.lastStationNames;
+        RouteData.encryptData = this.stationNames;
+        RouteData.startData = this.firstStationNames;
+        RouteData.endData = this.lastStationNames;
         openActivityWithExtras(MapRouteLine.class, new String[]{"type"}, new String[]{"type"});
     }
 }

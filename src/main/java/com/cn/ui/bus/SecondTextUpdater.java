@@ -11,7 +11,7 @@ final class SecondTextUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		outer.travel.endEdit.setText(BusTravel.pointChoice);
+		outer.travel.endEdit.setText(BusTravel.mapPointLabel);
 		outer.travel.endEdit.setSelection(outer.travel.endEdit.length());
 	}
 }

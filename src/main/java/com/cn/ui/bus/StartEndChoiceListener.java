@@ -19,14 +19,14 @@ final class StartEndChoiceListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             travel.handler.post(new StartTextUpdater(this));
             NgeoPoint point = GpsLocator.getLastPoint();
-            travel.startY = BusTravel.formatCoordinate(point.getY());
-            travel.startX = BusTravel.formatCoordinate(point.getX());
+            travel.startY = BusTravel.formatCoordinate(point.getLatitudeE6());
+            travel.startX = BusTravel.formatCoordinate(point.getLongitudeE6());
         }
         if (which == 1) {
             travel.mapSelecting = true;
-            travel.pointPicker.start();
-            BusTravel.resetSuggestions(travel);
-            travel.hidePanel();
+            travel.mapPanel.showAll();
+            travel.registerMapPointListener();
+            BusTravel.hidePanel(travel);
         }
         dialog.dismiss();
     }

@@ -14,11 +14,11 @@ final class StartPointTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // 0 is ACTION_DOWN. Returning false lets the view still handle the touch.
         if (event.getAction() == 0) {
-            BusTravel.markStartActive(travel);
-            travel.updateInputState();
-            BusTravel.resetSuggestions(travel);
-            travel.mapController.clear();
-            travel.mapController.load(travel.results);
+            BusTravel.markPickingStart(travel);
+            BusTravel.hidePanel(travel);
+            travel.loadResults();
+            travel.mapController.show();
+            travel.mapController.showResults(travel.results);
         }
         return false;
     }

@@ -10,7 +10,7 @@ final class StartTextUpdater implements Runnable {
     @Override
     public final void run() {
         // Runs on the handler so the text change happens on the UI thread.
-        owner.travel.startEdit.setText(BusTravel.currentLocationName);
+        owner.travel.startEdit.setText(BusTravel.myLocationLabel);
         owner.travel.startEdit.setSelection(owner.travel.startEdit.length());
     }
 }

@@ -13,7 +13,7 @@ final class StationDataCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		station.stationLines = station.realtimeQuery.getResult();
-		station.displayLines();
+		station.stationLines = station.realtimeQuery.getArrivals();
+		RealtimeBusStation.refreshAdapter(station);
 	}
 }

@@ -1,7 +1,7 @@
 package com.cn.ui.bus;
 
 import app.network.ResultCallback;
-import xxt.com.cn.network.model.BusQueryResult;
+import xxt.com.cn.route.RemindInfo;
 
 final class StationRecordCallback implements ResultCallback {
 	
@@ -14,9 +14,9 @@ final class StationRecordCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		final BusQueryResult result;		
-		result = RealtimeBusStation.stationQuery.getResult();
-		adapter.favoriteStore.addAlert(result.lineName, Integer.toString(result.stationNumber), result.station, result.startStation, result.endStation, result.direction, adapter.remindStops);
+		final RemindInfo result;		
+		result = RealtimeBusStation.stationQuery.getRemindInfo();
+		adapter.favoriteStore.addAlert(result.key, String.valueOf(result.direction), result.platName, result.lineName, result.strPlatName, result.endPlatName, adapter.remindStops);
 		
 		if (RealtimeBusStation.stationAdapter != null) {
 			RealtimeBusStation.stationAdapter.notifyDataSetChanged();

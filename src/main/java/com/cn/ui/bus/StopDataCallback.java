@@ -15,8 +15,8 @@ final class StopDataCallback implements ResultCallback {
 	public final void onFinish() {
 		final int[] station, flag;
 		
-		station = line.dataFetcher.getStations();
-		flag = line.dataFetcher.getFlags();
+		station = line.dataFetcher.getStationSeqs();
+		flag = line.dataFetcher.getAdFlags();
 		final int len = station.length;
 		
 		if (line.upDirection) {

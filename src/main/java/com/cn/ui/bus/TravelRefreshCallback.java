@@ -13,6 +13,6 @@ final class TravelRefreshCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		travel.displayResult();
+		RealtimeBusTravel.showPlans(travel);
 	}
 }

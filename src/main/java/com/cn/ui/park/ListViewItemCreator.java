@@ -22,7 +22,7 @@ final class ListViewItemCreator implements Parcelable.Creator {
 		item.latitude = parcel.readString();
 		item.longitude = parcel.readString();
 		// Normalizes the item after all fields are read.
-		ListViewItem.normalize(item);
+		ListViewItem.rebuildMapPoint(item);
 		return item;
 	}
 

@@ -24,7 +24,7 @@ final class ParkListCallback implements ResultCallback {
 		// The old list is cleared before it is replaced by the fetched one.
 		parking.stopList.clear();
 		parking.stopList = parking.stationQuery.fetchStops();
-		Parking.showStops(parking, parking.stopList);
+		parking.showStops(parking.stopList);
 		parking.mapPanel.setVisibility(View.GONE);
 		parking.listPanel.setVisibility(View.VISIBLE);
 		parking.poiList.clear();
@@ -42,7 +42,7 @@ final class ParkListCallback implements ResultCallback {
 			place.title = ep.getStartName();
 			place.uid = ep.getEndName();
 			if (isFirst) {
-				parking.currentPoint = place.centerPoint;
+				parking.searchPoint = place.centerPoint;
 				isFirst = false;
 			}
 			parking.poiList.add(place);

@@ -17,15 +17,15 @@ final class ParkPoiNameCallback implements MapPickListener {
 
 	@Override
 	public final void onPointPicked(String poiName, String address, String lng, String lat) {
-		parking.searchInput.setText(poiName);
-		parking.searchInput.setSelection(parking.searchInput.length());
+		parking.poiInput.setText(poiName);
+		parking.poiInput.setSelection(parking.poiInput.length());
 		parking.pointX = lng;
 		parking.pointY = lat;
 		parking.searchHelper.hide();
 		PoiSearchHelper.savePoi(poiName, address, parking.pointX, parking.pointY);
 		// The NgeoPoint takes latitude first; pointY holds latitude, pointX longitude. Non-numeric
 		// text throws NumberFormatException here.
-		parking.currentPoint = new NgeoPoint(Double.valueOf(parking.pointY).doubleValue(),
+		parking.searchPoint = new NgeoPoint(Double.valueOf(parking.pointY).doubleValue(),
 				Double.valueOf(parking.pointX).doubleValue());
 		// Stored as "name,lng,lat", so names containing commas make the saved value ambiguous.
 		Prefs.putString("esurfingcom.cn.ui.park.ParkPoiName", poiName + "," + lng + "," + lat);

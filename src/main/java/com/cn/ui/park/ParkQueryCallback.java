@@ -21,7 +21,7 @@ final class ParkQueryCallback implements ResultCallback {
 	public final void onFinish() {
 		parking.stopList.clear();
 		parking.stopList = parking.stationQuery.fetchStops();
-		Parking.showStops(parking, parking.stopList);
+		parking.showStops(parking.stopList);
 		parking.poiList.clear();
 		// Same mapping as ParkListCallback, but the panels are left as they are.
 		for (RouteEndpoints ep : (List<RouteEndpoints>) parking.stationQuery.fetchEndpoints()) {

@@ -118,13 +118,13 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
            zoomBar = (SeekBar)super.findViewById(R.id.seekBar1);
            zoomBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
 
-           searchHelper = new PoiSearchHelper(this, bannerImage);
+           searchHelper = new PoiSearchHelper(this, progressHelper);
            searchHelper.hide();
            searchHelper.setCallback(searchCallback);
            poiInput.setFocusable(false);
            poiInput.setOnTouchListener(mapTouchListener);
            
-           mapHelper.mapListeners.add(new ParkingPointCallback(this));
+           super.mapPanel.infoController.startPicking(new ParkingPointCallback(this));
            
            super.hideKeyboard(this.parkNameInput.getWindowToken());
            
@@ -141,7 +141,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
                    place.centerPoint = curSel;
                    this.poiList.clear();
    			       this.poiList.add(place);
-                   mapHelper.poiOverlay.show(poiList, new ParkingFinishListener(this), 2);
+                   super.mapPanel.markerController.showItems(poiList, new ParkingFinishListener(this), 2);
                    if (this.poiList.size() > 0) {
                        mapHelper.routeSession.setCenter(curSel);
                        mapHelper.routeSession.setRadius(searchRadius);
@@ -174,13 +174,13 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
         if (poiName.equals("")) {
             poiInput.setText("当前位置");
             this.resetResults();
-            NgeoPoint current = GpsLocator.getCurrentPoint();
+            NgeoPoint current = GpsLocator.getLastPoint();
             if (current == null) {
                 super.showMessage("正在获取当前位置，请稍等...");
             } else {
                 searchPoint = current;
-                pointX = current.getLongitudeString();
-                pointY = current.getLatitudeString();
+                pointX = current.longitudeText();
+                pointY = current.latitudeText();
                 this.queryRoute();
             }
         } else {
@@ -197,7 +197,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
     public void selectNear(View view) {
     	psearchPanel.setVisibility(View.GONE);
         mapHelper.hideRouteOverlay();
-        mapHelper.clearMarkers();
+        super.mapPanel.markerController.clearItems();
         nearPanel.setVisibility(View.VISIBLE);
         nearButton.setSelected(false);
         psearchButton.setSelected(true);
@@ -209,7 +209,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
     public void selectPsearch(View view) {
     	psearchPanel.setVisibility(View.VISIBLE);
         nearPanel.setVisibility(View.GONE);
-        mapHelper.clearMarkers();
+        super.mapPanel.markerController.clearItems();
         nearButton.setSelected(true);
         psearchButton.setSelected(false);
         psearchButton.setTextColor(Color.BLACK);
@@ -232,13 +232,13 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
     final void resetResults() {
         this.poiList.clear();
         this.showStops(new ArrayList());
-        mapHelper.poiOverlay.clear();
+        super.mapPanel.markerController.clearItems();
     }
 
 
     //用于在地图上显示查询停车场结果集
     final void showPoisOnMap() {
-        mapHelper.poiOverlay.show(this.poiList, new ParkingItemSelectCallback(this), 2);
+        super.mapPanel.markerController.showItems(this.poiList, new ParkingItemSelectCallback(this), 2);
         if (this.poiList.size() > 0) {
             mapHelper.routeSession.setCenter(this.searchPoint);
             mapHelper.routeSession.setRadius(searchRadius);
@@ -246,16 +246,16 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
     }
 
     //询问是否查询选中位置周边的停车场
-    private void showNearbyConfirmDialog() {
+    void showNearbyConfirmDialog() {
         if (infoDialog == null) {
             infoDialog = new ConfirmDialog(this, "提示信息", "是否查询选中位置的周边停车场？");
-            infoDialog.setPositiveButton("确定", new NearbyConfirmListener(this));
+            infoDialog.setPositiveButton("确定", new ParkingSearchAction(this));
             infoDialog.setNegativeButton("取消", infoDialog.dismissListener);
         }
         infoDialog.show();
     }
 
-    private void openDetail(ListViewItem item) {
+    void openDetail(ListViewItem item) {
         Intent intent = new Intent();
         intent.putExtra("listItem", item);
         intent.setClass(this, ParkFavorDetial.class);
@@ -265,7 +265,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
     List stopList = new ArrayList();
 
     //用于在列表中显示查询停车场结果集
-    private void showStops(List stops) {
+    void showStops(List stops) {
         SimpleAdapter routeAdapter = new SimpleAdapter(this, stops,
                 R.layout.loc_park_list_item, new String[]{"parkStopName","parkStopSpaceLeft",},
                 new int[]{R.id.park_list_item_title,R.id.park_list_item_left,});
@@ -308,7 +308,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
 	                	}
 	                }
 				if (poiList == null || poiList.size() == 0) {
-					mapHelper.clearMarkers();
+					super.mapPanel.markerController.clearItems();
 				} else {
 					this.showPoisOnMap();
 				}
@@ -345,7 +345,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		selectedItem = createItem(position);
-		mapHelper.poiOverlay.select(position);
+		super.mapPanel.markerController.selectIndex(position);
 		ListViewItem materal = selectedItem;
 		Intent intent = new Intent();
 		intent.putExtra("listItem", materal);
@@ -353,7 +353,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
 		startActivity(intent);
 	}
 	
-	private ListViewItem createItem(int pos) {
+	ListViewItem createItem(int pos) {
 		Map dataRow = (Map) listView.getAdapter().getItem(pos);
 		ListViewItem item = new ListViewItem();
 		item.setName((String) dataRow.get("parkStopName"));

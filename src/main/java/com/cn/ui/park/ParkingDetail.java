@@ -127,20 +127,20 @@ public class ParkingDetail extends BasicActivity {
 		routeList.setAdapter(routeAdapter);
 		routeList.setOnItemClickListener(itemClickListener);
 
-		// 将RouteData.currentIndex重置为初始值
-		RouteData.currentIndex = 0;
+		// 将RouteData.routeIndex重置为初始值
+		RouteData.routeIndex = 0;
 		// routeData初始化
 		String[] roids = new String[0];
-		RouteData.roadIdArray = (String[]) this.roadIds.toArray(roids);
+		RouteData.encryptData = (String[]) this.roadIds.toArray(roids);
 	}
 
     AdapterView.OnItemClickListener itemClickListener = new ParkingDetailItemClickListener(this);
 
     public void showMap(View view) {
         if(!missingRoadId) {
-            RouteData.currentIndex = 0;
-            RouteData.sourceType=1;
-            super.openActivity(MapRouteLine.class);
+            RouteData.routeIndex = 0;
+            RouteData.routeType=1;
+            super.openActivityWithExtra(MapRouteLine.class, "type", "tp");
         }
         
     }

@@ -15,11 +15,11 @@ final class ParkingDetailItemClickListener implements AdapterView.OnItemClickLis
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		// Taps do nothing unless missingRoadId is set; route mode 1 is chosen for MapRouteLine.
-		if (detail.missingRoadId) {
-			RouteData.selectedIndex = position;
-			RouteData.mode = 1;
-			detail.openActivity(MapRouteLine.class);
+		// Taps do nothing when a road id is missing; route mode 1 is chosen for MapRouteLine.
+		if (!detail.missingRoadId) {
+			RouteData.routeIndex = position;
+			RouteData.routeMode = 1;
+			detail.showMap(null);
 		}
 	}
 }

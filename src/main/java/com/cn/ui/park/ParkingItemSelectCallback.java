@@ -15,8 +15,8 @@ final class ParkingItemSelectCallback implements OnIndexChangedListener {
 	@Override
 	public final void onIndexChanged(int index) {
 		// Builds the item from the tapped index before showing it.
-		parking.selectedItem = Parking.createItem(parking, index);
-		parking.searchInput.setText("");
-		Parking.showSelectedItem(parking, parking.selectedItem);
+		parking.selectedItem = parking.createItem(index);
+		parking.poiInput.setText("");
+		parking.openDetail(parking.selectedItem);
 	}
 }

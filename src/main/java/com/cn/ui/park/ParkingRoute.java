@@ -39,7 +39,7 @@ public class ParkingRoute extends BasicMapActivity {
     private static String[] choiceLabels = new String[]{myLocationText, "在地图上选点"};
 
     // 将以百万分之一度为单位的整数坐标转换为带小数点的字符串
-    private static String formatCoordinate(int value) {
+    static String formatCoordinate(int value) {
         char[] digits = String.valueOf(value).toCharArray();
         char[] result = new char[digits.length + 1];
         for (int i = 0; i < result.length; i++) {
@@ -52,6 +52,13 @@ public class ParkingRoute extends BasicMapActivity {
             }
         }
         return String.valueOf(result);
+    }
+
+    // 打开地点搜索框前清除起/终点的选择标记
+    static void clearSelection(ParkingRoute route) {
+        route.startPicked = false;
+        route.endPicked = false;
+        route.poiPicked = true;
     }
 
     protected final void loadCityMap() {
@@ -76,7 +83,7 @@ public class ParkingRoute extends BasicMapActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loc_route_psearch);
         initMap();
-        mapHelper.resetMap();
+        mapPanel.hideAll();
         mapContainer = (RelativeLayout)super.findViewById(R.id.loc_route_map);
         startInput = (AutoCompleteTextView)super.findViewById(R.id.route_start_input);
         endInput = (EditText)super.findViewById(R.id.route_end_input);
@@ -87,7 +94,7 @@ public class ParkingRoute extends BasicMapActivity {
         this.placeName = super.getIntentString("name");
         endInput.setText(this.placeName);
         endInput.setSelection(endInput.length());
-        searchHelper = new PoiSearchHelper(this, bannerImage);
+        searchHelper = new PoiSearchHelper(this, progressHelper);
         searchHelper.hide();
         searchHelper.setCallback(poiCallback);
         startInput.setOnTouchListener(startTouchListener);
@@ -109,7 +116,7 @@ public class ParkingRoute extends BasicMapActivity {
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if(selectingEnd && !poiPicked) {
                 selectingEnd = false;
-                mapHelper.resetMap();
+                mapPanel.hideAll();
                  mapContainer.setVisibility(View.VISIBLE);
             } else if(!selectingEnd && poiPicked) {
                 poiPicked = false;
@@ -151,7 +158,7 @@ public class ParkingRoute extends BasicMapActivity {
     }
 
     protected final void registerLocationListener() {
-         mapHelper.mapListeners.add(new RoutePointCallback(this));
+         mapPanel.infoController.startPicking(new RoutePointCallback(this));
     }
 
     boolean startPicked = false;
@@ -162,15 +169,15 @@ public class ParkingRoute extends BasicMapActivity {
     public void getRoute(View view) {
     	if (startInput.getText().toString().trim().equals("")
                 && endInput.getText().toString().trim().equals("")) {
-            showAlert("提示信息", "请输入起点和终点");
+            showTitledMessage("提示信息", "请输入起点和终点");
         } else if (startInput.getText().toString().trim().equals("")
                 && !endInput.getText().toString().trim().equals("")) {
-            showAlert("提示信息", "请输入起点");
+            showTitledMessage("提示信息", "请输入起点");
         } else if (!startInput.getText().toString().trim().equals("")
                 && endInput.getText().toString().trim().equals("")) {
-            showAlert("提示信息", "请输入终点");
+            showTitledMessage("提示信息", "请输入终点");
         } else if (!startX.equals("") && !endX.equals("")) {
-            if (!startX.equals(endX) && !startY.equals(endY)) {
+            if (!(startX.equals(endX) && startY.equals(endY))) {
             	Intent intent = new Intent(this, ParkingScheme.class);
                 intent.putExtra("start",startInput.getText().toString());
                 intent.putExtra("end", endInput.getText().toString());
@@ -180,14 +187,14 @@ public class ParkingRoute extends BasicMapActivity {
                 intent.putExtra("endY", endY);
                 startActivity(intent);
             } else {
-            	showAlert("提示信息", "起点和终点为同一地点，请重新输入起点或终点");
+            	showTitledMessage("提示信息", "起点和终点为同一地点，请重新输入起点或终点");
             }
         } else if (startX.equals("") && !endX.equals("")) {
-        	showAlert("提示信息", "查询无该起点，请重新输入起点");
+        	showTitledMessage("提示信息", "查询无该起点，请重新输入起点");
         } else if (!startX.equals("") && endX.equals("") ) {
-        	showAlert("提示信息", "查询无该终点，请重新输入终点");
+        	showTitledMessage("提示信息", "查询无该终点，请重新输入终点");
         } else if (startX.equals("") && endX.equals("")) {
-        	showAlert("提示信息", "查询无该起点和终点，请重新输入起点和终点");
+        	showTitledMessage("提示信息", "查询无该起点和终点，请重新输入起点和终点");
         }
     }
     

@@ -14,10 +14,10 @@ final class ParkingSchemeCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		scheme.distanceRoute = scheme.routeQuery.queryDistance();
-		scheme.timeRoute = scheme.routeQuery.queryTime();
-		// The time route summary goes into distanceText and the distance summary into timeText.
-		scheme.distanceText.setText(scheme.timeRoute.getSummary());
-		scheme.timeText.setText(scheme.distanceRoute.getSummary());
+		scheme.distanceRoute = scheme.routeQuery.getRouteOne();
+		scheme.timeRoute = scheme.routeQuery.getRouteTwo();
+		// Each summary goes beside the button that opens its route.
+		scheme.distanceText.setText(scheme.distanceRoute.getSummaryText());
+		scheme.timeText.setText(scheme.timeRoute.getSummaryText());
 	}
 }

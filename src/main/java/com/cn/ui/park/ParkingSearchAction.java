@@ -11,16 +11,14 @@ final class ParkingSearchAction implements ActionListener {
 
 	@Override
 	public final void onAction() {
-		parking.mapHelper.overlay.clear();
 		parking.resetResults();
 		// A running query is not restarted; the user is told to wait.
-		if (parking.stationQuery.isRunning()) {
+		if (parking.stationQuery.isBusy()) {
 			parking.showInfo("正在查询中，请稍等...");
 		} else {
 			// The center is sent as "lng,lat", for example "121.5,31.2".
-			parking.stationQuery.query(new StringBuilder(String.valueOf(parking.pointX)).append(",").append(parking.pointY).toString(), Parking.searchRadius);
-			// The callback is set after query starts, so it must not complete before this line.
-			parking.stationQuery.setCallback(parking.routeCallback);
+			parking.stationQuery.searchByCoord(new StringBuilder(String.valueOf(parking.pointX)).append(",").append(parking.pointY).toString(), Parking.searchRadius);
+			parking.stationQuery.execute(parking.routeCallback);
 		}
 	}
 }

@@ -15,8 +15,8 @@ final class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		// pageIndex holds the raw seek position while dragging; the radius is only set on release.
-		parking.pageIndex = progress;
+		// selectedIndex holds the raw seek position while dragging; the radius is only set on release.
+		parking.selectedIndex = progress;
 	}
 
 	@Override
@@ -28,13 +28,13 @@ final class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		// Positions 0, 1 and 2 map to 500, 1000 and 1500. Any other position leaves the radius
 		// unchanged.
-		if (parking.pageIndex == 0) {
+		if (parking.selectedIndex == 0) {
 			Toast.makeText(parking, "500", 0).show();
 			Parking.searchRadius = 500;
-		} else if (parking.pageIndex == 1) {
+		} else if (parking.selectedIndex == 1) {
 			Toast.makeText(parking, "1000", 0).show();
 			Parking.searchRadius = 1000;
-		} else if (parking.pageIndex == 2) {
+		} else if (parking.selectedIndex == 2) {
 			Toast.makeText(parking, "1500", 0).show();
 			Parking.searchRadius = 1500;
 		}

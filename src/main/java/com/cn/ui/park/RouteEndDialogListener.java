@@ -21,14 +21,14 @@ final class RouteEndDialogListener implements DialogInterface.OnClickListener {
 			route.handler.post(new RouteEndTextRunnable(this));
 			NgeoPoint point = GpsLocator.getLastPoint();
 			// A null last fix would throw here.
-			route.endY = ParkingRoute.formatCoordinate(point.getLatitude());
-			route.endX = ParkingRoute.formatCoordinate(point.getLongitude());
+			route.endY = ParkingRoute.formatCoordinate(point.getLatitudeE6());
+			route.endX = ParkingRoute.formatCoordinate(point.getLongitudeE6());
 		}
 		if (which == 1) {
 			route.selectingEnd = true;
 			route.endChosen = true;
-			route.mapHelper.startPicking();
-			route.routePanel.setVisibility(View.GONE);
+			route.mapPanel.showAll();
+			route.mapContainer.setVisibility(View.GONE);
 			route.registerLocationListener();
 		}
 		dialog.dismiss();

@@ -21,15 +21,15 @@ final class RouteStartDialogListener implements DialogInterface.OnClickListener 
 			route.handler.post(new RouteStartTextRunnable(this));
 			NgeoPoint point = GpsLocator.getLastPoint();
 			// A null last fix would throw here.
-			route.startY = ParkingRoute.formatCoordinate(point.getLatitude());
-			route.startX = ParkingRoute.formatCoordinate(point.getLongitude());
+			route.startY = ParkingRoute.formatCoordinate(point.getLatitudeE6());
+			route.startX = ParkingRoute.formatCoordinate(point.getLongitudeE6());
 		}
 		if (which == 1) {
 			route.selectingEnd = true;
 			// startChosen routes the next map tap to the start field in RoutePointCallback.
 			route.startChosen = true;
-			route.mapHelper.startPicking();
-			route.routePanel.setVisibility(View.GONE);
+			route.mapPanel.showAll();
+			route.mapContainer.setVisibility(View.GONE);
 			route.registerLocationListener();
 		}
 		dialog.dismiss();

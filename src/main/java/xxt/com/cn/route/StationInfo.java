@@ -8,85 +8,89 @@ public final class StationInfo {
      * Several fields here have only a setter and no getter, so values written to them can't be
      * read back through this class.
      */
-    private String remark;
-    private String arriveTime;
-    private String departTime;
-    private String note;
-    private int count;
-    private String name;
-    private int code;
-    private String title;
-    private String subtitle;
-    private int level;
-    private int order;
-    private int posX;
-    private int posY;
-    private int fontX;
-    private int fontY;
-    private int rank;
-    private String lineCode;
+    private String lineSects;
+    private String lastTime;
     private String lineName;
-    private String stationName;
-    private String direction;
-    private int flag;
-    private String extra;
+    private String firstTime;
+    private int lineLength;
+    private String corporationInfo;
+    private int ticketPrice;
+    private String stationNames;
+    private String flagSubway;
+    private int interval;
+    private int lineDirection;
+    private int averageTime;
+    private int lineType;
+    private int lineSectCount;
+    private int totalPlat;
+    private int topFare;
+    private String strPlatName;
+    private String endPlatName;
+    private String mapCoords;
+    private String lineKey;
+    private int ticketMode;
+    private String lineId;
 
     // Getter/Setter方法
-    public final int getCount() { return count; }
-    public final void setCount(int count) { this.count = count; }
+    public final int getLineLength() { return lineLength; }
+    public final void setLineLength(int lineLength) { this.lineLength = lineLength; }
 
-    public final void setNote(String note) { this.note = note; }
-
-    public final String getDepartTime() { return departTime; }
-    public final void setDepartTime(String departTime) { this.departTime = departTime; }
-
-    public final void setArriveTime(String arriveTime) { this.arriveTime = arriveTime; }
+    public final String getFirstTime() { return firstTime; }
+    public final void setFirstTime(String firstTime) { this.firstTime = firstTime; }
 
     public final String getLineName() { return lineName; }
     public final void setLineName(String lineName) { this.lineName = lineName; }
 
-    public final void setRemark(String remark) { this.remark = remark; }
+    public final String getLastTime() { return lastTime; }
+    public final void setLastTime(String lastTime) { this.lastTime = lastTime; }
 
-    public final String getSubtitle() { return subtitle; }
-    public final void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+    public final String getEndPlatName() { return endPlatName; }
+    public final void setEndPlatName(String endPlatName) { this.endPlatName = endPlatName; }
 
-    public final String getTitle() { return title; }
-    public final void setTitle(String title) { this.title = title; }
+    public final void setLineSects(String lineSects) { this.lineSects = lineSects; }
 
-    public final int getCode() { return code; }
-    public final void setCode(int code) { this.code = code; }
+    public final String getFlagSubway() { return flagSubway; }
+    public final void setFlagSubway(String flagSubway) { this.flagSubway = flagSubway; }
 
-    public final String getName() { return name; }
-    public final void setName(String name) { this.name = name; }
+    public final String getStationNames() { return stationNames; }
+    public final void setStationNames(String stationNames) { this.stationNames = stationNames; }
+
+    public final int getTicketPrice() { return ticketPrice; }
+    public final void setTicketPrice(int ticketPrice) { this.ticketPrice = ticketPrice; }
+
+    public final String getCorporationInfo() { return corporationInfo; }
+    public final void setCorporationInfo(String corporationInfo) { this.corporationInfo = corporationInfo; }
 
     /**
-     * order, level, posX, posY, fontX, fontY, rank and flag are write-only from outside this
-     * class.
+     * lineDirection, interval, averageTime, lineSectCount, totalPlat, topFare and ticketMode are
+     * write-only from outside this class.
      */
-    public final void setOrder(int order) { this.order = order; }
+    public final void setLineDirection(int lineDirection) { this.lineDirection = lineDirection; }
 
-    public final void setLevel(int level) { this.level = level; }
+    public final void setInterval(int interval) { this.interval = interval; }
 
-    public final void setPosX(int posX) { this.posX = posX; }
+    public final void setAverageTime(int averageTime) { this.averageTime = averageTime; }
 
-    public final void setPosY(int posY) { this.posY = posY; }
+    public final int getLineType() { return lineType; }
+    public final void setLineType(int lineType) { this.lineType = lineType; }
 
-    public final void setFontX(int fontX) { this.fontX = fontX; }
+    public final void setLineSectCount(int lineSectCount) { this.lineSectCount = lineSectCount; }
 
-    public final void setFontY(int fontY) { this.fontY = fontY; }
+    public final void setTotalPlat(int totalPlat) { this.totalPlat = totalPlat; }
 
-    public final void setRank(int rank) { this.rank = rank; }
+    public final void setTopFare(int topFare) { this.topFare = topFare; }
 
-    public final String getStationName() { return stationName; }
-    public final void setStationName(String stationName) { this.stationName = stationName; }
+    public final String getMapCoords() { return mapCoords; }
+    public final void setMapCoords(String mapCoords) { this.mapCoords = mapCoords; }
 
-    public final String getDirection() { return direction; }
-    public final void setDirection(String direction) { this.direction = direction; }
+    public final String getLineKey() { return lineKey; }
+    public final void setLineKey(String lineKey) { this.lineKey = lineKey; }
 
-    public final void setFlag(int flag) { this.flag = flag; }
+    public final void setTicketMode(int ticketMode) { this.ticketMode = ticketMode; }
 
-    public final void setExtra(String extra) { this.extra = extra; }
+    public final String getLineId() { return lineId; }
+    public final void setLineId(String lineId) { this.lineId = lineId; }
 
-    public final String getLineCode() { return lineCode; }
-    public final void setLineCode(String lineCode) { this.lineCode = lineCode; }
+    public final String getStrPlatName() { return strPlatName; }
+    public final void setStrPlatName(String strPlatName) { this.strPlatName = strPlatName; }
 }
