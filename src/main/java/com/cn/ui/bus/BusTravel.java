@@ -22,7 +22,7 @@ import xxt.com.cn.basic.cache.Prefs;
 public class BusTravel extends BasicMapActivity implements MapPickListener {
 
   @Override
-  public final void onPoiPicked(String s, String id, String longitude,
+  public final void onPointPicked(String s, String id, String longitude,
       String latitude) {
     if (pickingStart) {
       pickingStart = false;

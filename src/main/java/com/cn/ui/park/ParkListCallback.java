@@ -23,7 +23,7 @@ final class ParkListCallback implements ResultCallback {
 	public final void onFinish() {
 		// The old list is cleared before it is replaced by the fetched one.
 		parking.stopList.clear();
-		parking.stopList = parking.stationQuery.fetchStops();
+		parking.stopList = parking.stationQuery.getParks();
 		parking.showStops(parking.stopList);
 		parking.mapPanel.setVisibility(View.GONE);
 		parking.listPanel.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ final class ParkListCallback implements ResultCallback {
 		// Only the first result's center becomes the current point; with no results the current
 		// point keeps its old value.
 		boolean isFirst = true;
-		Iterator<RouteEndpoints> it = parking.stationQuery.fetchEndpoints().iterator();
+		Iterator<RouteEndpoints> it = parking.stationQuery.getMapItems().iterator();
 		while (it.hasNext()) {
 			RouteEndpoints ep = (RouteEndpoints) it.next();
 			MapPlace place = new MapPlace();

@@ -20,11 +20,11 @@ final class ParkQueryCallback implements ResultCallback {
 	@Override
 	public final void onFinish() {
 		parking.stopList.clear();
-		parking.stopList = parking.stationQuery.fetchStops();
+		parking.stopList = parking.stationQuery.getParks();
 		parking.showStops(parking.stopList);
 		parking.poiList.clear();
 		// Same mapping as ParkListCallback, but the panels are left as they are.
-		for (RouteEndpoints ep : (List<RouteEndpoints>) parking.stationQuery.fetchEndpoints()) {
+		for (RouteEndpoints ep : (List<RouteEndpoints>) parking.stationQuery.getMapItems()) {
 			MapPlace place = new MapPlace();
 			place.description = ep.getMidName();
 			place.fromPoint = new NgeoPoint(ep.getStart());

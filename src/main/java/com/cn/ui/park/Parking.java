@@ -104,13 +104,13 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
 			    pointY = tempParkPoiNameArr[2];
 			} 
            initMap();
-    	   mapHelper.routeSession.reset();
+    	   super.mapPanel.rangeOverlay.reset();
     	   psearchPanel = (RelativeLayout)super.findViewById(R.id.route_psearch_panel);
            nearPanel = (RelativeLayout)super.findViewById(R.id.nearby_query_panel);
            mapPanel = (RelativeLayout)super.findViewById(R.id.loc_map_view);
            listPanel = (RelativeLayout)super.findViewById(R.id.list_view);
            psearchPanel.setVisibility(View.VISIBLE);
-           mapHelper.hideRouteOverlay();
+           super.mapPanel.rangeOverlay.reset();
            nearPanel.setVisibility(View.GONE);
            
            toggleImage = (ImageView)super.findViewById(R.id.toggle_image);
@@ -143,8 +143,8 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
    			       this.poiList.add(place);
                    super.mapPanel.markerController.showItems(poiList, new ParkingFinishListener(this), 2);
                    if (this.poiList.size() > 0) {
-                       mapHelper.routeSession.setCenter(curSel);
-                       mapHelper.routeSession.setRadius(searchRadius);
+                       super.mapPanel.rangeOverlay.setCenter(curSel);
+                       super.mapPanel.rangeOverlay.setRadius(searchRadius);
                    }
 
             } 
@@ -196,7 +196,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
     
     public void selectNear(View view) {
     	psearchPanel.setVisibility(View.GONE);
-        mapHelper.hideRouteOverlay();
+        super.mapPanel.rangeOverlay.reset();
         super.mapPanel.markerController.clearItems();
         nearPanel.setVisibility(View.VISIBLE);
         nearButton.setSelected(false);
@@ -240,8 +240,8 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
     final void showPoisOnMap() {
         super.mapPanel.markerController.showItems(this.poiList, new ParkingItemSelectCallback(this), 2);
         if (this.poiList.size() > 0) {
-            mapHelper.routeSession.setCenter(this.searchPoint);
-            mapHelper.routeSession.setRadius(searchRadius);
+            super.mapPanel.rangeOverlay.setCenter(this.searchPoint);
+            super.mapPanel.rangeOverlay.setRadius(searchRadius);
         }
     }
 

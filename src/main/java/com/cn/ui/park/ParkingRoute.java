@@ -83,7 +83,7 @@ public class ParkingRoute extends BasicMapActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loc_route_psearch);
         initMap();
-        mapPanel.hideAll();
+        mapPanel.clearOverlays();
         mapContainer = (RelativeLayout)super.findViewById(R.id.loc_route_map);
         startInput = (AutoCompleteTextView)super.findViewById(R.id.route_start_input);
         endInput = (EditText)super.findViewById(R.id.route_end_input);
@@ -116,7 +116,7 @@ public class ParkingRoute extends BasicMapActivity {
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if(selectingEnd && !poiPicked) {
                 selectingEnd = false;
-                mapPanel.hideAll();
+                mapPanel.clearOverlays();
                  mapContainer.setVisibility(View.VISIBLE);
             } else if(!selectingEnd && poiPicked) {
                 poiPicked = false;

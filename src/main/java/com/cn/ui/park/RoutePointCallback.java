@@ -33,8 +33,8 @@ final class RoutePointCallback implements OnPointSelectedListener {
 		// Picking ends after any tap, even if neither flag was set, and the route panel is shown
 		// again.
 		route.selectingEnd = false;
-		route.mapPanel.hideAll();
-		route.getMapView().refresh();
+		route.mapPanel.infoController.stopPicking();
+		route.mapView.refresh();
 		route.mapContainer.setVisibility(View.VISIBLE);
 	}
 }
