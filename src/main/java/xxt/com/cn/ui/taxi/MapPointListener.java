@@ -16,7 +16,7 @@ final class MapPointListener implements ActionListener {
 	@Override
 	public final void onAction() {
 		taxi.inputText.setText("地图上的点");
-		taxi.mapPanel.infoController.removeOverlay();
+		taxi.mapPanel.infoController.stopPicking();
 		taxi.resetResults();
 		taxi.dataHelper.setSearchMode();
 		taxi.startQuery();

@@ -138,7 +138,7 @@ public class Taxi extends BasicMapActivity {
         setContentView(R.layout.taxi);
         initMap();
         
-        GpsLocator.start(this);
+        mapPanel.zoomController.centerOn(GpsLocator.getLastPoint());
         locusHelper = new TrackQuery(this);
         inputText = (EditText) findViewById(R.id.taxiSearchInput);
         inputText.setFocusable(false);
@@ -326,8 +326,8 @@ public class Taxi extends BasicMapActivity {
         // The range circle is centered on currentPoint, so that field must be set before the query
         // is started.
         if (t.resultList.size() > 0) {
-            t.mapHelper.rangeLayer.setCenter(t.currentPoint);
-            t.mapHelper.rangeLayer.setRadius(t.searchRadius);
+            t.mapPanel.rangeOverlay.setCenter(t.currentPoint);
+            t.mapPanel.rangeOverlay.setRadius(t.searchRadius);
         }
     }
 

@@ -28,7 +28,7 @@ public class TaxiLocusActivity extends BasicMapActivity {
         plateText = (TextView)findViewById(R.id.plateText);
         companyText.setText(companyName);
         plateText.setText("车牌号：" + plateNumber);
-        List points = RouteParser.decodePolyline(locus);
+        List points = RouteParser.parse(locus);
         // A track needs at least two points; with fewer (or none: null), a notice is shown instead.
         if (points != null && points.size() >= 2)
             mapPanel.pathController.showPath(points);
