@@ -1,23 +1,80 @@
 /*
- * Stand-in for the backend's information endpoints: weather (brief and detail, data/weather.txt), and the plain
- * GETs of images and downloads (traffic map images, news images, the update download).
+ * Stand-in for the backend's information endpoints: `weather` (brief and detail, data/weather.txt), `yy` (news,
+ * data/news.txt), `version` (data/version.txt), `feedback` (written to the log), `Fahrschule` (driving schools,
+ * data/schools.txt), and the plain GETs of images and downloads (traffic map images, news images, the update).
  */
 package server;
 
+import static server.StubServer.arg;
 import static server.StubServer.obj;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class Info {
+	static final String BASE = "http://server.example:" + StubServer.PORT + "/app/";
 
 	static void register() {
 		StubServer.ENDPOINTS.put("weather", Info::weather);
+		StubServer.ENDPOINTS.put("yy", Info::news);
+		StubServer.ENDPOINTS.put("version", p -> {
+			String[] v = StubServer.rows("version.txt").get(0);
+			return obj("download", v[1], "updateInfo", v[2], "versionName", v[0]);
+		});
+		StubServer.ENDPOINTS.put("feedback", Info::feedback);
+		StubServer.ENDPOINTS.put("Fahrschule", Info::schools);
+	}
+
+	private static int feedbacks;
+
+	/** A message (type, content, contact) goes to the log; the reply is its number, 0 when it is empty. */
+	private static synchronized Object feedback(Map<String, String> p) {
+		if (arg(p, "content").isEmpty()) {
+			return 0;
+		}
+		StubServer.log("feedback #" + ++feedbacks + " from " + arg(p, "username") + " [" + arg(p, "type") + "] "
+				+ arg(p, "content") + " (contact: " + arg(p, "contract") + ")");
+		return feedbacks;
+	}
+
+	/** `title`: the titles of a category, newest first; `detail`: one article by id. */
+	private static Object news(Map<String, String> p) {
+		List<Object> r = new ArrayList<>();
+		List<String[]> rows = StubServer.rows("news.txt");
+		rows.sort((a, b) -> b[2].compareTo(a[2]));
+		for (String[] x : rows) {
+			if (arg(p, "type").equals("detail") && x[0].equals(arg(p, "id"))) {
+				return obj("ID", Integer.parseInt(x[0]), "title", x[6], "time", x[2], "content", x[7], "hasImg",
+						Integer.parseInt(x[3]), "imgURL", x[3].equals("1") ? BASE + "yy/" + x[0] + ".png" : "",
+						"author", x[4], "source", x[5], "type", x[1]);
+			}
+			if (arg(p, "type").equals("title") && x[1].equals(arg(p, "key"))) {
+				r.add(obj("id", Integer.parseInt(x[0]), "title", x[6], "time", x[2]));
+			}
+		}
+		return arg(p, "type").equals("title") ? r : null;
+	}
+
+	/** `corp`: schools whose name or address holds the words; `branch`: their branches likewise. */
+	private static Object schools(Map<String, String> p) {
+		String q = arg(p, "nameOrAddress");
+		List<Object> r = new ArrayList<>();
+		for (String[] x : StubServer.rows("schools.txt")) {
+			if (x[6].isEmpty() == arg(p, "type").equals("corp")
+					&& (x[0].contains(q) || x[1].contains(q) || x[6].contains(q))) {
+				r.add(obj("corpName", x[0], "corpAddress", x[1], "corpContact", x[2], "phone", x[3], "licence", x[4],
+						"corpLevel", x[5], "branchName", x[6]));
+			}
+		}
+		return r;
 	}
 
 	/** Today's weather (brief), or with type=detail today's detail and the forecast of four days from today. */
@@ -26,7 +83,7 @@ final class Info {
 		Calendar now = StubServer.now();
 		int today = now.get(Calendar.DAY_OF_YEAR);
 		String[] d = days.get(today % days.size());
-		if (!StubServer.arg(p, "type").equals("detail")) {
+		if (!arg(p, "type").equals("detail")) {
 			return obj("weather", d[0], "temperature", d[2], "icon", d[1]);
 		}
 		Map<String, Object> m = obj("city", "西安", "temp", d[7], "WD", d[4], "WS", d[5], "SD", d[6],
@@ -44,6 +101,24 @@ final class Info {
 
 	/** Plain GETs under /app/: map/<image>, yy/<image>, version/<download>; null when there is no such file. */
 	static byte[] file(String path) throws Exception {
+		String name = path.substring(path.indexOf('/') + 1);
+		if (path.startsWith("map/")) {
+			return Places.mapImage(name);
+		}
+		for (String[] x : path.startsWith("yy/") ? StubServer.rows("news.txt") : new ArrayList<String[]>()) {
+			if (name.equals(x[0] + ".png") && x[3].equals("1")) {
+				return png(160, 120, 0x336699 + Integer.parseInt(x[0]) * 0x202020);
+			}
+		}
+		String[] v = StubServer.rows("version.txt").get(0);
+		if (path.equals("version/" + v[1])) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ZipOutputStream zip = new ZipOutputStream(out);
+			zip.putNextEntry(new ZipEntry("version.txt"));
+			zip.write((v[0] + "\n" + v[2] + "\n").getBytes("UTF-8"));
+			zip.close();
+			return out.toByteArray();
+		}
 		return null;
 	}
 

@@ -59,6 +59,9 @@ public final class StubServer {
 		new SecureRandom().nextBytes(DES_KEY);
 		Account.register();
 		Info.register();
+		Places.register();
+		Travel.register();
+		Bus.register();
 		try {
 			http = HttpServer.create(new InetSocketAddress(PORT), 0);
 		} catch (BindException e) {
