@@ -101,7 +101,7 @@ public class BasicActivity extends Activity implements DialogHost {
 	}
 
 	@Override
-	public final void showConfirm(String pMessage, Runnable runnable) {
+	public final void showDialog(String pMessage, Runnable runnable) {
 		progressHelper.showProgressThen(pMessage, runnable);
 	}
 
@@ -111,7 +111,7 @@ public class BasicActivity extends Activity implements DialogHost {
 	}
 
 	@Override
-	public final void showConfirmWithAction(String pTitle, String pMessage,
+	public final void showAlertWithAction(String pTitle, String pMessage,
 			Runnable action) {
 		progressHelper.showMessageThen(pTitle, pMessage, action);
 	}
@@ -127,10 +127,10 @@ public class BasicActivity extends Activity implements DialogHost {
 			showTitledMessage("提示信息", "请输入查询内容。");
 			return false;
 		}
-		if (textUtil.hasSpecialChars(content)) {
+		if (textUtil.containsSpecialChars(content)) {
 			// The field is rewritten with the stripped text and the cursor moved to its end, yet
 			// false is still returned, so the user must submit again.
-			content = textUtil.stripSpecialChars(content);
+			content = textUtil.removeSpecialChars(content);
 			titleContent.setText(content);
 			titleContent.setSelection(content.length());
 			showTitledMessage("提示信息", "您好，暂不支持特殊字符查询！");
@@ -177,12 +177,12 @@ public class BasicActivity extends Activity implements DialogHost {
 	}
 
 	@Override
-	public final boolean isPageVisible() {
+	public final boolean isActive() {
 		return this.resumed;
 	}
 
 	@Override
-	public final void showLoading(String pString) {
+	public final void showTip(String pString) {
 		progressHelper.showLongToast(pString);
 	}
 
@@ -202,9 +202,9 @@ public class BasicActivity extends Activity implements DialogHost {
 		// Both dialogs start with empty title and message, which are filled in just before each
 		// show.
 		messageDialog = new ConfirmDialog(this, "", "");
-		messageDialog.setPositiveButton("确定", new MessageDialogListener(this));
+		messageDialog.setPositiveButton("确定", new BasicActivityConfirmCallback(this));
 		alertDialog = new ConfirmDialog(this, "", "");
-		alertDialog.setPositiveButton("确定", new AlertDialogListener(this));
+		alertDialog.setPositiveButton("确定", new BasicActivityCancelCallback(this));
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class BasicActivity extends Activity implements DialogHost {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// isPageVisible reports false from here until the next onResume.
+		// isActive reports false from here until the next onResume.
 		resumed = false;
 		a_2.a(this);
 	}

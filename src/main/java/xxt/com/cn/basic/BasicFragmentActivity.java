@@ -60,7 +60,7 @@ public class BasicFragmentActivity extends FragmentActivity implements DialogHos
 	}
 
 	@Override
-	public final void showConfirm(String pMessage, Runnable runnable) {
+	public final void showDialog(String pMessage, Runnable runnable) {
 		progressHelper.showProgressThen(pMessage, runnable);
 	}
 
@@ -70,7 +70,7 @@ public class BasicFragmentActivity extends FragmentActivity implements DialogHos
 	}
 
 	@Override
-	public final void showConfirmWithAction(String pTitle, String pMessage,
+	public final void showAlertWithAction(String pTitle, String pMessage,
 			Runnable action) {
 		progressHelper.showMessageThen(pTitle, pMessage, action);
 	}
@@ -89,12 +89,12 @@ public class BasicFragmentActivity extends FragmentActivity implements DialogHos
 	}
 
 	@Override
-	public final boolean isPageVisible() {
+	public final boolean isActive() {
 		return this.resumed;
 	}
 
 	@Override
-	public final void showLoading(String pString) {
+	public final void showTip(String pString) {
 		progressHelper.showLongToast(pString);
 	}
 
@@ -114,9 +114,9 @@ public class BasicFragmentActivity extends FragmentActivity implements DialogHos
 		messageDialog = new ConfirmDialog(this, "", "");
 		// The fragment-specific listeners are used here in place of the ones used by
 		// BasicActivity.
-		messageDialog.setPositiveButton("确定", new FragmentMessageDialogListener(this));
+		messageDialog.setPositiveButton("确定", new FragmentActivityConfirmCallback(this));
 		alertDialog = new ConfirmDialog(this, "", "");
-		alertDialog.setPositiveButton("确定", new FragmentAlertDialogListener(this));
+		alertDialog.setPositiveButton("确定", new FragmentActivityCancelCallback(this));
 	}
 
 	/**

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class DialogCancelListener implements DialogInterface.OnClickListener {
 
-    final HostActivity host;
+    final OverlayLayer host;
 
-    DialogCancelListener(HostActivity hostActivity) {
+    DialogCancelListener(OverlayLayer hostActivity) {
         this.host = hostActivity;
     }
 

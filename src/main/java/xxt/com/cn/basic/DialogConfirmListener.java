@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class DialogConfirmListener implements DialogInterface.OnClickListener {
     
-    final HostActivity host;
+    final OverlayLayer host;
 
-    DialogConfirmListener(HostActivity hostActivity) {
+    DialogConfirmListener(OverlayLayer hostActivity) {
         this.host = hostActivity;
     }
 

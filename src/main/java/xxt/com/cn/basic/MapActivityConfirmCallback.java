@@ -4,7 +4,7 @@ import xxt.com.cn.ui.ActionListener;
 import xxt.com.cn.ui.ActivityStack;
 
 /**
- * Confirm action: dismisses the progress controller, then clears the activity stack.
+ * Confirm action: dismisses the message dialog, then clears the activity stack.
  */
 final class MapActivityConfirmCallback implements ActionListener {
    final BasicMapActivity activity;
@@ -15,7 +15,7 @@ final class MapActivityConfirmCallback implements ActionListener {
 
    @Override
    public final void onAction() {
-      this.activity.progressController.dismiss();
+      this.activity.messageDialog.dismiss();
       ActivityStack.clear();
    }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import xxt.com.cn.R;
 import xxt.com.cn.map.NmapController;
 import xxt.com.cn.map.NmapProjection;
 import xxt.com.cn.map.NmapView;
@@ -22,7 +23,8 @@ public final class MapPanel {
     public ZoomController zoomController;
     public OverlayController pathController;
     public OverlayManager markerController;
-    public InfoController infoController;
+    public MapTapHandler infoController;
+    public RangeOverlay rangeOverlay;
     protected Context context;
     private Activity activity;
     protected Handler handler = new Handler();
@@ -42,7 +44,7 @@ public final class MapPanel {
     protected NmapProjection projection;
     protected NmapView mapView;
     protected NmapController mapController;
-    private View overlayView;
+    View overlayView;
     private boolean panelVisible = true;
     private NmapView mapHolder;
     protected RelativeLayout root;
@@ -70,7 +72,6 @@ public final class MapPanel {
         if (!this.layerVisible) this.layer.setVisibility(View.GONE);
         // Returns the same map view as mapView, and it is used to host the info overlay view.
         this.mapHolder = paramActivity.getMapView();
-        this.mapView.initMap();
         this.mapController = this.mapView.getController();
         this.projection = this.mapView.getProjection();
         this.zoomController = new MapZoomController(this.host, this.resources, this.mapView);
@@ -85,7 +86,8 @@ public final class MapPanel {
         // they may read the map fields set above.
         this.pathController = new OverlayController(this, this.host, this.resources);
         this.markerController = new OverlayManager(this, this.resources);
-        this.infoController = new InfoController(this, this.resources);
+        this.infoController = new MapTapHandler(this, this.resources);
+        this.rangeOverlay = new RangeOverlay(this);
     }
 
     public final void hideExpandButton() {

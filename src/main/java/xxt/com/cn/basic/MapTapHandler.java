@@ -32,7 +32,7 @@ public final class MapTapHandler {
       this.host.mapView.removeOverlay(this.selectedOverlay);
    }
 
-   public final void setListener(OnPointSelectedListener listener) {
+   public final void startPicking(OnPointSelectedListener listener) {
       this.listener = listener;
       // Clears the host's overlays before adding the touch overlay.
       this.host.clearOverlays();
@@ -42,7 +42,7 @@ public final class MapTapHandler {
    /**
     * Drops the listener and the selected marker. The touch overlay stays on the map.
     */
-   public final void reset() {
+   public final void stopPicking() {
       this.listener = null;
       this.host.mapView.removeOverlay(this.selectedOverlay);
    }

@@ -2,8 +2,9 @@ package xxt.com.cn.basic;
 
 import android.content.res.Resources;
 
+import xxt.com.cn.R;
 import xxt.com.cn.basic.cache.Prefs;
-import xxt.com.cn.basic.gesture.GestureHandler;
+import xxt.com.cn.basic.overlay.OverlayController;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.map.NmapController;
 import xxt.com.cn.map.NmapProjection;
@@ -20,9 +21,9 @@ public final class MapZoomController implements ZoomController {
     protected int defaultZoom = 13;
     private int currentZoom = 13;
     // screen size relative to the 480x800 layout the zoom thresholds were tuned for
-    private double scaleX = (AppMain.device.getScreenWidth() / 480.0D);
-    private double scaleY = (AppMain.device.getScreenHeight() / 800.0D);
-    private GestureHandler gestureListener;
+    private double scaleX = (AppMain.screen.getWidth() / 480.0D);
+    private double scaleY = (AppMain.screen.getHeight() / 800.0D);
+    private OverlayController gestureListener;
     public DialogHost host;
     public Resources resources;
     public NmapController mapState;
@@ -35,21 +36,21 @@ public final class MapZoomController implements ZoomController {
         this.mapView = paramNmapView;
         this.projection = paramNmapView.getProjection();
         this.mapState = paramNmapView.getController();
-        this.gestureListener = new GestureHandler(this);
+        this.gestureListener = new OverlayController(this);
         this.minZoom = Integer.valueOf(paramResources.getString(R.string.mapmode_min_scale)).intValue();
         this.maxZoom = Integer.valueOf(paramResources.getString(R.string.mapmode_max_scale)).intValue();
         this.defaultZoom = Integer.valueOf(paramResources.getString(R.string.mapmode_default_scale)).intValue();
         int i = Integer.valueOf(paramResources.getString(R.string.app_latitude)).intValue();
         int intLng = Integer.valueOf(paramResources.getString(R.string.app_longitude)).intValue();
-        // NgeoPoint takes longitude first, and latitude second.
-        NgeoPoint localNgeoPoint = new NgeoPoint(intLng, i);
+        // NgeoPoint takes latitude first, and longitude second.
+        NgeoPoint localNgeoPoint = new NgeoPoint(i, intLng);
         this.currentZoom = this.defaultZoom;
         this.mapState.setZoom(this.currentZoom);
         this.mapState.setCenter(localNgeoPoint);
     }
 
     @Override
-    public final NgeoPoint pixelToGeo(int x, int y) {
+    public final NgeoPoint toGeoPoint(int x, int y) {
         return new NgeoPoint(this.projection.fromScreen(x, y));
     }
 
@@ -76,7 +77,7 @@ public final class MapZoomController implements ZoomController {
     }
 
     @Override
-    public final void onTouchDown(NgeoPoint geoPoint) {
+    public final void addPoint(NgeoPoint geoPoint) {
         this.gestureListener.showAt(geoPoint);
     }
 
@@ -86,13 +87,13 @@ public final class MapZoomController implements ZoomController {
      * points.
      */
     @Override
-    public final void zoomToBounds(NgeoPoint point1, NgeoPoint point2) {
+    public final void zoomToSpan(NgeoPoint point1, NgeoPoint point2) {
         int zoomX;
         int zoomY;
-        long diffX = Math.abs(point2.getLongitude() - point1.getLongitude());
+        long diffX = Math.abs(point2.getLongitudeE6() - point1.getLongitudeE6());
         // Example: a latitude span of 150000 with scaleY 1.0 falls between 82398 and 164795,
         // giving 13.
-        double diffY = ((long) Math.abs(point2.getLatitude() - point1.getLatitude()) / this.scaleY);
+        double diffY = ((long) Math.abs(point2.getLatitudeE6() - point1.getLatitudeE6()) / this.scaleY);
         // Each threshold is about half of the one before, one step per zoom level. A value that
         // exactly equals a boundary matches no range and falls through to 18.
         if (diffY > 42187493.0D) {
@@ -159,7 +160,7 @@ public final class MapZoomController implements ZoomController {
             zoomY = 18;
         }
         // The midpoint is computed in int, so sums of large coordinates could overflow.
-        NgeoPoint point = new NgeoPoint((point1.getLongitude() + point2.getLongitude()) / 2, (point1.getLatitude() + point2.getLatitude()) / 2);
+        NgeoPoint point = new NgeoPoint((point1.getLatitudeE6() + point2.getLatitudeE6()) / 2, (point1.getLongitudeE6() + point2.getLongitudeE6()) / 2);
         this.mapState.setCenter(point);
         // Example: zoomX 13 and zoomY 12 give currentZoom 11.
         int zoom = zoomX < zoomY ? zoomX : zoomY;
@@ -170,7 +171,7 @@ public final class MapZoomController implements ZoomController {
     }
 
     @Override
-    public final void onTouchMove(NgeoPoint geoPoint) {
+    public final void hidePoint(NgeoPoint geoPoint) {
         this.gestureListener.hideAt(geoPoint);
     }
 
@@ -179,7 +180,7 @@ public final class MapZoomController implements ZoomController {
      * 6, and anything else gives 7.
      */
     @Override
-    public final int getZoomLevel() {
+    public final int getZoom() {
         int zoomLevel;
         switch (this.currentZoom) {
             case 11:
@@ -207,7 +208,7 @@ public final class MapZoomController implements ZoomController {
     }
 
     @Override
-    public final void onTouchUp(NgeoPoint geoPoint) {
+    public final void centerOn(NgeoPoint geoPoint) {
         this.gestureListener.moveTo(geoPoint);
     }
 
@@ -215,7 +216,7 @@ public final class MapZoomController implements ZoomController {
     public final void zoomIn() {
         // Reads the view's own zoom first, so pinch changes are taken into account before the
         // limit is checked.
-        this.currentZoom = this.mapView.getZoom();
+        this.currentZoom = this.mapView.getZoomLevel();
         if (this.currentZoom >= this.maxZoom) {
             this.host.showMessage("已经缩放到最大");
             return;
@@ -234,7 +235,7 @@ public final class MapZoomController implements ZoomController {
 
     @Override
     public final void zoomOut() {
-        this.currentZoom = this.mapView.getZoom();
+        this.currentZoom = this.mapView.getZoomLevel();
         if (this.currentZoom <= this.minZoom) {
             this.host.showMessage("已经缩放到最小");
             return;

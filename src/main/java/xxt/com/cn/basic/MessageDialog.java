@@ -15,6 +15,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import xxt.com.cn.R;
+
 /**
  * Shows toasts, progress dialogs and alerts by posting to a handler. This lets callers on a
  * background thread use it, as long as the dialog itself was built on a thread with a looper.
@@ -88,9 +90,8 @@ public final class MessageDialog extends Dialog implements DialogInterface.OnCli
         this.progressRunnable.title = title;
         this.progressRunnable.message = message;
         this.handler.post(this.progressRunnable);
-        // Unlike showProgressThen, the action runs after 200 ms on the calling thread's looper.
-        // The caller therefore needs a looper.
-        new Handler().postDelayed(action, 200L);
+        // As in showProgressThen, the action runs on a new thread, not on the UI thread.
+        new DelayedRunner(this, action).start();
     }
 
     public final void showLongToast(String text) {

@@ -3,20 +3,19 @@ package xxt.com.cn.basic;
 import android.view.View;
 
 /**
- * [导航]按钮点击监听
+ * [收藏]按钮点击监听
  */
 final class NavClickListener implements View.OnClickListener {
 
-    final HostActivity host;
+    final OverlayLayer host;
 
-    NavClickListener(HostActivity hostActivity) {
+    NavClickListener(OverlayLayer hostActivity) {
         host = hostActivity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Navigates to whatever host.navigationTarget holds at click time, not at listener
-        // construction.
-        host.startNavigation(host.navigationTarget);
+        // The popup's store button: offers to save the shown place as a favourite.
+        host.showFavoriteDialog(host.context);
     }
 }

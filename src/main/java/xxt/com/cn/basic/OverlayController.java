@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
+import xxt.com.cn.R;
+
 /**
  * Manages route, path and marker overlays on the panel's map.
  */

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.mapapi.map.MapView;
-import com.amap.mapapi.map.MapView$LayoutParams;
 
 import java.util.List;
 
@@ -71,9 +70,9 @@ public final class OverlayLayer extends NmapItemOverlay {
       this.mapController = mapController;
       this.listener = listener;
       this.points = points;
-      // Empty point lists skip selectFirst().
+      // Empty point lists leave no item selected.
       if(!this.points.isEmpty()) {
-         this.selectFirst();
+         this.selectedIndex = 0;
       }
 
       this.paint = new Paint();
@@ -94,6 +93,15 @@ public final class OverlayLayer extends NmapItemOverlay {
       LinearLayout container = new LinearLayout(context);
       container.addView(content);
       (new AlertDialog.Builder(context)).setTitle("收藏该点").setView(container).setPositiveButton("确定", new DialogCancelListener(this)).setNegativeButton("取消", new DialogConfirmListener(this)).show();
+   }
+
+   /**
+    * The info window is the view that the map panel placed on the map.
+    */
+   public final void setInfoView(View infoView) {
+      this.infoView = infoView;
+      this.mapView = (MapView)infoView.getParent();
+      this.context = infoView.getContext();
    }
 
    /**
@@ -123,7 +131,7 @@ public final class OverlayLayer extends NmapItemOverlay {
          Point markerPoint = projection.toScreen(place.centerPoint, markerBuffer);
          canvas.drawBitmap(this.bitmap, markerPoint.x - this.bitmapWidth / 2, markerPoint.y - this.bitmapHeight, this.paint);
          // The route is decoded from the place's title on every draw.
-         this.routePoints = RouteParser.decodePolyline(place.title);
+         this.routePoints = RouteParser.parse(place.title);
          if(this.routePoints != null && this.routePoints.size() >= 2) {
             // Stroke width follows the zoom level. For example, zoom 12 gives 12 px.
             this.paint.setStrokeWidth(this.mapController.getZoom());
@@ -140,8 +148,6 @@ public final class OverlayLayer extends NmapItemOverlay {
          }
       }
 
-      // The default marker icon is set again on every draw.
-      this.setMarker(this.icon);
       return true;
    }
 
@@ -208,7 +214,7 @@ public final class OverlayLayer extends NmapItemOverlay {
             ((Button)this.infoView.findViewById(2131231063)).setOnClickListener(new NavClickListener(this));
             // Writes the tapped place's centre point into the info view's layout params and
             // re-lays the view out on the map.
-            MapView$LayoutParams layoutParams = (MapView$LayoutParams)this.infoView.getLayoutParams();
+            MapView.LayoutParams layoutParams = (MapView.LayoutParams)this.infoView.getLayoutParams();
             layoutParams.b = ((MapPlace)this.points.get(index)).centerPoint;
             this.mapView.updateViewLayout(this.infoView, layoutParams);
             this.setInfoVisible(true);

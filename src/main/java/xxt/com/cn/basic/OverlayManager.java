@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
+import xxt.com.cn.R;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.map.NmapOverlayItem;
 
@@ -118,9 +119,10 @@ public final class OverlayManager {
                 this.layer = new OverlayLayer(this.defaultBitmap, items, this.defaultIcon, this.host.zoomController, listener);
                 break;
         }
+        this.layer.setInfoView(this.host.overlayView);
         this.host.mapView.addOverlay(this.layer);
         // pendingIndex is never reset, so later layers focus the same index again.
-        final NmapOverlayItem nmapOverlayItem = this.layer.getItem(pendingIndex);
+        final NmapOverlayItem nmapOverlayItem = this.layer.getItemCopy(pendingIndex);
         if (nmapOverlayItem != null) this.layer.setFocus(nmapOverlayItem);
         if (this.multiple) this.host.showLayer();
         this.host.mapView.refresh();
@@ -141,7 +143,7 @@ public final class OverlayManager {
      */
     public final boolean selectNeighbor(final boolean before) {
         if (this.layer == null) return false;
-        final NmapOverlayItem item = this.layer.getNeighbor(before);
+        final NmapOverlayItem item = this.layer.selectNext(!before);
         if (item != null) {
             this.host.host.showMessage(item.getTitle());
             this.host.mapController.setCenter(new NgeoPoint(item.getPoint()));

@@ -42,7 +42,7 @@ public final class PoiSearchHelper implements TextWatcher {
 	protected MessageDialog progressHelper;
 	protected DialogHost host;
 
-	private ResultCallback searchListener = new PoiSearchCallback(this);
+	private ResultCallback searchListener = new SearchRefreshListener(this);
 
 	public PoiSearchHelper(Context context, MessageDialog progressHelper) {
 		this.context = context;
@@ -61,10 +61,10 @@ public final class PoiSearchHelper implements TextWatcher {
 
 		resultList = (ListView) act
 				.findViewById(R.id.map_poisearch_direction_list);
-		resultList.setOnItemClickListener(new PoiItemClickListener(this));
+		resultList.setOnItemClickListener(new ResultItemClickListener(this));
 
 		clearButton = (ImageButton) act.findViewById(R.id.map_clear_button);
-		clearButton.setOnClickListener(new ClearButtonListener(this));
+		clearButton.setOnClickListener(new ClearTextClickListener(this));
 	}
 
 	public final void setCallback(MapPickListener callback) {
@@ -126,8 +126,8 @@ public final class PoiSearchHelper implements TextWatcher {
 					// The searcher is created on first use and then reused.
 					if (this.poiSearcher == null) {
 						this.poiSearcher = new PoiQuery(this.host);
-						this.poiSearcher.initDefaults();
-						this.poiSearcher.initVerification();
+						this.poiSearcher.disableDialog();
+						this.poiSearcher.disableMessages();
 					}
 					// While a query is running, new text is not searched, so a fast typist may get
 					// results for an earlier prefix.

@@ -24,7 +24,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
          String address = (String)row.get("address");
          String x = (String)row.get("x");
          String y = (String)row.get("y");
-         this.owner.callback.onAddressSelected(name, address, x, y);
+         this.owner.callback.onPointPicked(name, address, x, y);
       }
    }
 }

@@ -10,6 +10,7 @@ import android.graphics.Point;
 
 import java.util.List;
 
+import xxt.com.cn.R;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.map.NmapProjection;
 import xxt.com.cn.map.NmapTouchOverlay;

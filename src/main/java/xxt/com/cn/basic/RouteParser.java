@@ -16,7 +16,7 @@ public final class RouteParser {
     * Returns null for null or empty input. Otherwise each point takes one latitude value and then
     * one longitude value.
     */
-   public static List decodePolyline(String encoded) {
+   public static List parse(String encoded) {
       if(encoded != null && !encoded.equals("")) {
          ArrayList points = new ArrayList();
          int length = encoded.length();

@@ -20,7 +20,7 @@ final class SearchRefreshListener implements ResultCallback {
 
    @Override
    public final void onFinish() {
-      List results = this.owner.poiSearcher.getResults();
+      List results = this.owner.poiSearcher.getPois();
       // Cleared and refilled in place so that item-click positions index the same rows the adapter
       // shows.
       this.owner.poiResults.clear();

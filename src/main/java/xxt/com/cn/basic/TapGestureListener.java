@@ -32,7 +32,7 @@ final class TapGestureListener extends NmapTouchOverlay implements GestureDetect
 
    @Override
    public final boolean onDown(MotionEvent event) {
-      Logger.log("OverlayPress onLongPress >>> " + event.getAction());
+      Logger.print("OverlayPress onLongPress >>> " + event.getAction());
       return false;
    }
 

@@ -6,27 +6,27 @@ import xxt.com.cn.map.NgeoPoint;
  * Map operations; toGeoPoint takes screen pixel coordinates, as from touch events.
  */
 public interface ZoomController {
-   void addMarker(NgeoPoint point);
-
    void addPoint(NgeoPoint point);
 
    void centerOn(NgeoPoint point);
 
-   void clearOverlays();
-
    int getZoom();
 
-   void invalidate();
+   void hidePoint(NgeoPoint point);
 
-   void refresh();
+   void release();
 
-   void setZoom(int zoom);
-
-   void startLocating();
-
-   void stopLocating();
+   void setZoomLevel(int level);
 
    NgeoPoint toGeoPoint(int x, int y);
+
+   void zoomIn();
+
+   void zoomOut();
+
+   void zoomToCloseup();
+
+   void zoomToOverview();
 
    void zoomToSpan(NgeoPoint first, NgeoPoint second);
 }

@@ -54,6 +54,14 @@ public class NgeoPoint extends GeoPoint {
 		return formatter.format(b() / 1E6);
 	}
 
+	public final int getLatitudeE6() {
+		return b();
+	}
+
+	public final int getLongitudeE6() {
+		return a();
+	}
+
 	public NgeoPoint(int lat, int lng) {
 		super(lat, lng);
 	}

@@ -7,15 +7,15 @@ import xxt.com.cn.R;
 
 public class NmapActivity extends MapActivity {
 
-	protected NmapView mapHelper;
+	public NmapView mapView;
 
 	protected void initMapView() {
 		// Requires a layout with basic_mapView to be set first, or the cast receives null.
 		MapView mapView = (MapView) findViewById( R.id.basic_mapView );
-		mapHelper = new NmapView(mapView);
+		this.mapView = new NmapView(mapView);
 	}
 
-	public final NmapView getMapHelper() {
-		return mapHelper;
+	public final NmapView getMapView() {
+		return mapView;
 	}
 }

@@ -25,31 +25,31 @@ public abstract class NmapItemOverlay extends com.amap.mapapi.map.a_2 {
 
 	@Override
 	protected final OverlayItem a( int index ) {
-		return getItem( index );
+		return createItem( index );
 	}
 
 	@Override
 	public final boolean c( int index ) {
-		return onTapItem( index );
+		return onTap( index );
 	}
 
 	@Override
 	public final void a( Canvas canvas, MapView mapView ) {
 		super.a( canvas, mapView );
-		// The base drawing runs before drawItem, so subclass drawing lands on top.
-		drawItem( canvas, new NmapView( mapView ) );
+		// The base drawing runs before draw, so subclass drawing lands on top.
+		draw( canvas, new NmapView( mapView ) );
 	}
 
 	/**
-	 * drawItem
+	 * draw
 	 * 
 	 * @param canvas     画布对象
 	 * @param mapView    地图控件对象
 	 */
-	public abstract boolean drawItem( Canvas canvas, NmapView mapView );
+	public abstract boolean draw( Canvas canvas, NmapView mapView );
 	
 	
-	public abstract boolean onTapItem( int index );
+	public abstract boolean onTap( int index );
 
 	
 	/**
@@ -92,10 +92,14 @@ public abstract class NmapItemOverlay extends com.amap.mapapi.map.a_2 {
 	
 	public abstract int size();
 	
-	public abstract NmapOverlayItem getItem( int index );
+	public abstract NmapOverlayItem createItem( int index );
 	
 	
 	
+	public final void setFocus( NmapOverlayItem item ) {
+		a( item );
+	}
+
 	public final NmapOverlayItem getItemCopy( int index ) {
 		OverlayItem tItem = b( index );
 		// Returns null when no item exists at that index.

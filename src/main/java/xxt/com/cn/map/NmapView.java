@@ -100,7 +100,7 @@ public final class NmapView {
     }
 
 
-    public final NmapController getMapController() {
+    public final NmapController getController() {
         if ( mapView != null ) {
             // Null when the view has no controller, so callers must check.
             com.amap.mapapi.map.e controller = mapView.g();

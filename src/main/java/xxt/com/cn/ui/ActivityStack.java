@@ -12,10 +12,10 @@ import xxt.com.cn.ui.welcome.Welcome;
 /**
  * ActivityStack
  * 
- * Activity 管理
+ * Activity 管理; 也是应用的未捕获异常处理: 转到 CrashHandler
  * 
  */
-public final class ActivityStack {
+public final class ActivityStack implements Thread.UncaughtExceptionHandler {
 
 	private static ActivityStack instance = new ActivityStack();
 
@@ -28,15 +28,26 @@ public final class ActivityStack {
 	private ActivityStack() {
 		activities = new ArrayList();
 		activityNames = new ArrayList();
+		Thread.setDefaultUncaughtExceptionHandler(this);
+	}
+
+	/* 未捕获的异常: 从最上层界面打开异常处理界面，并结束当前进程 */
+	public void uncaughtException(Thread thread, Throwable ex) {
+		Logger.print("uncaughtException >>> " + android.util.Log.getStackTraceString(ex));
+		if (!activities.isEmpty()) {
+			Activity top = (Activity) activities.get(activities.size() - 1);
+			top.startActivity(new Intent(top, CrashHandler.class));
+		}
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public static void push(Activity activity) {
 
 		// 应用未初始化时，关闭所有界面并回到欢迎页
-		if (AppMain.l == null) {
-			// With the app uninitialized, finishAll exits the process, so the lines after it do
-			// not run.
-			finishAll();
+		if (AppMain.instance == null) {
+			// Only finishes the open screens: finishAll would also end the process before Welcome starts.
+			while (!instance.activities.isEmpty())
+				((Activity) instance.activities.remove(0)).finish();
 
 			activity.startActivity(new Intent(activity, Welcome.class));
 			activity.finish();

@@ -6,8 +6,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.RouteRenderer;
-import route.RouteSession;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicMapActivity;
 import xxt.com.cn.basic.RouteParser;
@@ -31,27 +29,27 @@ public class MapRouteLine extends BasicMapActivity {
 		// Type 1 routes need encrypted segments; without them the screen closes before loading a
 		// layout.
 		if (RouteData.routeType == 1 && (RouteData.encryptData == null || RouteData.encryptData.length <= 0)) {
-			ActionListener.log("illegal routeEncryptData param!!");
-			ActionListener.log("routeEncryptData is Null? " + (null == RouteData.encryptData));
-			ActionListener.log("routeEncryptData length?" + (RouteData.encryptData != null ? RouteData.encryptData.length : 0));
+			logger.log("illegal routeEncryptData param!!");
+			logger.log("routeEncryptData is Null? " + (null == RouteData.encryptData));
+			logger.log("routeEncryptData length?" + (RouteData.encryptData != null ? RouteData.encryptData.length : 0));
 			this.finish();
 			return;
 		}
 		// Type 0 routes need both start and end data, otherwise the screen closes.
 		if (RouteData.routeType == 0)
 			if (RouteData.startData == null || RouteData.startData.length <= 0) {
-				ActionListener.log("illegal startAll param!!");
+				logger.log("illegal startAll param!!");
 				this.finish();
 				return;
 			} else if (RouteData.endData == null || RouteData.endData.length <= 0) {
-				ActionListener.log("illegal endAll param!!");
+				logger.log("illegal endAll param!!");
 				this.finish();
 				return;
 			}
 
 		setContentView(R.layout.map_route);
 
-		initMapView();
+		initMap();
 
 		// type is dereferenced at once, so a missing "type" extra throws.
 		String type = getIntentString("type");// 线路绘制类型
@@ -76,7 +74,7 @@ public class MapRouteLine extends BasicMapActivity {
 					String castGeoArry[] = encryptedWaysDatas.split("&");
 
 					for (String castGeo : castGeoArry) {
-						ActionListener.log("[routeEncryptData] >>> " + castGeo);
+						logger.log("[routeEncryptData] >>> " + castGeo);
 						try {
 							// Each piece adds its first coordinate; a bad piece is skipped and
 							// logged.
@@ -85,7 +83,7 @@ public class MapRouteLine extends BasicMapActivity {
 									(int) (Double.valueOf(poiPoint[0]) * 1E6));
 							routePoints.add(geoPoint);
 						} catch (Exception e) {
-							ActionListener.log("数据解析异常", e);
+							logger.log("数据解析异常", e);
 						}
 					}
 					
@@ -98,7 +96,7 @@ public class MapRouteLine extends BasicMapActivity {
 					routePoints.add(geoPoint2);
 
 				} catch (Exception e) {
-					ActionListener.log("数据解析异常", e);
+					logger.log("数据解析异常", e);
 				}
 
 			}
@@ -128,10 +126,10 @@ public class MapRouteLine extends BasicMapActivity {
 									( int ) ( Double.valueOf( poiPoints[0] ) * 1E6 ) );
 							startPoints.add( geoPoint );
 						} catch ( Exception e ) {
-							ActionListener.log( "数据解析异常", e );
+							logger.log( "数据解析异常", e );
 						}
 					} catch ( Exception e ) {
-						ActionListener.log( "数据解析异常", e );
+						logger.log( "数据解析异常", e );
 					}
 				}
 				for (int i = 0; i < RouteData.endData.length; ++i) {
@@ -144,26 +142,16 @@ public class MapRouteLine extends BasicMapActivity {
 									( int ) ( Double.valueOf( poiPoints[0] ) * 1E6 ) );
 							endPoints.add( geoPoint );
 						} catch ( Exception e ) {
-							ActionListener.log( "数据解析异常", e );
+							logger.log( "数据解析异常", e );
 						}
 					} catch ( Exception e ) {
-						ActionListener.log( "数据解析异常", e );
+						logger.log( "数据解析异常", e );
 					}
 				}
 			}
 		}
 		// A point that failed to parse is left out, so the lists may be shorter than the input.
-		RouteRenderer.showRoute(routePoints, startPoints, endPoints);
-	}
-
-	// ----------------------------------------同生命周期-----------------------------------------
-
-	@Override
-	public void onResume() {
-		super.onResume();
-
-		RouteSession.resume();
-
+		mapPanel.pathController.showRoute(routePoints, startPoints, endPoints);
 	}
 
 	// ------------------------------------------用户响应-------------------------------------------

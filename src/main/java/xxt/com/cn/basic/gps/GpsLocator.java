@@ -5,6 +5,8 @@ import android.location.LocationListener;
 
 import java.util.Iterator;
 
+import com.amap.mapapi.location.LocationProviderManager;
+
 import xxt.com.cn.basic.cache.Prefs;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.ui.Logger;
@@ -20,7 +22,7 @@ public final class GpsLocator {
 	long lastFixTime;
 	LocationCallback callback;
 	Logger logger = new Logger("[GpsGet]");
-	private com.amap.mapapi.a.a_2 locationManager;
+	private LocationProviderManager locationManager;
 	private LocationListener gpsListener = new GpsListener(this);
 
 	static {
@@ -53,7 +55,7 @@ public final class GpsLocator {
 				&& (instance.gpsListener != null)) {
 			// Unregisters the listener. This is safe before start(), because locationManager is
 			// still null then.
-			instance.locationManager.a(instance.gpsListener);
+			instance.locationManager.removeListener(instance.gpsListener);
 		}
 	}
 
@@ -62,11 +64,11 @@ public final class GpsLocator {
 			instance = new GpsLocator();
 		}
 		GpsLocator gpsLocator = instance;
-		com.amap.mapapi.a.a_2 locationManager = com.amap.mapapi.a.a_2.a(activity);
+		LocationProviderManager locationManager = LocationProviderManager.getInstance(activity);
 		gpsLocator.locationManager = locationManager;
 		// Registers only the "gps" and "network" providers, each with a 10 ms minimum time and a
 		// 10 m minimum distance.
-		Iterator<String> localIterator = gpsLocator.locationManager.a()
+		Iterator<String> localIterator = gpsLocator.locationManager.getProviders()
 				.iterator();
 		while (true) {
 			if (!localIterator.hasNext())
@@ -74,7 +76,7 @@ public final class GpsLocator {
 			String locationProvider = localIterator.next();
 			if (("gps".equals(locationProvider))
 					|| ("network".equals(locationProvider))){
-				gpsLocator.locationManager.a(locationProvider, 10L, 10.0F, gpsLocator.gpsListener);
+				gpsLocator.locationManager.requestUpdates(locationProvider, 10L, 10.0F, gpsLocator.gpsListener);
 			}
 		}
 	}

@@ -34,7 +34,7 @@ final class MarkerTask implements Runnable {
 		}
 		// The message is shown once, then cleared so later runs do not repeat it.
 		if ((this.message != null) && (!this.message.equals(""))) {
-			this.owner.mapView.showNotice(this.message);
+			this.owner.mapView.showTip(this.message);
 			this.message = "";
 		}
 	}

@@ -44,7 +44,7 @@ final class PinOverlay extends NmapTouchOverlay {
 		if (!paramBoolean) {
 			super.drawOverlay(paramCanvas, paramNmapView, paramBoolean);
 			// anchor the pin's bottom centre on the point
-			Point localPoint = this.owner.host.projection.toPixels(
+			Point localPoint = this.owner.host.projection.toScreen(
 					this.owner.task.point, null);
 			this.height = this.bitmap.getHeight();
 			this.width = this.bitmap.getWidth();
