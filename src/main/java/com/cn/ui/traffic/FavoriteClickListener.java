@@ -17,7 +17,7 @@ final class FavoriteClickListener implements View.OnClickListener { // 收藏地
 		// Only the input text is checked; place and its centerPoint are used as they are and must
 		// not be null.
 		if (owner.placeInput.getText().toString().trim().equals("")) {
-			owner.listener.showAlert("没有可收藏的地点");
+			owner.listener.showMessage("没有可收藏的地点");
 			return;
 		}
 

@@ -3,6 +3,8 @@ package com.cn.ui.traffic;
 import android.view.View;
 import android.widget.ImageView;
 
+import xxt.com.cn.R;
+
 final class FavoriteClickListener2 implements View.OnClickListener {
 	final RoadPicker owner;
 
@@ -20,15 +22,15 @@ final class FavoriteClickListener2 implements View.OnClickListener {
 					.getText().toString(), "", owner.road.toString(), "");
 			// The icon only changes on a new add; an existing record already shows the saved icon.
 			if (i == 0) {
-				((ImageView) owner.activity.findViewById(2131231017))
+				((ImageView) owner.activity.findViewById(R.id.favoriteButton))
 						.setImageResource(2130837678);
-				owner.host.showToast("新增收藏记录");
+				owner.host.showInfo("新增收藏记录");
 			} else if (i == 1)
-				owner.host.showToast("收藏记录已存在...");
+				owner.host.showInfo("收藏记录已存在...");
 			else if (i == 2)
-				owner.host.showToast("记录已满，请删除...");
+				owner.host.showInfo("记录已满，请删除...");
 			else
-				owner.host.showToast("操作失败，请查看日志");
+				owner.host.showInfo("操作失败，请查看日志");
 		}
 	}
 }

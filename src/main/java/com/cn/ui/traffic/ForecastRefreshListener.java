@@ -15,7 +15,7 @@ final class ForecastRefreshListener implements ResultCallback {
 	@Override
 	public final void onFinish() {
 		tab.updateImageUrl((new StringBuilder())
-				.append(tab.trafficImageLoader.getUrlPrefix()).append("/")
-				.append(tab.trafficImageLoader.getUrlSuffix()).toString());
+				.append(tab.trafficImageLoader.getMapUrl()).append("/")
+				.append(tab.trafficImageLoader.getLabel()).toString());
 	}
 }

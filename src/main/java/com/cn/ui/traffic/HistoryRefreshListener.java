@@ -16,7 +16,7 @@ final class HistoryRefreshListener implements ResultCallback {
 	@Override
 	public final void onFinish() {
 		tab.updateImageUrl((new StringBuilder())
-				.append(tab.trafficImageLoader.getUrlPrefix()).append("/")
-				.append(tab.trafficImageLoader.getUrlSuffix()).toString());
+				.append(tab.trafficImageLoader.getMapUrl()).append("/")
+				.append(tab.trafficImageLoader.getLabel()).toString());
 	}
 }

@@ -1,10 +1,10 @@
 package com.cn.ui.traffic;
 
-import xxt.com.cn.basic.MapPointCallback;
+import xxt.com.cn.basic.OnPointSelectedListener;
 import xxt.com.cn.map.NgeoPoint;
 
 /** 地图选点回调 - 在地图上选择起点/终点后更新编辑框 */
-final class MapPointPickListener implements MapPointCallback {
+final class MapPointPickListener implements OnPointSelectedListener {
 	final TravelRouteController owner;
 
 	MapPointPickListener(TravelRouteController controller) {
@@ -12,7 +12,7 @@ final class MapPointPickListener implements MapPointCallback {
 	}
 
 	@Override
-	public final void onPointPicked(NgeoPoint point) {
+	public final void onPointSelected(NgeoPoint point) {
 		if (owner.pickingStart) {
 			owner.pickingStart = false;
 			owner.startPoint = point;

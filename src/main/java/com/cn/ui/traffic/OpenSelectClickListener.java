@@ -19,6 +19,6 @@ final class OpenSelectClickListener implements View.OnClickListener {
 		if (owner.menuDialog == null)
 			owner.menuDialog = new ChoiceDialog(owner.context, "请选择", owner.names,
 					owner.favoriteCallback);
-		owner.menuDialog.open();
+		owner.menuDialog.show();
 	}
 }

@@ -31,7 +31,7 @@ final class PageGestureListener extends
 				page.context).getScaledMinimumFlingVelocity();
 		if (Math.abs(f) > i) {
 			page.snapToPage();
-			ScrollPage.access$800(page);
+			ScrollPage.suppressNextSnap(page);
 		}
 		// The fling is always consumed, even when it was too slow to snap.
 		return true;

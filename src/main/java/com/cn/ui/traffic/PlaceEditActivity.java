@@ -113,11 +113,11 @@ public class PlaceEditActivity extends BasicActivity {
 	protected final void search(String query) {
 		if (searcher == null) {
 			searcher = new PoiQuery(this);
-			searcher.prepare();
-			searcher.start();
+			searcher.disableDialog();
+			searcher.disableMessages();
 		}
 
-		if (!searcher.isSearching()) {
+		if (!searcher.isBusy()) {
 			searcher.searchByName(query);
 			searcher.execute(searchCallback);
 			showInfo("正在查询，请稍等...");

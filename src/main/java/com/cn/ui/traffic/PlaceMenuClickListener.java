@@ -17,7 +17,7 @@ final class PlaceMenuClickListener implements View.OnClickListener {
 			owner.menuDialog = new ChoiceDialog(owner.context, "请选择",
 					owner.places, owner.placeCallback);
 		// Does not open a second copy when the dialog is already showing.
-		if (!owner.menuDialog.isOpen())
+		if (!owner.menuDialog.isShowing())
 			owner.menuDialog.show();
 	}
 

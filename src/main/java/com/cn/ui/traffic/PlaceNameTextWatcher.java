@@ -26,13 +26,13 @@ final class PlaceNameTextWatcher implements TextWatcher {
 		if (paramCharSequence.toString().startsWith("{"))
 			return;
 		if (!PlaceEditActivity.isLegalInput(paramCharSequence.toString())) {
-			owner.progressHelper.showMessage("提示信息",
+			owner.progressHelper.showAlert("提示信息",
 					"不能输入非法字符，请重新输入");
 			return;
 		}
 		// Results are reset before branching, so both the empty and the search path start from an
 		// empty list.
-		PlaceEditActivity.resetResults(owner);
+		PlaceEditActivity.clearResults(owner);
 		if (paramCharSequence.toString().equals("")) {
 			// 8 is View.GONE and 0 is View.VISIBLE: the clear button shows only while there is
 			// text.
@@ -43,7 +43,7 @@ final class PlaceNameTextWatcher implements TextWatcher {
 			owner.clearButton.setVisibility(0);
 			// Whitespace-only input shows a prompt and does not search.
 			if (paramCharSequence.toString().trim().equals("")) {
-				owner.progressHelper.showMessage("提示信息",
+				owner.progressHelper.showAlert("提示信息",
 						"请输入地点名称");
 				return;
 			} else {

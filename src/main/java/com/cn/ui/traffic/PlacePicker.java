@@ -137,9 +137,9 @@ public final class PlacePicker {
 		// The map marks and centers only when the place has a center point.
 		if ((picker.place != null)
 				&& (picker.place.centerPoint != null)) {
-			picker.placeHost.markerController.showPlace(picker.place,
+			picker.placeHost.markerController.showItem(picker.place,
 					picker.placeChangeCallback, 0);
-			picker.placeHost.zoomController.moveTo(picker.place.centerPoint);
+			picker.placeHost.zoomController.centerOn(picker.place.centerPoint);
 		}
 
 		ImageView imageView = (ImageView) picker.activity

@@ -25,8 +25,8 @@ final class PlaceSearchCallback implements ResultCallback {
 			owner.results.clear();
 			// results is replaced by the searcher's rows rather than filled, so the adapter below
 			// must be rebuilt to show them.
-			owner.results = owner.searcher.getRows();
-			List localList = owner.searcher.getRoutes();
+			owner.results = owner.searcher.getPois();
+			List localList = owner.searcher.getMapItems();
 			// collected is rebuilt in the same order as getRoutes(), one MapPlace per route.
 			owner.collected.clear();
 			Iterator localIterator = localList.iterator();
@@ -49,8 +49,8 @@ final class PlaceSearchCallback implements ResultCallback {
 			// Binds the "name" and "address" keys of each row to their views.
 			owner.collectAdapter = new SimpleAdapter(owner,
 					owner.results, 2130903073, new String[] { "name",
-							"address" }, new int[] { R.id.name,
-							R.id.address });
+							"address" }, new int[] { R.id.drop_name,
+							R.id.drop_address });
 			owner.resultList.setAdapter(owner.collectAdapter);
 		} else {
 			owner.showInfo("查无数据");

@@ -3,6 +3,8 @@ package com.cn.ui.traffic;
 import android.view.View;
 import android.widget.ImageView;
 
+import xxt.com.cn.R;
+
 final class QueryClickListener implements View.OnClickListener {
 	final RoadPicker owner;
 
@@ -12,10 +14,10 @@ final class QueryClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (owner.roadInput.getText().toString().trim().equals(""))
-			owner.host.showAlert("提示信息", "请输入查询内容。");
+			owner.host.showTitledMessage("提示信息", "请输入查询内容。");
 		else {
 			ImageView imageView = (ImageView) owner.activity
-					.findViewById(2131231017);
+					.findViewById(R.id.favoriteButton);
 			// A result of 1 from exists marks the road as already saved, and the icon shows that;
 			// any other result shows the other icon.
 			if (1 == owner.favoriteDb.exists(22, owner.roadInput.getText()
@@ -23,14 +25,14 @@ final class QueryClickListener implements View.OnClickListener {
 				imageView.setImageResource(2130837678);
 			else
 				imageView.setImageResource(2130837679);
-			// Overlays are cleared first so only the queried road is drawn before the map centres
-			// on its coordinates.
+			// Overlays are cleared first so only the queried road is drawn before the map fits
+			// its bounds.
 			owner.basicActivity.clearOverlays();
-			owner.basicActivity.roadOverlay.showRoad(
+			owner.basicActivity.markerController.showItem(
 					owner.road, null, -1);
-			owner.basicActivity.mapView
-					.moveTo(owner.road.latitude,
-							owner.road.longitude);
+			owner.basicActivity.zoomController
+					.zoomToSpan(owner.road.fromPoint,
+							owner.road.toPoint);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class RankingRefreshListener implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		List result = owner.dataLoader.getData();
+		List result = owner.dataLoader.getRoadSegments();
 		owner.roadList.clear();
 		Iterator iterator = result.iterator();
 

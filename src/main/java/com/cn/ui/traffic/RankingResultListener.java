@@ -21,10 +21,10 @@ final class RankingResultListener implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		if (owner.queryTask.hasData() == false) {
+		if (owner.queryTask.isFound() == false) {
 			owner.showMessage("查无数据");
 		} else {
-			List routeList = owner.queryTask.getResultList();
+			List routeList = owner.queryTask.getRoadList();
 			MapPlace result = new MapPlace();
 			Iterator iterator = routeList.iterator();
 			if (iterator.hasNext()) {
@@ -42,10 +42,10 @@ final class RankingResultListener implements ResultCallback {
 			bundle.putString("name", result.uid);
 			bundle.putString("address", result.description);
 			bundle.putString("highlight", result.title);
-			bundle.putString("lx", result.fromPoint.getXText());
-			bundle.putString("ly", result.fromPoint.getYText());
-			bundle.putString("rx", result.toPoint.getXText());
-			bundle.putString("ry", result.toPoint.getYText());
+			bundle.putString("lx", result.fromPoint.longitudeText());
+			bundle.putString("ly", result.fromPoint.latitudeText());
+			bundle.putString("rx", result.toPoint.longitudeText());
+			bundle.putString("ry", result.toPoint.latitudeText());
 			Intent intent = new Intent(owner, Traffic.class);
 			intent.putExtras(bundle);
 			// Result code 1 returns the highlight data to the calling Traffic screen.

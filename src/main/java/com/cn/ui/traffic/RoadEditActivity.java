@@ -67,12 +67,12 @@ public class RoadEditActivity extends BasicActivity {
 	static void search(RoadEditActivity activity, String query) {
 		if (activity.searcher == null) {
 			activity.searcher = new RoadQueryEngine(activity);
-			activity.searcher.prepare();
-			activity.searcher.start();
+			activity.searcher.disableDialog();
+			activity.searcher.disableMessages();
 		}
 
-		if (!activity.searcher.isSearching()) {
-			activity.searcher.searchByName(query);
+		if (!activity.searcher.isBusy()) {
+			activity.searcher.setName(query);
 			activity.searcher.execute(activity.searchCallback);
 			activity.showInfo("正在查询，请稍等...");
 		}

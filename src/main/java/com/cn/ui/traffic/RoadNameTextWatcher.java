@@ -26,7 +26,7 @@ final class RoadNameTextWatcher implements TextWatcher {
 		if (paramCharSequence.toString().startsWith("{"))
 			return;
 		if (!RoadEditActivity.isLegalInput(paramCharSequence.toString())) {
-			owner.progressHelper.showMessage("提示信息",
+			owner.progressHelper.showAlert("提示信息",
 					"不能输入非法字符，请重新输入");
 			return;
 		}
@@ -39,7 +39,7 @@ final class RoadNameTextWatcher implements TextWatcher {
 			owner.clearButton.setVisibility(0);
 			// Whitespace-only input shows a prompt and does not search.
 			if (paramCharSequence.toString().trim().equals("")) {
-				owner.progressHelper.showMessage("提示信息",
+				owner.progressHelper.showAlert("提示信息",
 						"请输入道路名称");
 				return;
 			}

@@ -97,9 +97,9 @@ public final class RoadPicker {
 
 		String str = Prefs.getString("esurfingcom.cn.basic.RoadPathCollect");
 		if ((str != null) && (!str.equals(""))) {
-			// 只取最后一条记录
+			// 只取最新一条记录
 			String[] pathInfo1 = (str.split(";"));
-			String[] pathInfo2 = pathInfo1[(pathInfo1.length - 1)].split(",");
+			String[] pathInfo2 = pathInfo1[0].split(",");
 			String uid = pathInfo2[0];
 			String description = pathInfo2[1];
 			String originLongitude = pathInfo2[2];
@@ -116,13 +116,12 @@ public final class RoadPicker {
 					Double.parseDouble(originLongitude));
 			mapPlace.toPoint = new NgeoPoint(Double.parseDouble(destinationLatitude),
 					Double.parseDouble(destinationLongitude));
-			// The center is the midpoint in micro-degrees, e.g. lat 30.0 and 31.0 give
-			// (30000000+31000000)/2 = 30500000.
+			// The center is the midpoint in degrees, e.g. lat 30.0 and 31.0 give 30.5.
 			mapPlace.centerPoint = new NgeoPoint(
-					(Double.parseDouble(originLatitude) * 1E06 + Double
-							.parseDouble(destinationLatitude) * 1E06) / 2.0D,
-					(Double.parseDouble(originLongitude) * 1E06 + Double
-							.parseDouble(destinationLongitude) * 1E06) / 2.0D);
+					(Double.parseDouble(originLatitude) + Double
+							.parseDouble(destinationLatitude)) / 2.0D,
+					(Double.parseDouble(originLongitude) + Double
+							.parseDouble(destinationLongitude)) / 2.0D);
 			road = mapPlace;
 			roadInput.setText(uid);
 			roadInput.setSelection(uid.length());

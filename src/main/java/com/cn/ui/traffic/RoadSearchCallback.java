@@ -21,11 +21,11 @@ final class RoadSearchCallback implements ResultCallback {
 	@Override
 	public final void onFinish() {
 		// With no results the previous list stays on screen.
-		if (owner.searcher.hasResults()) {
+		if (owner.searcher.isFound()) {
 			owner.results.clear();
 			// results is replaced, so the adapter below has to be rebuilt to show the new rows.
-			owner.results = owner.searcher.getRows();
-			List localList = owner.searcher.getRoutes();
+			owner.results = owner.searcher.getInfoList();
+			List localList = owner.searcher.getRoadList();
 			owner.collected.clear();
 			Iterator localIterator = localList.iterator();
 			while (localIterator.hasNext()) {
@@ -47,7 +47,7 @@ final class RoadSearchCallback implements ResultCallback {
 			// Only the "name" key is shown for each road row.
 			owner.adapter = new SimpleAdapter(owner,
 					owner.results, 2130903073, new String[] { "name" },
-					new int[] { R.id.name });
+					new int[] { R.id.drop_name });
 			owner.resultList.setAdapter(owner.adapter);
 		} else {
 			owner.showInfo("查无数据");

@@ -20,9 +20,9 @@ final class RouteResultListener implements ResultCallback {
 		RouteSummary r1 = owner.startRoute;
 		RouteSummary r2 = owner.endRoute;
 		if (r1.getDistanceText().equals("0") || r2.getDistanceText().equals("0")) {
-			owner.routeHost.showAlert("提示信息", "抱歉，无法获取线路描述！");
+			owner.routeHost.showTitledMessage("提示信息", "抱歉，无法获取线路描述！");
 		} else if (r1.getDuration() < 0.0 || r2.getDuration() < 0.0) {
-			owner.routeHost.showAlert("提示信息", "抱歉，无法获取线路描述！");
+			owner.routeHost.showTitledMessage("提示信息", "抱歉，无法获取线路描述！");
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(owner.context, TravelDetial.class);
@@ -39,7 +39,8 @@ final class RouteResultListener implements ResultCallback {
 			intent.putExtra("route2", r2.getOrigin());
 			intent.putStringArrayListExtra("listTrack2", r2.getLines());
 			intent.putExtra("flag", owner.avoidHighway);
-			owner.activity.startActivity(intent);
+			// Started for a result, so a picked step comes back to the map as result code 5.
+			owner.activity.startActivityForResult(intent, 5);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class StartOptionListener implements FavoriteCallback {
 	}
 
 	@Override
-	public final void onOptionSelected(String title) {
+	public final void onSelected(String title) {
 		if (title.equals(TravelRouteController.placeLabels[0])) {
 			// 使用当前位置作为起点
 			owner.handler.post(new StartTextResetter(this));

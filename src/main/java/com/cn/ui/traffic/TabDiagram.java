@@ -92,7 +92,7 @@ public class TabDiagram extends BasicActivity implements Runnable {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
 		String strTime = format.format(c.getTime());
 
-		loader.load(strTime, diagramView.getWidth(), diagramView.getHeight());
-		loader.setCallback(loadCallback);
+		loader.setupForecast(strTime, diagramView.getWidth(), diagramView.getHeight());
+		loader.execute(loadCallback);
 	}
 }

@@ -10,12 +10,12 @@ final class TitleUpdateListener implements ResultCallback {
 	}
 
 	/**
-	 * The title is set to "current/total", for example "2/5" on the second of five pages.
+	 * The diagram's address is the map URL and the returned label joined by "/".
 	 */
 	@Override
 	public final void onFinish() {
-		TabDiagram.access$700(diagram,
-				(new StringBuilder()).append(diagram.loader.currentPage()).append("/")
-						.append(diagram.loader.pageCount()).toString());
+		TabDiagram.loadDiagram(diagram,
+				(new StringBuilder()).append(diagram.loader.getMapUrl()).append("/")
+						.append(diagram.loader.getLabel()).toString());
 	}
 }

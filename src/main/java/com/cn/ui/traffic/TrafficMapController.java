@@ -42,8 +42,7 @@ public final class TrafficMapController {
 	private ImageView pointIcon;
 	private ImageView routeIcon;
 	/**
-	 * Filled only by showRouteTracks and drawn as one path. viaPoints and segmentLabels are passed
-	 * to drawRoute as they are.
+	 * Filled only by showRouteTracks and drawn as one path.
 	 */
 	private List routePoints = new ArrayList();
 	private List viaPoints = new ArrayList();
@@ -78,6 +77,9 @@ public final class TrafficMapController {
 		this.mapIcon = (ImageView) activity.findViewById(R.id.idv_map);
 		this.pointIcon = (ImageView) activity.findViewById(R.id.idv_cityservce);
 		this.routeIcon = (ImageView) activity.findViewById(R.id.idv_poi);
+		this.mapIcon.setOnClickListener(new TabIconClickListener(this, "1"));
+		this.pointIcon.setOnClickListener(new TabIconClickListener(this, "2"));
+		this.routeIcon.setOnClickListener(new TabIconClickListener(this, "4"));
 
 	}
 
@@ -117,8 +119,8 @@ public final class TrafficMapController {
 
 		logger.log("[highlight] " + pageInfo.toKey());
 		mapHost.clearOverlays();
-		mapHost.markerController.showPlace(pageInfo, null, -1);
-		mapHost.zoomController.fitBounds(pageInfo.fromPoint, pageInfo.toPoint);
+		mapHost.markerController.showItem(pageInfo, null, -1);
+		mapHost.zoomController.zoomToSpan(pageInfo.fromPoint, pageInfo.toPoint);
 		highlightTab.setRoad(pageInfo);
 	}
 
@@ -168,7 +170,7 @@ public final class TrafficMapController {
 		poi.centerPoint = NgeoPoint.fromStrings(y, x);
 		logger.log("[NgeoPoint]" + poi.toKey());
 		nearbyTab.setPlace(poi);
-		mapHost.markerController.showPlace(poi, null, 0);
+		mapHost.markerController.showItem(poi, null, 0);
 		mapHost.zoomController.centerOn(poi.centerPoint);
 	}
 
@@ -202,13 +204,13 @@ public final class TrafficMapController {
 		travelTab.setStartPoint(start, startPoint);
 		// Stored as "name,x,y". The TravelRouteController constructor reads field 1 as x and field
 		// 2 as y, so a comma in the name would shift those fields.
-		Prefs.putString("esurfingcom.cn.ui.travel.TravelA", new StringBuilder(String.valueOf(start)).append(",").append(startPoint.joinLatLng(",")).toString());
+		Prefs.putString("esurfingcom.cn.ui.travel.TravelA", new StringBuilder(String.valueOf(start)).append(",").append(startPoint.joinLatLngText(",")).toString());
 		String end = bundle.getString("end");
 		String eX = bundle.getString("endX");
 		String eY = bundle.getString("endY");
 		NgeoPoint endPoint = NgeoPoint.fromStrings(eY, eX);
 		travelTab.setEndPoint(end, endPoint);
-		Prefs.putString("esurfingcom.cn.ui.travel.TravelB", new StringBuilder(String.valueOf(end)).append(",").append(endPoint.joinLatLng(",")).toString());
+		Prefs.putString("esurfingcom.cn.ui.travel.TravelB", new StringBuilder(String.valueOf(end)).append(",").append(endPoint.joinLatLngText(",")).toString());
 		// Both endpoints are set and saved before the search, so the next launch restores them.
 		travelTab.searchRoute();
 	}
@@ -219,26 +221,27 @@ public final class TrafficMapController {
 		int index = bundle.getInt("index");
 		String type = bundle.getString("type");
 		String[] listTrack = bundle.getStringArray("listTrack");
+		routePoints.clear();
 		// RouteData is static, so these values are visible to other screens after this call.
 		RouteData.routeIndex = index;
 		RouteData.routeMode = 1;
-		RouteData.routeEncryptData = listTrack;
+		RouteData.encryptData = listTrack;
 		// An empty track list is only logged; execution continues.
-		if(RouteData.routeMode == 1 && (RouteData.routeEncryptData == null || RouteData.routeEncryptData.length <= 0)) {
+		if(RouteData.routeMode == 1 && (RouteData.encryptData == null || RouteData.encryptData.length <= 0)) {
 			Logger.print("illegal routeEncryptData param!!");
-			Logger.print((new StringBuilder("routeEncryptData is Null? ")).append(RouteData.routeEncryptData == null).toString());
-			Logger.print((new StringBuilder("routeEncryptData length?")).append(RouteData.routeEncryptData.length).toString());
+			Logger.print((new StringBuilder("routeEncryptData is Null? ")).append(RouteData.encryptData == null).toString());
+			Logger.print((new StringBuilder("routeEncryptData length?")).append(RouteData.encryptData.length).toString());
 		}
 		// "tp" tracks are decoded by RouteParser; any other type is plain coordinate text.
 		if(type.equals("tp")) {
-			for(int i = 0; i < RouteData.routeEncryptData.length; ++i) {
-				List extParsedRoute = RouteParser.parse(RouteData.routeEncryptData[i]);
+			for(int i = 0; i < RouteData.encryptData.length; ++i) {
+				List extParsedRoute = RouteParser.parse(RouteData.encryptData[i]);
 				routePoints.addAll(extParsedRoute);
 			}
 		}else {
-			for(int i = 0; i <  RouteData.routeEncryptData.length; i++) {
+			for(int i = 0; i <  RouteData.encryptData.length; i++) {
 				try {
-					String routeStr = RouteData.routeEncryptData[i];
+					String routeStr = RouteData.encryptData[i];
 					// Example: "x1,y1;x2,y2&x3,y3;x4,y4" adds (x1,y1) and (x3,y3) as segment
 					// starts, then (x4,y4) as the final end point. A bad segment is logged and
 					// skipped.
@@ -264,8 +267,7 @@ public final class TrafficMapController {
 				}
 			}
 		}
-		// Draws everything in routePoints, including points added by earlier calls.
-		mapHost.pathController.drawRoute(routePoints, viaPoints, segmentLabels);
+		mapHost.pathController.showPath(routePoints);
 	}
 
 }

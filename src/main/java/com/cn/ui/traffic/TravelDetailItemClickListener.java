@@ -1,5 +1,6 @@
 package com.cn.ui.traffic;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,7 +18,13 @@ final class TravelDetailItemClickListener implements AdapterView.OnItemClickList
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		if (!owner.hasEmptySegment) {
 			RouteData.routeMode = 1;
-			owner.showMap(null);
+			// Returns the tracks to the map screen, which draws them (result code 5).
+			Intent intent = new Intent();
+			intent.putExtra("index", position);
+			intent.putExtra("type", "tp");
+			intent.putExtra("listTrack", (String[]) owner.trackList.toArray(new String[0]));
+			owner.setResult(5, intent);
+			owner.finish();
 		}
 	}
 }

@@ -60,7 +60,7 @@ public class TravelDetial extends BasicActivity {
 
 	private ImageButton collectButton; // 收藏按钮
 
-	private List trackList = new ArrayList();
+	List trackList = new ArrayList();
 
 	// 判断轨迹是否为空
 	boolean hasEmptySegment = false;
@@ -292,7 +292,7 @@ public class TravelDetial extends BasicActivity {
 	public void showMap(View v) {
 		RouteData.routeType = 1;
 		// trackList must hold only Strings or toArray throws ArrayStoreException.
-		RouteData.routeTracks = (String[]) this.trackList.toArray(new String[0]);
+		RouteData.encryptData = (String[]) this.trackList.toArray(new String[0]);
 
 		RouteData.routeMode = 1;
 

@@ -41,8 +41,8 @@ public final class TravelRouteController {
 	ImageView startIcon;
 	ImageView endIcon;
 	private ImageView searchButton;
-	ChoiceDialog endPlaceDialog;
-	ChoiceDialog startPlaceDialog;
+	ChoiceDialog endPlaceSelector;
+	ChoiceDialog startPlaceSelector;
 	/**
 	 * Index 0 is current location, 1 is pick on map, 2 is favourites. The option listeners and
 	 * text updaters compare by these indices.

@@ -16,11 +16,11 @@ final class MapLocateCallback implements ActionListener {
 	 * nothing if the station is unknown.
 	 */
 	@Override
-	public final void onLocate() {
+	public final void onAction() {
 		String[] params = new String[2];
 		params[0] = "Longitude";
 		params[1] = "Latitude";
-		RouteDirection busStation = subway.dataLoader.getStation(subway.lastStation);
+		RouteDirection busStation = subway.dataLoader.getStationInfo(subway.lastStation);
 		if (busStation != null) {
 			String longitude = busStation.getEndName();
 			String latitude = busStation.getViaName();

@@ -328,8 +328,8 @@ public class MetroView extends View implements GestureDetector.OnGestureListener
      * 交换两端的标记位置
      */
 	public final void swapLines() {
-		// The selected coordinates stand in for whichever end is active, so only the inactive
-		// end's fields are exchanged with them.
+		// The selected coordinates stand in for whichever end is active: they are exchanged with
+		// the inactive end's fields, and the active end's fields follow them.
 		float tempX;
 		float tempY;
 		if (hasSelection) {
@@ -340,6 +340,8 @@ public class MetroView extends View implements GestureDetector.OnGestureListener
 				selectedY = rightLineY;
 				rightLineX = tempX;
 				rightLineY = tempY;
+				leftLineX = selectedX;
+				leftLineY = selectedY;
 			}
 			if (rightMode) {
 				tempX = leftLineX;
@@ -348,6 +350,8 @@ public class MetroView extends View implements GestureDetector.OnGestureListener
 				leftLineY = selectedY;
 				selectedX = tempX;
 				selectedY = tempY;
+				rightLineX = selectedX;
+				rightLineY = selectedY;
 			}
 		}
 		if (hasUpper) {

@@ -406,8 +406,9 @@ public final class RouteIndex {
 			}
 		}
 
-		// If every stage returned null this dereferences null, so findRoute assumes at least the
-		// last search succeeds.
+		// Null when no stage finds a route.
+		if (lineInfo == null)
+			return null;
 		List localArrayList3 = lineInfo.getStations();
 		TransitLine localTransitLine = new TransitLine();
 		localTransitLine.setStartStation(startStation);
@@ -448,6 +449,10 @@ public final class RouteIndex {
 		this.neighbors = null;
 		this.segments.clear();
 		this.segments = null;
+	}
+
+	public final List getStationNameList() {
+		return this.stationNameList;
 	}
 
 	public final List getLines() {

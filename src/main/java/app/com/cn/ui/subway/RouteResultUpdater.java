@@ -25,7 +25,7 @@ final class RouteResultUpdater implements Runnable {
 	public final void run() {
 		if (subway.selectedLine != null) {
 			subway.resultItems.clear();
-			subway.startDirectionView.setText((new StringBuilder(String.valueOf(subway.selectedLine.getStartStation()))).append("方向").toString());
+			subway.tipText.setText((new StringBuilder(String.valueOf(subway.selectedLine.getStartStation()))).append("方向").toString());
 			subway.tipView.setText((new StringBuilder(String.valueOf(subway.selectedLine.getEndStation()))).append("方向").toString());
 			List stations = subway.selectedLine.getStations();
 			for (int i = 0; i < stations.size(); i++) {
@@ -43,7 +43,7 @@ final class RouteResultUpdater implements Runnable {
 
 			subway.resultAdapter = new SimpleAdapter(subway, subway.resultItems, R.layout.metro_station_item,
 					new String[] {"no", "station", "zx", "fx" }, new int[] { R.id.metro_list_no,
-							R.id.metro_list_station, R.id.metro_list_zx, R.id.metro_list_fx });
+							R.id.subw_message1, R.id.metro_list_zx, R.id.metro_list_fx });
 			subway.stationListView.setAdapter(subway.resultAdapter);
 		}
 	}

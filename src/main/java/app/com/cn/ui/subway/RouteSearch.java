@@ -103,9 +103,8 @@ public final class RouteSearch {
             for (int j=0;j<secondSideLinks.size();j++) {
                 ServiceHours link2=(ServiceHours)secondSideLinks.get(j);
                 // Skips a second link that has the same end time as the first, so the two hops are
-                // not chained on the same value. Here the end times are compared by reference with
-                // ==, while the stop-based searches compare them with equals().
-                if (link2.getEndTime()==link1.getEndTime()) {
+                // not chained on the same value.
+                if (link2.getEndTime().equals(link1.getEndTime())) {
                     continue;
                 }
                 // linkByPair is keyed by the plain concatenation of two values, String.valueOf(a)
@@ -147,9 +146,7 @@ public final class RouteSearch {
             List tmpl=(List)linksByKey.get(link2.getWeekEnd());
             for (int j=0; j<tmpl.size(); j++) {
                 ServiceHours link3=(ServiceHours)tmpl.get(j);
-                // In this pass the skip compares against startLink's end time, not the
-                // intermediate link's.
-                if (link3.getEndTime()==startLink.getEndTime()) {
+                if (link3.getEndTime().equals(link2.getEndTime())) {
                     continue;
                 }
                 if (linkByPair.get(String.valueOf(link3.getWeekEnd())+endLink.getWeekStart())!=null) {
@@ -187,7 +184,7 @@ public final class RouteSearch {
                 List opsTmpl=(List)linksByKey.get(link2a.getWeekEnd());
                 for (int k1=0;k1<opsTmpl.size();k1++) {
                     ServiceHours tmpl=(ServiceHours)opsTmpl.get(k1);
-                    if (tmpl.getEndTime()==startLink.getEndTime()) {
+                    if (tmpl.getEndTime().equals(link2a.getEndTime())) {
                         continue;
                     }
                     if (linkByPair.get(String.valueOf(tmpl.getWeekEnd())+endLink.getWeekStart())!=null) {
@@ -419,9 +416,7 @@ public final class RouteSearch {
                 +signedDistance(thirdFrom, thirdTo)+signedDistance(fourthFrom, fourthTo);
         route.setWidth(total*2);
         route.setRatio((float)total);
-        // This title is overwritten below by the station path text. The call still runs, so any
-        // side effects of formatTitle happen.
-        route.setTitle(SubwayRouter.formatTitle(total));
+        route.setHeight(SubwayRouter.timeBand(total));
         route.setCount(total);
         // Fresh lists on every call, so each route keeps its own path lists. recordStopPath must
         // only run after these assignments.

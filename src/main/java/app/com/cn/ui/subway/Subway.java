@@ -254,9 +254,13 @@ public class Subway extends BasicActivity {
 			Station endStation = metroGraph.getStation(endName);
 			startLineName = startStation.getLine().getLineName();
 			endLineName = endStation.getLine().getLineName();
-			// Only runs once both names are in the station list; findRoute's result is used
-			// without a null check.
+			// Only runs once both names are in the station list; findRoute gives null when no
+			// stage finds a route.
 			route = metroGraph.findRoute(startName, endName);
+			if (route == null) {
+				showInfo("抱歉，没有找到换乘方案");
+				return;
+			}
 			// Highlight mode: the map is dimmed and touch is disabled until clearHighlightLine
 			// runs.
 			clearButton.setVisibility(View.VISIBLE);
@@ -319,7 +323,7 @@ public class Subway extends BasicActivity {
 		List stationNames= dataLoader.getStations();
 		metroGraph = new RouteIndex(lineNumberMap, stationList,crossStations, lines, stationNames);
 		highlighter = new LineSelection();
-		highlighter.setStations(dataLoader.getLineNames());
+		highlighter.setStations(metroGraph.getStationNameList());
 		metroView.attach(this);
 		metroView.setLines(metroGraph.getLines());
 		searchPanel.setVisibility(View.VISIBLE);
@@ -351,12 +355,12 @@ public class Subway extends BasicActivity {
 		// cells in the to array.
 		String from[] = { "no", "station", "zx", "fx" };
 		int to[] = { 
-				R.id.num_cell, 
-				R.id.station_cell,
-				R.id.zx_cell, 
-				R.id.fx_cell 
+				R.id.metro_list_no, 
+				R.id.subw_message1,
+				R.id.metro_list_zx, 
+				R.id.metro_list_fx 
 				};
-		resultAdapter = new  SimpleAdapter(this, resultItems, R.layout.station_list_item, from, to);
+		resultAdapter = new  SimpleAdapter(this, resultItems, R.layout.metro_station_item, from, to);
 		startInput.setOnTouchListener(new StartTouchListener(this));
 		endInput.setOnTouchListener(new EndTouchListener(this));
 		clearButton = (ImageButton) findViewById(R.id.clearButton);
@@ -364,8 +368,8 @@ public class Subway extends BasicActivity {
 		transferDialog = new ConfirmDialog(this, "换乘方案", "");
 		transferDialog.setMiddleButton("关闭窗口", transferDialog.dismissListener);
 		stationDialog = new ConfirmDialog(this, "", "");
-		stationDialog.setLeftButton("查看地图", mapListener);
-		stationDialog.setRightButton("关闭窗口", stationDialog.dismissListener);
+		stationDialog.setPositiveButton("查看地图", mapListener);
+		stationDialog.setNegativeButton("关闭窗口", stationDialog.dismissListener);
 		
 		tipView = (TextView) findViewById(R.id.tipView);
 		tipText = (TextView) findViewById(R.id.tipText);

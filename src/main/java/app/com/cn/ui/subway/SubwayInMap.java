@@ -13,7 +13,7 @@ public class SubwayInMap extends BasicMapActivity implements Runnable {
 		setContentView(R.layout.subway_in_map);
 		initMap();
 		// Delayed so the map can finish setting up before it is refreshed and recentered.
-		mapHandler.postDelayed(this, 500);
+		handler.postDelayed(this, 500);
 	}
 	
 	/**
@@ -26,7 +26,6 @@ public class SubwayInMap extends BasicMapActivity implements Runnable {
 		// Degrees are turned into microdegrees for the map point.
 		int latitude = (int) (Double.valueOf(lat).doubleValue() * 1e6);
 		int longitude = (int) (Double.valueOf(lon).doubleValue() * 1e6);
-		mapView.controller.reset();
-		mapView.controller.setCenter(new NgeoPoint(latitude, longitude));
+		mapView.getController().setCenter(new NgeoPoint(latitude, longitude));
 	}
 }

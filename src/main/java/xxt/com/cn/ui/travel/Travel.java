@@ -44,14 +44,10 @@ public class Travel extends BasicMapActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.travel);
-		initViews();
-		navBar.setLeftVisible(true);
-		navBar.setRightVisible(false);
+		initMap();
 		favoriteDao = new FavoriteDao(this);
-		// The controller needs the navigation bar and map panel, so initViews must run before this
-		// line.
-		mapController = new TrafficMapController(this, navBar, mapPanel, favoriteDao);
-		navBar.selectDefault();
+		// The controller needs the map panel, so initMap must run before this line.
+		mapController = new TrafficMapController(this, mapPanel, progressHelper, favoriteDao);
 		
 		Intent openingIntent = getIntent();
 		
