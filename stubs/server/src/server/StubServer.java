@@ -236,7 +236,13 @@ public final class StubServer {
 		return Math.sqrt(dx * dx + dy * dy);
 	}
 
+	/** The stand-in's clock: the machine's time, or the time a test sets here. */
+	public static Date clock;
+
 	static Calendar now() {
-		return Calendar.getInstance();
+		Calendar now = Calendar.getInstance();
+		if (clock != null)
+			now.setTime(clock);
+		return now;
 	}
 }
