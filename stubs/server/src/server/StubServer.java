@@ -63,7 +63,7 @@ public final class StubServer {
 		Travel.register();
 		Bus.register();
 		try {
-			http = HttpServer.create(new InetSocketAddress(PORT), 0);
+			http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getByName("server.example"), PORT), 0);
 		} catch (BindException e) {
 			log("port " + PORT + " in use: another stand-in is serving");
 			return;
@@ -77,7 +77,7 @@ public final class StubServer {
 			return t;
 		}));
 		http.start();
-		log("serving http://0.0.0.0:" + PORT + "/app/ from " + dataDir);
+		log("serving http://server.example:" + PORT + "/app/ from " + dataDir);
 	}
 
 	static synchronized void log(String s) {
