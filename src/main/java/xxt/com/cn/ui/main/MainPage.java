@@ -96,9 +96,9 @@ public class MainPage extends BasicActivity {
 
 	@Override
 	public void onResume() {
-		super.onResume();
 		if(skinType!=SkinTheme.skinType){
 			skinType=SkinTheme.skinType;
+			rootLayout = null;
 			switch(skinType){
 			case 1:
 				setContentView(R.layout.main_page_skin1);
@@ -115,6 +115,7 @@ public class MainPage extends BasicActivity {
 				
 			}
 		}
+		super.onResume();
 		this.handler.postDelayed(this.bannerTask, 1000L);
 	}
 }

@@ -1,0 +1,108 @@
+package xxt.com.cn.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** Drives the app's screens in tests as a user would (next to AppStartTest's start, nextStarted and shown). */
+public final class Drive {
+
+	/** The activity that an intent names, created from it as the host would. */
+	public static Activity open(Intent intent) throws Exception {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** AppStartTest's, for tests in other packages. */
+	public static String shown(View view) {
+		return AppStartTest.shown(view);
+	}
+
+	public static Intent nextStarted(Activity screen) throws InterruptedException {
+		return AppStartTest.nextStarted(screen);
+	}
+
+	/** The screen that this one starts next, or null. */
+	public static Activity next(Activity from) throws Exception {
+		Intent intent = AppStartTest.nextStarted(from);
+		return intent == null ? null : open(intent);
+	}
+
+	/** Clicks the shown view whose text is this one (in a screen or a dialog), then runs what it posted. */
+	public static void tap(View root, String text) {
+		View view = find(root, text);
+		assertNotNull(text, view);
+		view.performClick();
+		idle();
+	}
+
+	public static void tap(Activity screen, String text) {
+		tap(screen.getWindow().getDecorView(), text);
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE)
+			return null;
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** The latest dialog, while it is shown. */
+	public static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** The texts of the dialog shown, "" when none. */
+	public static String dialogText() {
+		Dialog dialog = dialog();
+		return dialog == null ? "" : AppStartTest.shown(dialog.getWindow().getDecorView());
+	}
+
+	/** Runs what the main looper has due, with the next frame's layout. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/** Runs the main looper, letting worker threads (server requests) work, until the condition holds (~5 s at most). */
+	public static boolean until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** The rows of one of the server stand-in's data files. */
+	public static List<String[]> data(String file) throws Exception {
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String line : Files.readAllLines(Paths.get("stubs/server/data", file), StandardCharsets.UTF_8))
+			if (!line.trim().isEmpty() && !line.startsWith("#"))
+				rows.add(line.split("\t", -1));
+		return rows;
+	}
+}
