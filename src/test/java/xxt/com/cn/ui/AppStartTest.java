@@ -51,7 +51,7 @@ public class AppStartTest {
 	}
 
 	/** Runs the main looper (and waits for worker threads) until the screen starts another activity. */
-	static Intent nextStarted(Activity screen) throws InterruptedException {
+	public static Intent nextStarted(Activity screen) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next = shadowOf(screen).getNextStartedActivity();
@@ -63,7 +63,7 @@ public class AppStartTest {
 	}
 
 	/** The texts that a screen shows, in view order. */
-	static String shown(View view) {
+	public static String shown(View view) {
 		if (view.getVisibility() != View.VISIBLE)
 			return "";
 		StringBuilder text = new StringBuilder();
