@@ -52,6 +52,16 @@ final class Bus {
 			return b.toString();
 		}
 
+		/** The legs between stops from..to, "lng,lat;lng,lat" each, joined by "&". */
+		String legs(int from, int to) {
+			StringBuilder b = new StringBuilder();
+			for (int i = from; i < to; i++) {
+				b.append(i > from ? "&" : "").append(stops.get(i)[2]).append(',').append(stops.get(i)[3]).append(';')
+						.append(stops.get(i + 1)[2]).append(',').append(stops.get(i + 1)[3]);
+			}
+			return b.toString();
+		}
+
 		int metres(int from, int to) {
 			double m = 0;
 			for (int i = from; i < to; i++) {
@@ -300,8 +310,8 @@ final class Bus {
 			depict += ";" + (n > 0 ? "换乘" : "乘坐") + r.name() + "(往" + r.stops.get(r.stops.size() - 1)[1] + "方向)"
 					+ "经" + (j - i) + "站在" + stop(r.stops.get(j)[1]) + "下车";
 			sects.add(obj("lineName", r.name(), "lineType", "1", "lineID", r.line[1], "strPlatName", r.stops.get(i)[1],
-					"endPlatName", r.stops.get(j)[1], "stationCount", j - i + 1, "passTime", (j - i) * r.perStop(),
-					"sectorlength", len, "lineSects", r.names(i, j, "&")));
+					"endPlatName", r.stops.get(j)[1], "stationCount", j - i, "passTime", (j - i) * r.perStop(),
+					"sectorlength", len, "lineSects", r.legs(i, j)));
 		}
 		return obj("title", title, "totalLength", (int) total, "transDepict", depict + ";步行至终点", "lineSects", sects);
 	}

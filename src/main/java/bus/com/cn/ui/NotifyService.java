@@ -1,9 +1,11 @@
 package bus.com.cn.ui;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -37,6 +39,9 @@ public class NotifyService extends Service
     {
         super.onCreate();
         notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+        // Android 8 and later drop a notification whose channel does not exist.
+        if (Build.VERSION.SDK_INT >= 26)
+            notificationManager.createNotificationChannel(new NotificationChannel("remind", "到站提醒", NotificationManager.IMPORTANCE_DEFAULT));
         stationStore = new ArriveAlertDao(this);
         // The checks make network requests, so they run on a worker thread's looper.
         HandlerThread thread = new HandlerThread("RemindChecker");

@@ -3,6 +3,7 @@ package bus.com.cn.ui;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 
 import java.util.HashMap;
 
@@ -97,7 +98,7 @@ final class RemindChecker implements Runnable
 			        	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			        	PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			    		
-			    		Notification notification = new Notification();
+			    		Notification notification = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(service, "remind").build() : new Notification();
 			    		notification.icon = R.drawable.logo;
 			    		notification.tickerText = message;
 			    		notification.defaults = Notification.DEFAULT_ALL;

@@ -49,7 +49,7 @@ public final class BusCountList {
 	
 	// type 1 counts an arriving bus, type 0 a leaving one; the stored text is "<arriving> <leaving>"
 	final void updateBusFlag(int end, final int type) {
-		if (end < stations.size()) {
+		if (end <= stations.size()) {
 			final HashMap v = (HashMap)stations.get(end - 1);
 			final int runtype;
 			char c1 = 0, c2 = 0;

@@ -68,7 +68,7 @@ public class RealtimeBusLine extends BasicMapActivity {
 
   private boolean refreshing = false;
 
-  boolean upDirection = true;
+  boolean upDirection = false;
 
   List upPoints = new ArrayList();
 
