@@ -212,7 +212,7 @@ final class Places {
 		for (double[] corner : new double[][] { { b[0], a[1] }, { a[0], b[1] } }) {
 			List<Object> sects = new ArrayList<>();
 			double minutes = 0;
-			String via = "";
+			String steps = "", last = "";
 			for (double[][] leg : new double[][][] { { a, corner }, { corner, b } }) {
 				double m = StubServer.metres(leg[0][0], leg[0][1], leg[1][0], leg[1][1]);
 				if (m < 1) {
@@ -223,14 +223,20 @@ final class Places {
 				String heading = leg[1][0] > leg[0][0] + 1e-9 ? "东" : leg[1][0] < leg[0][0] - 1e-9 ? "西"
 						: leg[1][1] > leg[0][1] ? "北" : "南";
 				minutes += m / 1000 / speed(x, road) * 60;
-				via += via.contains(x[0]) ? "" : (via.isEmpty() ? "" : "、") + x[0];
+				// a step: "turn,road,heading,metres"; the turn from the last heading (clockwise 北东南西 is a right turn)
+				String turn = last.isEmpty() ? "出发" : ("北东南西".indexOf(heading) - "北东南西".indexOf(last) + 4) % 4 == 1 ? "右转" : "左转";
+				steps += (steps.isEmpty() ? "" : ";") + turn + "," + x[0] + "," + heading + "," + (int) m;
+				last = heading;
+				List<double[]> track = new ArrayList<>();
+				track.add(leg[0]);
+				track.add(leg[1]);
 				sects.add(obj("routeDepict", "沿" + x[0] + "向" + heading + "行驶" + (int) m + "米", "sectLen", (int) m,
-						"roadIDs", leg[0][0] + "," + leg[0][1] + ";" + leg[1][0] + "," + leg[1][1]));
+						"roadIDs", polyline(track)));
 			}
 			if (sects.isEmpty()) {
 				return null;
 			}
-			r.add(obj("passTime", Math.round(minutes * 10) / 10.0, "routeDepict", "途经" + via, "routeSects", sects));
+			r.add(obj("passTime", Math.round(minutes * 10) / 10.0, "routeDepict", steps, "routeSects", sects));
 		}
 		return r;
 	}
