@@ -11,8 +11,7 @@ import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicTabActivity;
 
 /**
- * A tab host with a single line-search tab. Both the tab indicator and the tab widget are hidden,
- * so only the content shows.
+ * A tab host with the line-search, station-search and transfer-search tabs.
  */
 public class TabMainBus extends BasicTabActivity {
     @Override
@@ -25,8 +24,17 @@ public class TabMainBus extends BasicTabActivity {
         lineSpec.setIndicator(view1);
         lineSpec.setContent(new Intent(this, BusLine.class));
         tabHost.addTab(lineSpec);
-        // 8 is View.GONE.
-        getTabHost().getTabWidget().getChildAt(0).setVisibility(8);
-        getTabHost().getTabWidget().setVisibility(8);
+        TabHost.TabSpec stationSpec = tabHost.newTabSpec("站点查询");
+        View view2 = LayoutInflater.from(this).inflate((int) R.layout.search_tab, null);
+        ((ImageView) view2.findViewById(R.id.iv_1)).setImageResource(R.drawable.icon_station);
+        stationSpec.setIndicator(view2);
+        stationSpec.setContent(new Intent(this, BusStation.class));
+        tabHost.addTab(stationSpec);
+        TabHost.TabSpec travelSpec = tabHost.newTabSpec("换乘查询");
+        View view3 = LayoutInflater.from(this).inflate((int) R.layout.search_tab, null);
+        ((ImageView) view3.findViewById(R.id.iv_1)).setImageResource(R.drawable.icon_transfer);
+        travelSpec.setIndicator(view3);
+        travelSpec.setContent(new Intent(this, BusTravel.class));
+        tabHost.addTab(travelSpec);
     }
 }

@@ -12,6 +12,12 @@ import xxt.com.cn.ui.setting.PersonalSetting;
 import xxt.com.cn.ui.taxi.Taxi;
 import com.cn.ui.traffic.Traffic;
 import xxt.com.cn.ui.travel.Travel;
+import app.com.cn.ui.subway.Subway;
+import com.cn.ui.park.Parking;
+import xxt.com.cn.ui.airport.Airport;
+import xxt.com.cn.ui.railway.Railway;
+import xxt.com.cn.ui.driving.DriveEdu;
+import xxt.com.cn.ui.login.UserManager;
 
 final class MenuClickTask implements Runnable {
 
@@ -57,6 +63,24 @@ final class MenuClickTask implements Runnable {
 			break;
 		case R.id.menu_travel:
 			this.page.openActivity(Travel.class);
+			break;
+		case R.id.menu_subway:
+			this.page.openActivity(Subway.class);
+			break;
+		case R.id.menu_parking:
+			this.page.openActivity(Parking.class);
+			break;
+		case R.id.menu_airport:
+			this.page.openActivity(Airport.class);
+			break;
+		case R.id.menu_railway:
+			this.page.openActivity(Railway.class);
+			break;
+		case R.id.menu_driving:
+			this.page.openActivity(DriveEdu.class);
+			break;
+		case R.id.menu_account:
+			this.page.openActivity(UserManager.class);
 		}
 	}
 }
