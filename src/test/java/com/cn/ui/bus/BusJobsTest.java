@@ -160,4 +160,142 @@ public class BusJobsTest {
 		sent = AppStartTest.nextStarted(search);
 		assertEquals("610路", sent.getStringExtra("LineName"));
 	}
+
+	@Test
+	public void realtimeLine() throws Exception {
+		clock(6, 32);
+		BusLine search = busEntry();
+		type(search, R.id.line_inputbox, "610");
+		click(search, "查询");
+		RealtimeBusLine line = open(RealtimeBusLine.class, AppStartTest.nextStarted(search));
+		assertTrue(idleUntil(() -> shown(line).contains("始发站：火车站")));
+		assertTrue(shown(line).contains("终点站：大雁塔"));
+		assertTrue(shown(line).contains("首/末班车时间：06:00/22:00"));
+		// buses left at 06:00, 06:08, ... each 4 minutes a stop: at 06:32 they stand at stops 9, 7, 5, 3, 1
+		assertEquals(java.util.Arrays.asList(AT, NONE, AT, NONE, AT, NONE, AT, NONE, AT), marks(line));
+		assertTrue(rows((ListView) line.findViewById(R.id.bus_stop_list)).get(3).contains("钟楼"));
+		click(line, "换向");
+		assertTrue(shown(line).contains("始发站：大雁塔"));
+		assertTrue(rows((ListView) line.findViewById(R.id.bus_stop_list)).get(3).contains("南稍门"));
+		clock(6, 34);
+		click(line, "刷新");
+		// two minutes on, the buses have left stops 7, 5, 3 and 1, and the first one is in
+		assertTrue(idleUntil(() -> marks(line).get(0) == LEFT));
+		assertEquals(java.util.Arrays.asList(LEFT, NONE, LEFT, NONE, LEFT, NONE, LEFT, NONE, NONE), marks(line));
+
+		click(line, "地图");
+		xxt.com.cn.map.NmapItemOverlay stops = null;
+		for (Object overlay : line.getMapView().getOverlays())
+			if (overlay instanceof xxt.com.cn.map.NmapItemOverlay)
+				stops = (xxt.com.cn.map.NmapItemOverlay) overlay;
+		assertEquals(9, stops.size());
+		assertEquals("大雁塔", stops.createItem(0).getTitle());
+		assertEquals(34219500, stops.createItem(0).getPoint().b());
+
+		line.findViewById(R.id.btn_favor).performClick();
+		xxt.com.cn.basic.cache.FavoriteDao favorites = new xxt.com.cn.basic.cache.FavoriteDao(line);
+		app.model.StationRecord saved = (app.model.StationRecord) favorites.getByType(11).get(0);
+		assertEquals("610路", saved.getCode());
+		assertEquals("大雁塔--火车站", saved.getType());
+		favorites.close();
+	}
+
+	/** Opens the real-time station screen through the station search. */
+	static RealtimeBusStation station(BusStation search, String typed, String name) throws Exception {
+		type(search, R.id.station_inputbox, typed);
+		click(search, "查询");
+		assertTrue(idleUntil(() -> dialogShown().contains("请选择公交站点")));
+		choose(name);
+		RealtimeBusStation station = open(RealtimeBusStation.class, AppStartTest.nextStarted(search));
+		assertTrue(idleUntil(() -> ((ListView) station.findViewById(R.id.station_list_view)).getCount() > 0));
+		return station;
+	}
+
+	/** The position of the station's row that shows the text. */
+	static int row(RealtimeBusStation station, String text) {
+		return rows((ListView) station.findViewById(R.id.station_list_view)).indexOf(text);
+	}
+
+	/** Sets an arrival reminder from a station row, the given stops ahead. */
+	static View remind(RealtimeBusStation station, String text, String stops) throws Exception {
+		ListView list = (ListView) station.findViewById(R.id.station_list_view);
+		list.getAdapter().getView(row(station, text), null, list).findViewById(R.id.row_lineButton).performClick();
+		assertTrue(dialogShown().contains("提前几站提醒？"));
+		choose(stops);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> background(list.getAdapter().getView(row(station, text), null, list)
+				.findViewById(R.id.row_lineButton)) == R.drawable.unlike);
+		return list.getAdapter().getView(row(station, text), null, list).findViewById(R.id.row_lineButton);
+	}
+
+	static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void stationSearchAndRealtimeStation() throws Exception {
+		clock(6, 32);
+		Activity main = AppStartTest.start().get(1);
+		BusStation search = open(BusStation.class, new Intent(main, BusStation.class));
+		RealtimeBusStation station = station(search, "钟", "钟楼");
+		assertTrue(shown(station).contains("钟楼"));
+		List<String> lines = rows((ListView) station.findViewById(R.id.station_list_view));
+		assertEquals("[610路] [火车站 -- 大雁塔] [距本站还有1站]", lines.get(0));
+		assertEquals("[610路] [大雁塔 -- 火车站] [距本站还有1站]", lines.get(1));
+		assertEquals("[5路] [火车站 -- 玉祥门] [距本站还有3站]", lines.get(4));
+		assertEquals(6, lines.size());
+		ListView list = (ListView) station.findViewById(R.id.station_list_view);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		Intent sent = AppStartTest.nextStarted(station);
+		assertEquals("610路", sent.getStringExtra("LineName"));
+		RealtimeBusLine line = open(RealtimeBusLine.class, sent);
+		assertTrue(idleUntil(() -> shown(line).contains("始发站：大雁塔")));
+	}
+
+	/** Opens the reminder list from Settings, and the reminder service that it starts. */
+	static bus.com.cn.ui.NotifyService reminders(Activity main, List<String> shown) throws Exception {
+		Activity settings = open(bus.com.cn.ui.Settings.class, new Intent(main, bus.com.cn.ui.Settings.class));
+		click(settings, "到站提醒设置");
+		Activity list = open(bus.com.cn.ui.RemindSetting.class, shadowOf(settings).getNextStartedActivity());
+		shown.addAll(rows((ListView) list.findViewById(R.id.ListView3)));
+		Intent service = shadowOf(list).getNextStartedService();
+		assertEquals(bus.com.cn.ui.NotifyService.class.getName(), service.getComponent().getClassName());
+		click(list, "关闭");
+		assertEquals(service.getComponent(), shadowOf(list).getNextStoppedService().getComponent());
+		assertEquals("开启", ((TextView) list.findViewById(R.id.reminOpen)).getText().toString());
+		return Robolectric.buildService(bus.com.cn.ui.NotifyService.class, service).create().startCommand(0, 1).get();
+	}
+
+	/** The arrival notification that the reminder service posts (~6 s at most). */
+	static android.app.Notification notified(bus.com.cn.ui.NotifyService service) throws Exception {
+		android.app.NotificationManager manager = (android.app.NotificationManager) service
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		idleUntil(() -> shadowOf(manager).size() > 0);
+		android.app.Notification posted = shadowOf(manager).getNotification(0);
+		assertNotNull(posted);
+		assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
+		return posted;
+	}
+
+	static String text(android.app.Notification posted) {
+		return posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " "
+				+ posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+	}
+
+	@Test
+	public void arrivalReminder() throws Exception {
+		clock(6, 32);
+		Activity main = AppStartTest.start().get(1);
+		RealtimeBusStation station = station(open(BusStation.class, new Intent(main, BusStation.class)), "钟楼", "钟楼");
+		View button = remind(station, "[610路] [火车站 -- 大雁塔] [距本站还有1站]", "3站");
+		assertEquals(R.drawable.unlike, background(button));
+		List<String> listed = new ArrayList<String>();
+		bus.com.cn.ui.NotifyService service = reminders(main, listed);
+		assertEquals("[610路] [钟楼] [3] [火车站->大雁塔]", listed.get(0));
+		android.app.Notification posted = notified(service);
+		assertEquals("610路开往大雁塔方向 还有【1】站到达钟楼\r\n", text(posted));
+		assertEquals(bus.com.cn.ui.RemindSetting.class.getName(),
+				shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+		service.onDestroy();
+	}
 }
