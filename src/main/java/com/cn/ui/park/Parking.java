@@ -159,10 +159,10 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
         	ParkName = parkNameInput.getText().toString().trim();
             Prefs.putString("esurfingcom.cn.ui.park.ParkName", ParkName);
             this.resetResults();
-            stationQuery = new ParkQuery(this);
-            if (stationQuery.isBusy()) {
+            if (stationQuery != null && stationQuery.isBusy()) {
                 super.showMessage("正在查询中，请稍等...");
             } else {
+                stationQuery = new ParkQuery(this);
                 stationQuery.searchByName(ParkName);
                 stationQuery.execute(this.searchResultCallback);
             }
@@ -217,10 +217,10 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
     }
 
     final void queryRoute() {
-        stationQuery = new ParkQuery(this);
-        if (stationQuery.isBusy()) {
+        if (stationQuery != null && stationQuery.isBusy()) {
             super.showMessage("正在查询中，请稍等...");
         } else {
+            stationQuery = new ParkQuery(this);
         	stationQuery.searchByCoord(pointX+","+pointY,searchRadius);
             stationQuery.execute(this.routeCallback);
         }
@@ -303,7 +303,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
 	                		
 	                		if (placeName.equals(InplaceName)) {
 	                			removedPois.add((MapPlace) poiList.get(j));
-	                			poiList.remove(j);
+	                			poiList.remove(j--);
 	                		}
 	                	}
 	                }

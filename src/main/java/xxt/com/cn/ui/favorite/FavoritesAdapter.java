@@ -19,6 +19,8 @@ import xxt.com.cn.R;
 import xxt.com.cn.basic.cache.FavoriteDao;
 import app.model.StationRecord;
 import com.cn.ui.bus.RealtimeBusLine;
+import com.cn.ui.park.ListViewItem;
+import com.cn.ui.park.ParkFavorDetial;
 import com.cn.ui.bus.RealtimeBusStation;
 import com.cn.ui.bus.RealtimeBusTravel;
 import com.cn.ui.traffic.Traffic;
@@ -87,8 +89,7 @@ public final class FavoritesAdapter extends BaseAdapter {
 			String from[] = fromCoords[0].split(","); // 0 对应X 1 对应Y
 			String to[] = fromCoords[1].split(",");
 
-			// This map is filled but never attached to the intent, so the travel screen receives
-			// no extras.
+			// The map's entries become the intent's extras for the travel screen.
 			Hashtable map = new Hashtable();
 
 			map.put("start", fromNames[0]);
@@ -100,6 +101,8 @@ public final class FavoritesAdapter extends BaseAdapter {
 			map.put("endY", to[1]);
 
 			intent = new Intent(context, RealtimeBusTravel.class);
+			for (Object key : map.keySet())
+				intent.putExtra((String) key, (String) map.get(key));
 			activity.startActivity(intent);
 			activity.finish(); // 关闭使用完毕的 activity
 			break;
@@ -188,6 +191,24 @@ public final class FavoritesAdapter extends BaseAdapter {
 
 			intent = new Intent(context, Travel.class);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
+			activity.finish(); // 关闭使用完毕的 activity
+			break;
+		}
+		case 31: {// 停车场
+			// Data is "addr--fee--phone--type" and Zone "lat;lng", as ParkFavorDetial saved them.
+			String[] park = info.getRegion().split("--", -1);
+			String[] point = info.getZone().split(";");
+			ListViewItem item = new ListViewItem();
+			item.setName(info.getCode());
+			item.setSpacesLeft(info.getType());
+			item.setAddress(park[0]);
+			item.setFee(park[1]);
+			item.setPhone(park[2]);
+			item.setType(park[3]);
+			item.setLocation(point[0], point[1]);
+			intent = new Intent(context, ParkFavorDetial.class);
+			intent.putExtra("listItem", item);
 			context.startActivity(intent);
 			activity.finish(); // 关闭使用完毕的 activity
 			break;

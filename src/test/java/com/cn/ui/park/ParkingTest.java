@@ -1,0 +1,296 @@
+package com.cn.ui.park;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import server.StubServer;
+import xxt.com.cn.R;
+import xxt.com.cn.basic.BasicMapActivity;
+import xxt.com.cn.basic.OverlayLayer;
+import xxt.com.cn.basic.RangeOverlay;
+import xxt.com.cn.map.NgeoPoint;
+import xxt.com.cn.ui.AppStartTest;
+import xxt.com.cn.ui.Drive;
+import xxt.com.cn.ui.MapRouteLine;
+import xxt.com.cn.ui.favorite.Favorites;
+
+/** The parking jobs (search, saved lots, route to a lot), driven from their screens as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingTest {
+
+	static Activity main;
+
+	@Before
+	public void tenInTheMorning() {
+		StubServer.clock = new GregorianCalendar(2026, 11, 14, 10, 0).getTime();
+		Parking.searchRadius = 1000;
+	}
+
+	@After
+	public void realClock() {
+		StubServer.clock = null;
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return (T) Drive.open(intent);
+	}
+
+	/** Parking, opened from the main page. */
+	static Parking parking() throws Exception {
+		main = AppStartTest.start().get(1);
+		main.findViewById(R.id.menu_parking).performClick();
+		return open(Parking.class, Drive.nextStarted(main));
+	}
+
+	static void click(Activity screen, String text) {
+		Drive.tap(screen, text);
+	}
+
+	static String shown(Activity screen) {
+		return shown(screen.getWindow().getDecorView());
+	}
+
+	static String shown(View view) {
+		return Drive.shown(view);
+	}
+
+	static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** Long-presses the map at its centre and taps the marker there (picking that point); returns the point. */
+	static NgeoPoint pressMapCentre(BasicMapActivity screen) {
+		View map = screen.findViewById(R.id.basic_mapView);
+		touch(map, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(map, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2);
+		touch(map, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getHeight() / 2 - 5); // a tap on its marker
+		touch(map, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2 - 5);
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen.mapPanel.zoomController.toGeoPoint(map.getWidth() / 2, map.getHeight() / 2);
+	}
+
+	/** Types into the POI search box that touching the input opened, and picks the result of that name. */
+	static void pickPlace(BasicMapActivity screen, View input, String name) throws InterruptedException {
+		touch(input, MotionEvent.ACTION_DOWN, 1, 1);
+		((EditText) screen.findViewById(R.id.map_poisearch_inputtex)).setText(name);
+		ListView results = (ListView) screen.findViewById(R.id.map_poisearch_direction_list);
+		assertTrue(Drive.until(() -> results.getAdapter().getCount() > 0));
+		for (int i = 0; i < results.getAdapter().getCount(); i++)
+			if (((java.util.Map) results.getAdapter().getItem(i)).get("name").equals(name))
+				results.performItemClick(null, i, i);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String message() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	static ListView list(Parking parking) {
+		return (ListView) parking.findViewById(R.id.list_view_full);
+	}
+
+	static int listed(Parking parking) {
+		return list(parking).getAdapter() == null ? -1 : list(parking).getAdapter().getCount();
+	}
+
+	static int markers(Parking parking) {
+		for (Object overlay : parking.getMapView().getOverlays())
+			if (overlay instanceof OverlayLayer)
+				return ((OverlayLayer) overlay).size();
+		return 0;
+	}
+
+	/** Whether the map shows the range circle reaching the given metres from its centre (and not beyond). */
+	static boolean circle(Parking parking, NgeoPoint centre, int metres) {
+		View map = parking.findViewById(R.id.basic_mapView);
+		Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+		map.draw(new Canvas(shot));
+		Point at = parking.getMapView().getProjection().toScreen(centre, new Point());
+		int edge = (int) parking.getMapView().getProjection().a(metres);
+		int background = shot.getPixel(0, 0);
+		boolean[] seen = new boolean[2];
+		for (int d : new int[] { edge - 3, edge + 3 })
+			seen[d < edge ? 0 : 1] = at.x + d < shot.getWidth() && shot.getPixel(at.x + d, at.y) != background;
+		return seen[0] && !seen[1];
+	}
+
+	/** Searches the lots by name. */
+	static void byName(Parking parking, String name) throws InterruptedException {
+		click(parking, "停车场搜索");
+		((EditText) parking.findViewById(R.id.park_psearch_input)).setText(name);
+		click(parking, "搜索");
+		assertTrue(Drive.until(() -> listed(parking) >= 0 && !parking.stationQuery.isBusy()));
+	}
+
+	/** The details of a lot, as a search by its name lists it. */
+	static ParkFavorDetial lot(String name) throws Exception {
+		Parking parking = parking();
+		byName(parking, name);
+		list(parking).performItemClick(null, 0, 0);
+		return open(ParkFavorDetial.class, Drive.nextStarted(parking));
+	}
+
+	@Test
+	public void searchByNameListsMarksStepsAndShowsALot() throws Exception {
+		Parking parking = parking();
+		byName(parking, "停车场");
+		assertEquals(7, listed(parking));
+		String lots = shown(list(parking));
+		assertTrue(lots, lots.startsWith(" [钟楼地下停车场] [剩余车位：] [27个] [开元商城停车场] [剩余车位：] [48个]"));
+		click(parking, "地图");
+		assertEquals(7, markers(parking));
+		click(parking, "下一个");
+		assertEquals("开元商城停车场", message());
+
+		click(parking, "列表");
+		list(parking).performItemClick(null, 3, 3);
+		ParkFavorDetial lot = open(ParkFavorDetial.class, Drive.nextStarted(parking));
+		assertEquals(" [返回] [小寨赛格停车场] [剩余车位：] [120] [地　　址：] [长安中路123号] [车场类型：] [立体]"
+				+ " [收费标准：] [每小时6元] [联系电话：] [029-89111888] [到这里去] [查看地图]", shown(lot).replace(" [城市交通]", ""));
+	}
+
+	/** Drags the range bar to its left end, middle or right end (0, 1, 2); returns the range it shows. */
+	static String range(Parking parking, int stop) {
+		View bar = parking.findViewById(R.id.seekBar1);
+		float x = bar.getPaddingLeft() + stop * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
+		touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2);
+		touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void searchAroundAPointWithinTheRange() throws Exception {
+		Parking parking = parking();
+		assertEquals("1500", range(parking, 2));
+		parking.findViewById(R.id.panel_location).performClick();
+		NgeoPoint picked = pressMapCentre(parking);
+		assertTrue(Drive.dialogText(), Drive.dialogText().contains("[是否查询选中位置的周边停车场？]"));
+		Drive.tap(Drive.dialog().getWindow().getDecorView(), "确定");
+		assertTrue(Drive.until(() -> listed(parking) == 3));
+		assertEquals(3, markers(parking));
+		assertTrue(circle(parking, picked, 1500));
+		click(parking, "列表");
+		assertEquals(" [钟楼地下停车场] [剩余车位：] [27个] [开元商城停车场] [剩余车位：] [48个] [湘子庙街停车场] [剩余车位：] [0个]",
+				shown(list(parking)));
+
+		assertEquals("1000", range(parking, 1));
+		click(parking, "查询"); // no place given: around my location
+		assertTrue(Drive.until(() -> listed(parking) == 2));
+		assertEquals("当前位置", ((TextView) parking.findViewById(R.id.return_input)).getText().toString());
+
+		assertEquals("500", range(parking, 0));
+		pickPlace(parking, parking.findViewById(R.id.return_input), "钟楼");
+		assertTrue(Drive.until(() -> listed(parking) == 1));
+		assertEquals(" [钟楼地下停车场] [剩余车位：] [27个]", shown(list(parking)));
+		click(parking, "地图");
+		assertTrue(circle(parking, new NgeoPoint(34.2610, 108.9470), 500));
+	}
+
+	@Test
+	public void savedLotShownOnTheMap() throws Exception {
+		ParkFavorDetial lot = lot("南门");
+		String details = shown(lot);
+		lot.findViewById(R.id.favor).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("新增收藏记录", ShadowToast.getTextOfLatestToast());
+
+		main.findViewById(R.id.menu_favorite).performClick();
+		Favorites favorites = open(Favorites.class, Drive.nextStarted(main));
+		ListView saved = (ListView) favorites.findViewById(R.id.data_list);
+		assertEquals(" [南门广场停车场] [16]", shown(saved.getChildAt(0)));
+		saved.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+		ParkFavorDetial again = open(ParkFavorDetial.class, Drive.nextStarted(favorites));
+		assertEquals(details, shown(again));
+
+		click(again, "查看地图");
+		Parking map = open(Parking.class, Drive.nextStarted(again));
+		assertEquals(1, markers(map));
+		NgeoPoint at = new NgeoPoint(34.2520, 108.9468);
+		assertTrue(circle(map, at, 1000));
+		Point tap = map.getMapView().getProjection().toScreen(at, new Point());
+		View view = map.findViewById(R.id.basic_mapView);
+		touch(view, MotionEvent.ACTION_DOWN, tap.x, tap.y - 5);
+		touch(view, MotionEvent.ACTION_UP, tap.x, tap.y - 5);
+		assertTrue(map.isFinishing());
+	}
+
+	@Test
+	public void routeToALotTwoSchemesTheirRoadsAndTheMap() throws Exception {
+		ParkFavorDetial lot = lot("钟楼");
+		click(lot, "到这里去");
+		ParkingRoute route = open(ParkingRoute.class, Drive.nextStarted(lot));
+		pickPlace(route, route.findViewById(R.id.route_start_input), "大雁塔");
+		assertEquals(" [返回] [路线规划] [大雁塔] [选择] [钟楼地下停车场] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
+		click(route, "查询");
+		ParkingScheme schemes = open(ParkingScheme.class, Drive.nextStarted(route));
+		TextView distance = (TextView) schemes.findViewById(R.id.park_distance_summary);
+		assertTrue(Drive.until(() -> distance.getText().length() > 0));
+		assertEquals(" [返回] [路线方案] [起点：] [大雁塔] [终点：] [钟楼地下停车场] [距离最短] [耗时14.8分钟 路程6.1公里 经2个路段]"
+				+ " [时间最短] [耗时17.7分钟 路程6.1公里 经2个路段]", shown(schemes).replace(" [城市交通]", ""));
+		click(schemes, "距离最短");
+		ParkingDetail roads = open(ParkingDetail.class, Drive.nextStarted(schemes));
+		assertEquals(" [返回] [路线详情] [地图] [大雁塔] [ 至 ] [钟楼地下停车场] [耗时14.8分钟 / 共 6.1公里] [大雁塔]"
+				+ " [从起点,进入小寨路,向西行驶1472米] [右转,进入长安路,向北行驶4597米,到达终点] [钟楼地下停车场]",
+				shown(roads).replace(" [城市交通]", ""));
+		click(roads, "地图");
+		MapRouteLine drawn = open(MapRouteLine.class, Drive.nextStarted(roads));
+		View map = drawn.findViewById(R.id.basic_mapView);
+		Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+		map.draw(new Canvas(shot));
+		Point start = drawn.getMapView().getProjection().toScreen(new NgeoPoint(34.2190, 108.9640), new Point());
+		Point corner = drawn.getMapView().getProjection().toScreen(new NgeoPoint(34.2190, 108.9480), new Point());
+		assertNotEquals(shot.getPixel(0, 0), shot.getPixel((start.x + corner.x) / 2, start.y)); // the route's first road
+
+		for (int end : new int[] { R.id.route_start_input, R.id.route_end_input }) { // both ends: my location
+			((ViewGroup) route.findViewById(end).getParent()).getChildAt(1).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		}
+		click(route, "查询");
+		assertEquals("起点和终点为同一地点，请重新输入起点或终点", message());
+		((ViewGroup) route.findViewById(R.id.route_end_input).getParent()).getChildAt(1).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // the end: a point of the map
+		NgeoPoint end = pressMapCentre(route);
+		assertEquals(" [返回] [路线规划] [我的位置] [选择] [地图上的点] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
+		click(route, "查询");
+		Intent sent = Drive.nextStarted(route);
+		assertEquals("108.953220,34.265637", sent.getStringExtra("startX") + "," + sent.getStringExtra("startY"));
+		assertEquals(end.getLongitudeE6() / 1e6, Double.parseDouble(sent.getStringExtra("endX")), 2e-6);
+		assertEquals(end.getLatitudeE6() / 1e6, Double.parseDouble(sent.getStringExtra("endY")), 2e-6);
+	}
+}
