@@ -298,4 +298,79 @@ public class BusJobsTest {
 				shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
 		service.onDestroy();
 	}
+
+	static void touch(View view, int action, float x, float y) {
+		android.view.MotionEvent event = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(),
+				android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Long-presses the map at its centre and taps the mark that the press put there. */
+	static void pickOnMap(BusTravel travel) throws Exception {
+		View map = travel.findViewById(R.id.basic_mapView);
+		float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
+		touch(map, android.view.MotionEvent.ACTION_DOWN, x, y);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(map, android.view.MotionEvent.ACTION_UP, x, y);
+		touch(map, android.view.MotionEvent.ACTION_DOWN, x, y - 5);
+		touch(map, android.view.MotionEvent.ACTION_UP, x, y - 5);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void transferSearch() throws Exception {
+		Activity main = AppStartTest.start().get(1);
+		BusTravel travel = open(BusTravel.class, new Intent(main, BusTravel.class));
+		// start by place search
+		touch(travel.findViewById(R.id.start_inputbox), android.view.MotionEvent.ACTION_DOWN, 1, 1);
+		type(travel, R.id.map_poisearch_inputtex, "大雁塔");
+		ListView places = (ListView) travel.findViewById(R.id.map_poisearch_direction_list);
+		assertTrue(idleUntil(() -> places.getCount() > 0));
+		assertTrue(rows(places).get(0).startsWith("[大雁塔]"));
+		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+		assertEquals("大雁塔", ((EditText) travel.findViewById(R.id.start_inputbox)).getText().toString());
+		// end at my location
+		withText((View) travel.findViewById(R.id.end_inputbox).getParent(), "选择").performClick();
+		choose("我的位置");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("我的位置", ((EditText) travel.findViewById(R.id.end_inputbox)).getText().toString());
+		click(travel, "查询");
+		Intent sent = shadowOf(travel).getNextStartedActivity();
+		assertEquals(108.964, Double.parseDouble(sent.getStringExtra("startX")), 1e-9);
+		assertEquals(34.219, Double.parseDouble(sent.getStringExtra("startY")), 1e-9);
+		assertEquals("108.953220", sent.getStringExtra("endX"));
+		assertEquals("34.265637", sent.getStringExtra("endY"));
+		// a start picked on the map
+		withText((View) travel.findViewById(R.id.start_inputbox).getParent(), "选择").performClick();
+		choose("地图上的点");
+		pickOnMap(travel);
+		assertEquals("地图上的点", ((EditText) travel.findViewById(R.id.start_inputbox)).getText().toString());
+		click(travel, "查询");
+		Intent picked = shadowOf(travel).getNextStartedActivity();
+		assertTrue(Math.abs(Double.parseDouble(picked.getStringExtra("startY")) - 34.2656) < 0.05);
+
+		RealtimeBusTravel plans = open(RealtimeBusTravel.class, sent);
+		ListView list = (ListView) plans.findViewById(R.id.plan_list_view);
+		assertTrue(idleUntil(() -> list.getCount() > 0));
+		assertTrue(shown(plans).contains("共有 " + list.getCount() + " 种换乘方案"));
+		assertTrue(rows(list).get(0), rows(list).get(0).startsWith("[方案1:  ] [610路]"));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertTrue(shown(plans).contains("[换乘方案\u30001] [查看地图] [1. 步行至大雁塔站；\n2. 乘坐610路(往火车站方向)经"));
+		ListView steps = (ListView) plans.findViewById(R.id.route_detail_list);
+		View step = steps.getAdapter().getView(0, null, steps);
+		assertTrue(AppStartTest.shown(step), AppStartTest.shown(step).startsWith(" [乘坐] [610路] [5] [站，从] [大雁塔] [到] [钟楼]"));
+		click(plans, "查看地图");
+		xxt.com.cn.ui.MapRouteLine map = open(xxt.com.cn.ui.MapRouteLine.class, shadowOf(plans).getNextStartedActivity());
+		xxt.com.cn.basic.StationOverlay route = null;
+		for (Object overlay : map.getMapView().getOverlays())
+			if (overlay instanceof xxt.com.cn.basic.StationOverlay)
+				route = (xxt.com.cn.basic.StationOverlay) overlay;
+		assertEquals(34219500, route.getStartPoint().getLatitudeE6());
+		assertEquals(108964000, route.getStartPoint().getLongitudeE6());
+		withText(step, "610路").performClick();
+		assertEquals("610路", shadowOf(plans).getNextStartedActivity().getStringExtra("LineName"));
+		withText(step, "钟楼").performClick();
+		assertEquals("钟楼", shadowOf(plans).getNextStartedActivity().getStringExtra("stationName"));
+	}
 }
