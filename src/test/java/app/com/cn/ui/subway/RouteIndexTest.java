@@ -15,14 +15,15 @@ import app.model.Station;
 import app.model.TransitLine;
 
 /**
- * The route search's four stages on a chain of lines L1-L2-L3-L4 that cross at X12, X23 and X34, beside a pair
- * L5-L6 crossing at X56 that no change reaches.
+ * The route search's four stages on a chain of lines L7-L1-L2-L3-L4-L8 that cross at X17, X12, X23, X34 and X48,
+ * beside a pair L5-L6 crossing at X56 that no change reaches.
  */
 public class RouteIndexTest {
-	private static final String[][] LINES = { { "a1", "a2", "X12", "a4" }, { "X12", "b2", "X23", "b4" },
-			{ "X23", "c2", "X34", "c4" }, { "X34", "d2", "d3" }, { "e1", "X56" }, { "X56", "f2" } };
+	private static final String[][] LINES = { { "X17", "a1", "a2", "X12", "a4" }, { "X12", "b2", "X23", "b4" },
+			{ "X23", "c2", "X34", "c4" }, { "X34", "d2", "d3", "X48" }, { "e1", "X56" }, { "X56", "f2" }, { "h1", "X17" },
+			{ "X48", "g2" } };
 	private static final String[][] CROSSES = { { "X12", "1", "2" }, { "X23", "2", "3" }, { "X34", "3", "4" },
-			{ "X56", "5", "6" } };
+			{ "X56", "5", "6" }, { "X17", "1", "7" }, { "X48", "4", "8" } };
 
 	private static List stations() {
 		List stations = new ArrayList();
@@ -82,6 +83,7 @@ public class RouteIndexTest {
 		assertRoute("X12", "d3", 2, 6, "L2,L3,L4", "X12 b2 X23 X23 c2 X34 X34 d2 d3");
 		assertRoute("a1", "d3", 3, 8, "L1,L2,L3,L4", "a1 a2 X12 X12 b2 X23 X23 c2 X34 X34 d2 d3");
 		assertRoute("d3", "a1", 3, 8, "L4,L3,L2,L1", "d3 d2 X34 X34 c2 X23 X23 b2 X12 X12 a2 a1");
+		assertRoute("X17", "X48", 3, 10, "L1,L2,L3,L4", "X17 a1 a2 X12 X12 b2 X23 X23 c2 X34 X34 d2 d3 X48");
 	}
 
 	@Test

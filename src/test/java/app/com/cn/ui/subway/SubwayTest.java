@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +40,7 @@ import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.ui.AppStartTest;
 
 /**
- * The metro screen's jobs on the app's own database, opened by the intent the main page sends. The map is 1800x1900
+ * The metro screen's jobs on the app's own database, opened from the main page or by the intent its entry sends. The map is 1800x1900
  * units shown at scale 0.8; its first frame centres map point (809, 327), so a station at map (x, y) sits at
  * (x - 809, y - 327) * scale from the view's centre.
  */
@@ -58,9 +60,13 @@ public class SubwayTest {
 		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
+	/** Opens the metro screen from the intent that the main page's entry sends. */
 	private void open() {
-		screen = Robolectric.buildActivity(Subway.class,
-				new Intent().setClassName("xxt.com.cn", Subway.class.getName())).setup().get();
+		open(new Intent(RuntimeEnvironment.getApplication(), Subway.class));
+	}
+
+	private void open(Intent sent) {
+		screen = Robolectric.buildActivity(Subway.class, sent).setup().get();
 		map = (MetroView) screen.findViewById(R.id.subwaySurfaceView);
 		// the first frame the device draws when the screen shows
 		map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -133,7 +139,9 @@ public class SubwayTest {
 
 	@Test
 	public void routeBetweenTwoStations() throws Exception {
-		open();
+		Activity main = AppStartTest.start().get(1);
+		main.findViewById(R.id.menu_subway).performClick();
+		open(AppStartTest.nextStarted(main));
 		// tapped on the map: the input touched last takes the station
 		touch(screen.findViewById(R.id.startInput), MotionEvent.ACTION_DOWN, 5, 5);
 		tap(816 - 809, 320 - 327, 0.8F);
