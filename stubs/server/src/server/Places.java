@@ -80,6 +80,9 @@ final class Places {
 		for (int i = 0; i < pts.length; i++) {
 			total += len(pts[i], pts[(i + 1) % pts.length]);
 		}
+		if (total == 0) {
+			return StubServer.point(pts[0]); // a parked car
+		}
 		d = (d % total + total) % total;
 		for (int i = 0;; i++) {
 			double[] a = StubServer.point(pts[i]), b = StubServer.point(pts[(i + 1) % pts.length]);
@@ -101,7 +104,7 @@ final class Places {
 		return c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND);
 	}
 
-	/** `coord`: the empty cars within range of a point now; `locus`: a car's last ten minutes as a polyline. */
+	/** `coord`: the empty cars within range of a point now; `locus`: a car's last ten minutes as a polyline (one point when parked). */
 	private static Object taxi(Map<String, String> p) {
 		List<String[]> taxis = StubServer.rows("taxis.txt");
 		double now = seconds(), speed = 30 / 3.6;
@@ -110,7 +113,10 @@ final class Places {
 				if (t[0].equals(arg(p, "plateNo"))) {
 					List<double[]> track = new ArrayList<>();
 					for (int s = 600; s >= 0; s -= 30) {
-						track.add(along(t[3], (now - s) * speed));
+						double[] pt = along(t[3], (now - s) * speed);
+						if (track.isEmpty() || !java.util.Arrays.equals(pt, track.get(track.size() - 1))) {
+							track.add(pt);
+						}
 					}
 					return polyline(track);
 				}

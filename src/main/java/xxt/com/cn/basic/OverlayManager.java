@@ -161,7 +161,8 @@ public final class OverlayManager {
             // Removing while indexing forward over the live list may skip every other overlay,
             // depending on whether getOverlays returns a copy.
             for (int ii = 0; ii < overlays.size(); ii++) {
-                this.host.mapView.removeOverlay(overlays.get(ii));
+                // The point picker's long-press overlay stays, so picking goes on after a search.
+                if (!(overlays.get(ii) instanceof TapGestureListener)) this.host.mapView.removeOverlay(overlays.get(ii));
             }
         }
         this.host.hideLayer();

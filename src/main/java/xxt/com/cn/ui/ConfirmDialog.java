@@ -69,6 +69,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener, Actio
 
 	@Override
 	public void onClick(View view) {
+		dismiss();
 		((ActionListener) view.getTag()).onAction();
 	}
 

@@ -3,7 +3,7 @@ package xxt.com.cn.ui.taxi;
 import xxt.com.cn.ui.ActionListener;
 
 /**
- * Confirms a point picked on the map, leaves picking mode and searches around it.
+ * Confirms a point picked on the map, removes its marker and searches around it.
  */
 final class MapPointListener implements ActionListener {
 
@@ -16,7 +16,7 @@ final class MapPointListener implements ActionListener {
 	@Override
 	public final void onAction() {
 		taxi.inputText.setText("地图上的点");
-		taxi.mapPanel.infoController.stopPicking();
+		taxi.mapPanel.infoController.removeOverlay();
 		taxi.resetResults();
 		taxi.dataHelper.setSearchMode();
 		taxi.startQuery();
