@@ -56,12 +56,13 @@ public class BusJobsTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Starts the app and opens the bus module's line search as the bus entry's tab does. */
-	static BusLine busEntry() throws Exception {
+	/** Starts the app, opens the bus entry from the main page and shows its tab (0 line, 1 station, 2 transfer search). */
+	static <T extends Activity> T busTab(int tab) throws Exception {
 		Activity main = AppStartTest.start().get(1);
 		main.findViewById(R.id.menu_bus).performClick();
-		assertEquals(TabMainBus.class.getName(), AppStartTest.nextStarted(main).getComponent().getClassName());
-		return open(BusLine.class, new Intent(main, BusLine.class));
+		android.app.TabActivity bus = open(TabMainBus.class, AppStartTest.nextStarted(main));
+		bus.getTabWidget().getChildTabViewAt(tab).performClick();
+		return (T) bus.getLocalActivityManager().getCurrentActivity();
 	}
 
 	/** Runs the main looper, waiting for worker threads, until the condition holds (~6 s at most). */
@@ -136,7 +137,7 @@ public class BusJobsTest {
 
 	@Test
 	public void lineSearch() throws Exception {
-		BusLine search = busEntry();
+		BusLine search = busTab(0);
 		type(search, R.id.line_inputbox, " ");
 		click(search, "查询");
 		assertTrue(idleUntil(() -> dialogShown().contains("请输入查询内容")));
@@ -164,7 +165,7 @@ public class BusJobsTest {
 	@Test
 	public void realtimeLine() throws Exception {
 		clock(6, 32);
-		BusLine search = busEntry();
+		BusLine search = busTab(0);
 		type(search, R.id.line_inputbox, "610");
 		click(search, "查询");
 		RealtimeBusLine line = open(RealtimeBusLine.class, AppStartTest.nextStarted(search));
@@ -235,8 +236,7 @@ public class BusJobsTest {
 	@Test
 	public void stationSearchAndRealtimeStation() throws Exception {
 		clock(6, 32);
-		Activity main = AppStartTest.start().get(1);
-		BusStation search = open(BusStation.class, new Intent(main, BusStation.class));
+		BusStation search = busTab(1);
 		RealtimeBusStation station = station(search, "钟", "钟楼");
 		assertTrue(shown(station).contains("钟楼"));
 		List<String> lines = rows((ListView) station.findViewById(R.id.station_list_view));
@@ -252,9 +252,18 @@ public class BusJobsTest {
 		assertTrue(idleUntil(() -> shown(line).contains("始发站：大雁塔")));
 	}
 
+	/** Opens Settings as the settings grid (the main page's 个人设置) does. */
+	static bus.com.cn.ui.Settings settings(Activity any) throws Exception {
+		Activity grid = open(xxt.com.cn.ui.setting.PersonalSetting.class,
+				new Intent(any, xxt.com.cn.ui.setting.PersonalSetting.class));
+		android.widget.GridView items = (android.widget.GridView) grid.findViewById(R.id.gridview);
+		items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+		return open(bus.com.cn.ui.Settings.class, AppStartTest.nextStarted(grid));
+	}
+
 	/** Opens the reminder list from Settings, and the reminder service that it starts. */
-	static bus.com.cn.ui.NotifyService reminders(Activity main, List<String> shown) throws Exception {
-		Activity settings = open(bus.com.cn.ui.Settings.class, new Intent(main, bus.com.cn.ui.Settings.class));
+	static bus.com.cn.ui.NotifyService reminders(Activity any, List<String> shown) throws Exception {
+		Activity settings = settings(any);
 		click(settings, "到站提醒设置");
 		Activity list = open(bus.com.cn.ui.RemindSetting.class, shadowOf(settings).getNextStartedActivity());
 		shown.addAll(rows((ListView) list.findViewById(R.id.ListView3)));
@@ -285,12 +294,12 @@ public class BusJobsTest {
 	@Test
 	public void arrivalReminder() throws Exception {
 		clock(6, 32);
-		Activity main = AppStartTest.start().get(1);
-		RealtimeBusStation station = station(open(BusStation.class, new Intent(main, BusStation.class)), "钟楼", "钟楼");
+		BusStation search = busTab(1);
+		RealtimeBusStation station = station(search, "钟楼", "钟楼");
 		View button = remind(station, "[610路] [火车站 -- 大雁塔] [距本站还有1站]", "3站");
 		assertEquals(R.drawable.unlike, background(button));
 		List<String> listed = new ArrayList<String>();
-		bus.com.cn.ui.NotifyService service = reminders(main, listed);
+		bus.com.cn.ui.NotifyService service = reminders(search, listed);
 		assertEquals("[610路] [钟楼] [3] [火车站->大雁塔]", listed.get(0));
 		android.app.Notification posted = notified(service);
 		assertEquals("610路开往大雁塔方向 还有【1】站到达钟楼\r\n", text(posted));
@@ -320,8 +329,7 @@ public class BusJobsTest {
 
 	@Test
 	public void transferSearch() throws Exception {
-		Activity main = AppStartTest.start().get(1);
-		BusTravel travel = open(BusTravel.class, new Intent(main, BusTravel.class));
+		BusTravel travel = busTab(2);
 		// start by place search
 		touch(travel.findViewById(R.id.start_inputbox), android.view.MotionEvent.ACTION_DOWN, 1, 1);
 		type(travel, R.id.map_poisearch_inputtex, "大雁塔");
