@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's information endpoints: `weather` (brief and detail, data/weather.txt), `yy` (news,
- * data/news.txt), `version` (data/version.txt), `feedback` (written to the log), `Fahrschule` (driving schools,
- * data/schools.txt), and the plain GETs of images and downloads (traffic map images, news images, the update).
+ * data/news.txt, dated by days before the stand-in's clock), `version` (data/version.txt), `feedback` (written to
+ * the log), `Fahrschule` (driving schools, data/schools.txt), and the plain GETs of images and downloads (traffic
+ * map images, news images, the update).
  */
 package server;
 
@@ -49,6 +50,11 @@ final class Info {
 	private static Object news(Map<String, String> p) {
 		List<Object> r = new ArrayList<>();
 		List<String[]> rows = StubServer.rows("news.txt");
+		for (String[] x : rows) {
+			Calendar day = StubServer.now();
+			day.add(Calendar.DAY_OF_YEAR, -Integer.parseInt(x[2].split(" ")[0]));
+			x[2] = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " " + x[2].split(" ")[1];
+		}
 		rows.sort((a, b) -> b[2].compareTo(a[2]));
 		for (String[] x : rows) {
 			if (arg(p, "type").equals("detail") && x[0].equals(arg(p, "id"))) {
@@ -77,7 +83,7 @@ final class Info {
 		return r;
 	}
 
-	/** Today's weather (brief), or with type=detail today's detail and the forecast of four days from today. */
+	/** Today's weather (brief), or with type=detail today's detail and the forecast of the four days after it. */
 	private static Object weather(Map<String, String> p) {
 		List<String[]> days = StubServer.rows("weather.txt");
 		Calendar now = StubServer.now();
@@ -92,7 +98,7 @@ final class Info {
 				"week", "星期" + "日一二三四五六".charAt(now.get(Calendar.DAY_OF_WEEK) - 1),
 				"weather", d[0], "icon", d[1], "temperature", d[2], "wind", d[3], "index", d[8], "index_d", d[9]);
 		for (int i = 1; i <= 4; i++) {
-			String[] f = days.get((today + i - 1) % days.size());
+			String[] f = days.get((today + i) % days.size());
 			m.put("icon_" + i, f[1]);
 			m.put("temp_" + i, f[2]);
 		}

@@ -60,8 +60,8 @@ public class WeatherInfoTest {
 		String[] icons = { detail.icon1, detail.icon2, detail.icon3, detail.icon4 };
 		String[] temps = { detail.temp1, detail.temp2, detail.temp3, detail.temp4 };
 		for (int i = 0; i < 4; i++) {
-			assertEquals(day(i)[1], icons[i]);
-			assertEquals(day(i)[2], temps[i]);
+			assertEquals(day(i + 1)[1], icons[i]);
+			assertEquals(day(i + 1)[2], temps[i]);
 		}
 	}
 }

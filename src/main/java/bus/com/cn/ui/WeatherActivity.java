@@ -102,7 +102,7 @@ public class WeatherActivity extends BasicActivity implements Runnable {
        {
           id = R.drawable.normal;
        }
-       else if (weather.equals("qingtian"))
+       else if (weather.equals("qingtian") || weather.equals("qing"))
        {
           id = R.drawable.qingtian;
        }

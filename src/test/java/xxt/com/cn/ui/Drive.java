@@ -46,10 +46,14 @@ public final class Drive {
 		return intent == null ? null : open(intent);
 	}
 
-	/** Clicks the shown view whose text is this one (in a screen or a dialog), then runs what it posted. */
+	/** Clicks the shown view with this text, else one whose text starts so (or the row holding it); runs what it posted. */
 	public static void tap(View root, String text) {
-		View view = find(root, text);
+		View view = find(root, text, true);
+		if (view == null)
+			view = find(root, text, false);
 		assertNotNull(text, view);
+		while (!view.isClickable() && view.getParent() instanceof View)
+			view = (View) view.getParent();
 		view.performClick();
 		idle();
 	}
@@ -58,13 +62,14 @@ public final class Drive {
 		tap(screen.getWindow().getDecorView(), text);
 	}
 
-	private static View find(View view, String text) {
+	private static View find(View view, String text, boolean whole) {
 		if (view.getVisibility() != View.VISIBLE)
 			return null;
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+		if (view instanceof TextView && (whole ? ((TextView) view).getText().toString().equals(text)
+				: ((TextView) view).getText().toString().startsWith(text)))
 			return view;
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
+			View found = find(((ViewGroup) view).getChildAt(i), text, whole);
 			if (found != null)
 				return found;
 		}
