@@ -56,9 +56,11 @@ public class BusJobsTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	static Activity main;
+
 	/** Starts the app, opens the bus entry from the main page and shows its tab (0 line, 1 station, 2 transfer search). */
 	static <T extends Activity> T busTab(int tab) throws Exception {
-		Activity main = AppStartTest.start().get(1);
+		main = AppStartTest.start().get(1);
 		main.findViewById(R.id.menu_bus).performClick();
 		android.app.TabActivity bus = open(TabMainBus.class, AppStartTest.nextStarted(main));
 		bus.getTabWidget().getChildTabViewAt(tab).performClick();
@@ -380,5 +382,52 @@ public class BusJobsTest {
 		assertEquals("610路", shadowOf(plans).getNextStartedActivity().getStringExtra("LineName"));
 		withText(step, "钟楼").performClick();
 		assertEquals("钟楼", shadowOf(plans).getNextStartedActivity().getStringExtra("stationName"));
+	}
+
+	/** Opens the favourite of the Favorites row that shows the title, as its row button does. */
+	static Intent reopen(String title) throws Exception {
+		main.findViewById(R.id.menu_favorite).performClick();
+		Activity favorites = open(xxt.com.cn.ui.favorite.Favorites.class, AppStartTest.nextStarted(main));
+		ListView list = (ListView) favorites.findViewById(R.id.data_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (withText(row, title) != null)
+				row.findViewById(R.id.btn_delete).performClick();
+		}
+		return shadowOf(favorites).getNextStartedActivity();
+	}
+
+	@Test
+	public void favouritesReopened() throws Exception {
+		clock(6, 32);
+		BusLine search = busTab(0);
+		type(search, R.id.line_inputbox, "610");
+		click(search, "查询");
+		RealtimeBusLine line = open(RealtimeBusLine.class, AppStartTest.nextStarted(search));
+		assertTrue(idleUntil(() -> shown(line).contains("始发站：火车站")));
+		line.findViewById(R.id.btn_favor).performClick();
+		RealtimeBusStation station = station(open(BusStation.class, new Intent(search, BusStation.class)), "钟楼", "钟楼");
+		station.findViewById(R.id.station_favor_btn).performClick();
+		Intent route = new Intent(search, RealtimeBusTravel.class);
+		String[] extras = { "start", "大雁塔", "end", "钟楼", "startX", "108.964", "startY", "34.219", "endX", "108.947",
+				"endY", "34.261" };
+		for (int i = 0; i < extras.length; i += 2)
+			route.putExtra(extras[i], extras[i + 1]);
+		RealtimeBusTravel plans = open(RealtimeBusTravel.class, route);
+		assertTrue(idleUntil(() -> ((ListView) plans.findViewById(R.id.plan_list_view)).getCount() > 0));
+		plans.findViewById(R.id.plan_favor_btn).performClick();
+
+		RealtimeBusLine line2 = open(RealtimeBusLine.class, reopen("610路"));
+		assertTrue(idleUntil(() -> shown(line2).contains("始发站：火车站")));
+		assertEquals(R.drawable.favormedown, background(line2.findViewById(R.id.btn_favor)));
+		RealtimeBusStation station2 = open(RealtimeBusStation.class, reopen("钟楼"));
+		assertTrue(idleUntil(() -> shown(station2).contains("距本站还有")));
+		assertEquals(R.drawable.ic_fav_on, background(station2.findViewById(R.id.station_favor_btn)));
+		Intent reopened = reopen("大雁塔--钟楼");
+		for (int i = 0; i < extras.length; i += 2)
+			assertEquals(extras[i + 1], reopened.getStringExtra(extras[i]));
+		RealtimeBusTravel plans2 = open(RealtimeBusTravel.class, reopened);
+		assertTrue(idleUntil(() -> shown(plans2).contains(shown(plans).substring(0, 40))));
+		assertEquals(R.drawable.ic_fav_on, background(plans2.findViewById(R.id.plan_favor_btn)));
 	}
 }
