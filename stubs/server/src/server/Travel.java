@@ -61,7 +61,7 @@ final class Travel {
 			}
 			int later = Integer.parseInt(x[flight ? 6 : 5]);
 			Date leave = at(date, x[flight ? 4 : 3], 0), arrive = at(date, x[flight ? 5 : 4], later);
-			int late = Math.abs((x[0] + text(leave)).hashCode()) % 60 - 15;
+			int late = Math.abs(x[0].hashCode()) % 60 - 15; // each flight or train keeps its own delay
 			if (flight) {
 				boolean cancel = late > 40;
 				long left = leave.getTime() + late * 60000L, landed = arrive.getTime() + late * 60000L;

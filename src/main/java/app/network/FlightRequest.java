@@ -25,7 +25,7 @@ public final class FlightRequest extends BaseRequest {
 	private static String getFlyStatus(boolean isCancel, boolean isDelay,
 			String actualTime, String plannedTime) {
 		String stat = "";
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date planTime = null;
 		Date actuTime = null;
 		if (isDelay) {

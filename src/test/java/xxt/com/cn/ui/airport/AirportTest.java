@@ -1,0 +1,132 @@
+package xxt.com.cn.ui.airport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import server.StubServer;
+import xxt.com.cn.R;
+import xxt.com.cn.ui.AppStartTest;
+import xxt.com.cn.ui.Drive;
+
+/** The flight jobs against the server stand-in, its clock at a fixed hour of today (the day the app asks for). */
+@RunWith(RobolectricTestRunner.class)
+public class AirportTest {
+
+	@After
+	public void resetClock() {
+		StubServer.clock = null;
+	}
+
+	static void clockAt(int hour) {
+		Calendar today = Calendar.getInstance();
+		today.set(Calendar.HOUR_OF_DAY, hour);
+		today.set(Calendar.MINUTE, 0);
+		StubServer.clock = today.getTime();
+	}
+
+	static Airport openAirport() throws Exception {
+		Activity main = AppStartTest.start().get(1);
+		return (Airport) Drive.open(new Intent(main, Airport.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+	}
+
+	/** Taps a city field, types letters into the city list's box and picks the one city left. */
+	static void pickCity(Airport airport, int field, String letters, String city) {
+		airport.findViewById(field).performClick();
+		ListView cities = (ListView) airport.findViewById(R.id.city_list);
+		((EditText) airport.findViewById(R.id.search_input)).setText(letters);
+		Drive.idle();
+		assertEquals(" [" + city, Drive.shown(cities).substring(0, city.length() + 2));
+		assertEquals(1, cities.getCount());
+		cities.performItemClick(cities.getChildAt(0), 0, 0);
+		assertEquals(city, ((TextView) airport.findViewById(field)).getText().toString());
+	}
+
+	static void searchRefused(Airport airport, String message) {
+		Drive.tap(airport, "查询");
+		assertEquals(" [提示信息] [" + message + "] [关闭]", Drive.dialogText());
+		Drive.tap(Drive.dialog().getWindow().getDecorView(), "关闭");
+	}
+
+	/** The rows the detail list shows. */
+	static String rows(Activity detail) {
+		ListView list = (ListView) detail.findViewById(R.id.flightList);
+		Drive.idle();
+		return Drive.shown(list);
+	}
+
+	static int logo(Activity detail, int row) {
+		ListView list = (ListView) detail.findViewById(R.id.flightList);
+		return shadowOf(((ImageView) list.getChildAt(row).findViewById(R.id.ico)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void flightsByRouteAndByNumber() throws Exception {
+		clockAt(10);
+		Airport airport = openAirport();
+		searchRefused(airport, "请选择出发城市！");
+		airport.findViewById(R.id.startCity).performClick();
+		assertEquals(20, ((ListView) airport.findViewById(R.id.city_list)).getCount());
+		pickCity(airport, R.id.startCity, "xa", "西安");
+		searchRefused(airport, "请选择抵达城市！");
+		pickCity(airport, R.id.arrCity, "xa", "西安");
+		searchRefused(airport, "出发和抵达不能选择一样城市！");
+		pickCity(airport, R.id.arrCity, "bj", "北京");
+		Drive.tap(airport, "查询");
+		Activity detail = Drive.next(airport);
+		assertEquals(" [西安] [→] [北京]", Drive.shown(detail.findViewById(R.id.headerPanel)));
+		assertEquals(" [CA1206] [西安] [北京] [A321] [07:30] [09:40] [07:48] [09:58] [晚点]"
+				+ " [MU2101] [西安] [北京] [B737] [12:10] [14:15] [-] [-] [延班]", rows(detail));
+		assertEquals(R.drawable.air_line_ca, logo(detail, 0));
+		assertEquals(R.drawable.air_line_mu, logo(detail, 1));
+		clockAt(16);
+		detail.findViewById(R.id.refreshbutton).performClick();
+		assertTrue(Drive.until(() -> rows(detail).contains("12:43")));
+		assertTrue(rows(detail).endsWith(" [MU2101] [西安] [北京] [B737] [12:10] [14:15] [12:43] [14:48] [延班]"));
+		// by flight number
+		Drive.tap(airport, "按航班号查询");
+		searchRefused(airport, "请输入航班编号！");
+		((EditText) airport.findViewById(R.id.flightNoInput)).setText("国航");
+		searchRefused(airport, "抱歉，暂不支持中文和特殊字符查询");
+		((EditText) airport.findViewById(R.id.flightNoInput)).setText("cz3205");
+		Drive.tap(airport, "查询");
+		Activity byNumber = Drive.next(airport);
+		assertEquals(" [CZ3205] [广州] [西安] [A321] [13:10] [15:50] [-] [-] [取消]", rows(byNumber));
+		assertTrue(!Drive.shown(byNumber.getWindow().getDecorView()).contains("→"));
+	}
+
+	@Test
+	public void pickUpAreaForGuangzhouArrivalsAStateAcrossNoonAndTheLastSearchKept() throws Exception {
+		clockAt(13);
+		Airport airport = openAirport();
+		pickCity(airport, R.id.startCity, "xa", "西安");
+		pickCity(airport, R.id.arrCity, "gz", "广州");
+		Drive.tap(airport, "查询");
+		Activity detail = Drive.next(airport);
+		assertEquals(" [CZ3206] [西安] [广州] [A321] [09:20] [11:45] [09:05] [11:30] [正点] [B区]", rows(detail));
+		assertEquals("接机区", ((TextView) detail.findViewById(R.id.label_pick_area)).getText().toString());
+		// planned to land 11:50, landed 12:13: late, though 12 o'clock reads as 0 on a 12-hour clock
+		Drive.tap(airport, "按航班号查询");
+		((EditText) airport.findViewById(R.id.flightNoInput)).setText("MU2165");
+		Drive.tap(airport, "查询");
+		assertEquals(" [MU2165] [上海] [西安] [A320] [09:35] [11:50] [09:58] [12:13] [晚点]", rows(Drive.next(airport)));
+		Airport again = openAirport();
+		assertEquals("西安", ((TextView) again.findViewById(R.id.startCity)).getText().toString());
+		assertEquals("广州", ((TextView) again.findViewById(R.id.arrCity)).getText().toString());
+		assertEquals("MU2165", ((TextView) again.findViewById(R.id.flightNoInput)).getText().toString());
+	}
+}
