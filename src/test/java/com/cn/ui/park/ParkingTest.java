@@ -120,6 +120,14 @@ public class ParkingTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
+	/** The texts of the dialogs shown. */
+	static String dialogs() {
+		String texts = "";
+		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs())
+			texts += dialog.isShowing() ? shown(dialog.getWindow().getDecorView()) : "";
+		return texts;
+	}
+
 	static ListView list(Parking parking) {
 		return (ListView) parking.findViewById(R.id.list_view_full);
 	}
@@ -154,7 +162,7 @@ public class ParkingTest {
 		click(parking, "停车场搜索");
 		((EditText) parking.findViewById(R.id.park_psearch_input)).setText(name);
 		click(parking, "搜索");
-		assertTrue(Drive.until(() -> listed(parking) >= 0 && !parking.stationQuery.isBusy()));
+		assertTrue(Drive.until(() -> listed(parking) > 0));
 	}
 
 	/** The details of a lot, as a search by its name lists it. */
@@ -255,6 +263,8 @@ public class ParkingTest {
 		ParkFavorDetial lot = lot("钟楼");
 		click(lot, "到这里去");
 		ParkingRoute route = open(ParkingRoute.class, Drive.nextStarted(lot));
+		click(route, "查询");
+		assertEquals("请输入起点", message());
 		pickPlace(route, route.findViewById(R.id.route_start_input), "大雁塔");
 		assertEquals(" [返回] [路线规划] [大雁塔] [选择] [钟楼地下停车场] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
 		click(route, "查询");
@@ -292,5 +302,68 @@ public class ParkingTest {
 		assertEquals("108.953220,34.265637", sent.getStringExtra("startX") + "," + sent.getStringExtra("startY"));
 		assertEquals(end.getLongitudeE6() / 1e6, Double.parseDouble(sent.getStringExtra("endX")), 2e-6);
 		assertEquals(end.getLatitudeE6() / 1e6, Double.parseDouble(sent.getStringExtra("endY")), 2e-6);
+		click(route, "交换起终点");
+		click(route, "查询");
+		Intent swapped = Drive.nextStarted(route);
+		assertEquals(sent.getStringExtra("endX") + "," + sent.getStringExtra("endY") + " 地图上的点 我的位置", swapped.getStringExtra("startX")
+				+ "," + swapped.getStringExtra("startY") + " " + swapped.getStringExtra("start") + " " + swapped.getStringExtra("end"));
+	}
+
+	@Test
+	public void nameSearchInputBusyQueryAndFullLots() throws Exception {
+		Parking parking = parking();
+		click(parking, "停车场搜索");
+		click(parking, "搜索");
+		assertEquals("请输入查询内容。", message());
+		((EditText) parking.findViewById(R.id.park_psearch_input)).setText("停车场");
+		View search = ((ViewGroup) parking.findViewById(R.id.park_psearch_input).getParent()).getChildAt(1);
+		search.performClick();
+		search.performClick(); // while the first search runs
+		Drive.idle();
+		assertTrue(dialogs(), dialogs().contains("[正在查询中，请稍等...]"));
+		assertTrue(Drive.until(() -> listed(parking) == 7));
+
+		parking.findViewById(R.id.toggle_image).performClick(); // full lots hidden
+		Drive.idle();
+		assertEquals(6, listed(parking));
+		assertEquals(6, markers(parking));
+		assertTrue(shown(list(parking)).contains("[钟楼地下停车场]"));
+		parking.findViewById(R.id.toggle_image).performClick();
+		assertEquals(7, listed(parking));
+		assertEquals(7, markers(parking));
+
+		assertEquals("停车场", ((TextView) parking().findViewById(R.id.park_psearch_input)).getText().toString());
+	}
+
+	@Test
+	public void aPlaceWithNoLotsAroundIsToldAndRemembered() throws Exception {
+		Parking parking = parking();
+		assertEquals("500", range(parking, 0));
+		pickPlace(parking, parking.findViewById(R.id.return_input), "西安咸阳国际机场");
+		assertTrue(Drive.until(() -> dialogs().contains("[抱歉，没有结果数据。]")));
+
+		Parking again = parking(); // the place is kept, and searched around, not my location
+		assertEquals("西安咸阳国际机场", ((TextView) again.findViewById(R.id.return_input)).getText().toString());
+		ShadowDialog.reset();
+		click(again, "查询");
+		assertTrue(Drive.until(() -> dialogs().contains("[抱歉，没有结果数据。]")));
+	}
+
+	@Test
+	public void aSavedLotIsSavedOnceAndKeepsItsDetailsThroughAParcel() throws Exception {
+		ParkFavorDetial lot = lot("开元");
+		lot.findViewById(R.id.favor).performClick();
+		lot.findViewById(R.id.favor).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("收藏记录已存在...", ShadowToast.getTextOfLatestToast());
+
+		ListViewItem item = lot.getIntent().getParcelableExtra("listItem");
+		android.os.Parcel parcel = android.os.Parcel.obtain();
+		item.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		ListViewItem read = (ListViewItem) ListViewItem.CREATOR.createFromParcel(parcel);
+		assertEquals(item.toString(), read.toString());
+		assertEquals(item.getLatitude() + "," + item.getLongitude(), read.getLatitude() + "," + read.getLongitude());
+		assertEquals(item.mapPoint.centerPoint.toString(), read.mapPoint.centerPoint.toString());
 	}
 }
