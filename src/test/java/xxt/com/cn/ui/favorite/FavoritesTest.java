@@ -38,7 +38,8 @@ public class FavoritesTest {
 		return rows;
 	}
 
-	/** Favorites: every saved kind listed, each filter, a bus route reopened with its places, one deleted. */
+	/** Favorites: every saved kind listed, each filter, a bus route reopened with its places, one deleted; opened to
+	 * pick a place for the traffic map, only places, the one picked handed back. */
 	@Test
 	public void listReopenDelete() throws Exception {
 		Activity main = AppStartTest.start().get(1);
@@ -86,6 +87,15 @@ public class FavoritesTest {
 		assertEquals(" [600] [火车站--电子城] [钟楼--小寨] [共有5站] [大雁塔] [雁塔区] [南二环] [钟楼--大雁塔]", rows(favorites));
 		tap(favorites, "刷新");
 		assertEquals(" [600] [火车站--电子城] [钟楼--小寨] [共有5站] [大雁塔] [雁塔区] [南二环] [钟楼--大雁塔]", rows(favorites));
+
+		Intent pick = new Intent(main, Favorites.class).putExtra("flag", 21).putExtra("pageType", "1");
+		favorites = Drive.open(pick);
+		assertEquals(" [大雁塔] [雁塔区]", rows(favorites));
+		((ListView) favorites.findViewById(R.id.data_list)).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+		Intent place = Drive.nextStarted(favorites);
+		String[] picked = { "name", "大雁塔", "address", "雁塔区", "x", "108.964", "y", "34.219", "flag", "2", "pageType", "1" };
+		for (int i = 0; i < picked.length; i += 2)
+			assertEquals(picked[i + 1], place.getStringExtra(picked[i]));
 	}
 
 	/** FavorInterfaceTest when started: adds (once per name), lists and deletes records. */

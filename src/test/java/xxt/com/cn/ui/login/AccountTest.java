@@ -11,6 +11,11 @@ import static xxt.com.cn.ui.Drive.next;
 import static xxt.com.cn.ui.Drive.tap;
 import static xxt.com.cn.ui.Drive.until;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +51,8 @@ public class AccountTest {
 		assertTrue(message + " / " + dialogText(), until(() -> dialogText().contains(message)));
 	}
 
-	/** UserLogin: invalid input, a wrong password, a phone bound elsewhere, a forgotten password, a user remembered. */
+	/** UserLogin: invalid input, a wrong password, a disabled account, a phone bound elsewhere activated by the texted
+	 * code, a forgotten password; the user remembered. */
 	@Test
 	public void userLogin() throws Exception {
 		Activity main = AppStartTest.start().get(1);
@@ -67,14 +73,24 @@ public class AccountTest {
 			assertEquals(c[4], text(login, fields[changed]));
 		}
 		submit(login, fields, new String[] { "13800000001", "wrong1", "" }, "登录", "用户名或密码错误");
+		submit(login, fields, new String[] { "13800000004", "000000", "" }, "登录", "您的账号已停用");
 
 		tap(login, "使用激活码");
 		assertEquals(View.GONE, login.findViewById(R.id.activation_layout).getVisibility());
 		submit(login, fields, new String[] { "13800000003", "654321", "" }, "登录", "已与其他手机绑定");
-		tap(dialog().getWindow().getDecorView(), "我要激活");
-		assertTrue(until(() -> dialogText().contains("激活码已通过短信发出")));
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true, "UTF-8"));
+		try {
+			tap(dialog().getWindow().getDecorView(), "我要激活");
+			assertTrue(until(() -> dialogText().contains("激活码已通过短信发出")));
+		} finally {
+			System.setOut(out);
+		}
 		assertEquals(View.VISIBLE, login.findViewById(R.id.activation_layout).getVisibility());
 		assertTrue(((CheckBox) login.findViewById(R.id.set_activation_pwd)).isChecked());
+		Matcher sms = Pattern.compile("SMS to 13800000003: activation code ([A-Z]{4})").matcher(log.toString("UTF-8"));
+		assertTrue(sms.find());
 
 		tap(login, "忘记密码");
 		assertTrue(dialogText().contains("您确定要找回当前账户的密码么？"));
@@ -82,19 +98,18 @@ public class AccountTest {
 		assertTrue(until(() -> dialogText().contains("密码短信已发出")));
 
 		tap(login, "自动登录");
-		((EditText) login.findViewById(R.id.phone)).setText("13800000001");
-		((EditText) login.findViewById(R.id.password)).setText("123456");
+		((EditText) login.findViewById(R.id.activation)).setText(sms.group(1).toLowerCase());
 		tap(login, "登录");
 		assertTrue(until(login::isFinishing));
 		SharedPreferences prefs = login.getSharedPreferences("xxt.com.cn.basic", 0);
-		assertEquals("13800000001", prefs.getString("esurfingcom.cn.ui.Username", ""));
-		assertEquals("123456", prefs.getString("esurfingcom.cn.ui.Password", ""));
+		assertEquals("13800000003", prefs.getString("esurfingcom.cn.ui.Username", ""));
+		assertEquals("654321", prefs.getString("esurfingcom.cn.ui.Password", ""));
 		assertEquals("true", prefs.getString("esurfingcom.cn.ui.AutoLogin", ""));
 		assertTrue(AppMain.loggedIn && AppMain.autoLogin);
 		tap(main, "登录");
 		Activity again = next(main);
-		assertEquals("13800000001", text(again, R.id.phone));
-		assertEquals("123456", text(again, R.id.password));
+		assertEquals("13800000003", text(again, R.id.phone));
+		assertEquals("654321", text(again, R.id.password));
 	}
 
 	/** UserManager: automatic login, a password change (old one checked, new one validated), logging out. */

@@ -143,7 +143,8 @@ public class PersonalSettingTest {
 		assertEquals("", ((EditText) feedback.findViewById(R.id.feedback_textarea)).getText().toString());
 	}
 
-	/** About (the app's version and its disclaimer), the disclaimer item, the update check both ways. */
+	/** About (the app's version and its disclaimer), the disclaimer item, the update check (dotted versions compared
+	 * part by part, numerically). */
 	@Test
 	public void aboutDisclaimerUpdate() throws Exception {
 		open();
@@ -166,8 +167,13 @@ public class PersonalSettingTest {
 		Intent download = shadowOf(grid).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertTrue(download.getDataString().matches("http://server.example:7029/app/version/+" + latest[1]));
-		AppMain.currentVersion = latest[0];
-		item(2);
-		assertTrue(until(() -> dialogText().contains("当前版本已经为最新版")));
+		String[][] installed = { { latest[0], "当前版本已经为最新版" }, { "10.0", "当前版本已经为最新版" },
+				{ latest[0].replaceAll("\\.\\d+$", ""), "当前版本已经为最新版" } };
+		for (String[] v : installed) {
+			AppMain.currentVersion = v[0];
+			Drive.dialog().dismiss();
+			item(2);
+			assertTrue(v[0], until(() -> dialogText().contains(v[1])));
+		}
 	}
 }
