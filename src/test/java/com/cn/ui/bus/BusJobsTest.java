@@ -430,4 +430,60 @@ public class BusJobsTest {
 		assertTrue(idleUntil(() -> shown(plans2).contains(shown(plans).substring(0, 40))));
 		assertEquals(R.drawable.ic_fav_on, background(plans2.findViewById(R.id.plan_favor_btn)));
 	}
+
+	/** Auto refresh counts down the interval chosen in Settings each second, refreshes when it runs out, not before. */
+	@Test
+	public void autoRefreshAtTheSettingsInterval() throws Exception {
+		clock(6, 32);
+		BusLine search = busTab(0);
+		bus.com.cn.ui.Settings settings = settings(search);
+		((View) settings.findViewById(R.id.timerText).getParent()).performClick();
+		choose("10");
+		assertTrue(shown(settings).contains("实时公交自动刷新时间                     10秒"));
+		type(search, R.id.line_inputbox, "610");
+		click(search, "查询");
+		RealtimeBusLine line = open(RealtimeBusLine.class, AppStartTest.nextStarted(search));
+		assertTrue(idleUntil(() -> shown(line).contains("始发站：火车站")));
+		RealtimeBusStation station = station(open(BusStation.class, new Intent(search, BusStation.class)), "钟楼", "钟楼");
+		assertEquals("[610路] [火车站 -- 大雁塔] [距本站还有1站]", rows((ListView) station.findViewById(R.id.station_list_view)).get(0));
+		TextView lineButton = (TextView) line.findViewById(R.id.btn_refresh);
+		TextView stationButton = (TextView) station.findViewById(R.id.refresh_button);
+		line.findViewById(R.id.btn_start).performClick();
+		station.findViewById(R.id.refresh_icon).performClick();
+		long started = System.currentTimeMillis();
+		assertEquals("10秒", lineButton.getText().toString());
+		assertEquals("10秒", stationButton.getText().toString());
+		assertTrue(!lineButton.isClickable() && !stationButton.isClickable());
+		clock(6, 36);
+		assertTrue(idleUntil(() -> lineButton.getText().toString().equals("8秒")));
+		assertEquals(AT, (int) marks(line).get(8));
+		// at 06:36 the buses stand at stops 8, 6, 4 and 2; the refresh comes when the count reaches 0
+		assertTrue(idleUntil(() -> marks(line).get(7) == AT) || idleUntil(() -> marks(line).get(7) == AT)); // ~12 s at most
+		assertTrue(System.currentTimeMillis() - started > 8000);
+		assertEquals(java.util.Arrays.asList(NONE, AT, NONE, AT, NONE, AT, NONE, AT, NONE), marks(line));
+		assertTrue(idleUntil(() -> rows((ListView) station.findViewById(R.id.station_list_view)).get(0).endsWith("[距本站还有2站]")));
+		assertTrue(lineButton.getText().toString().matches("(10|9|8)秒"));
+		line.findViewById(R.id.btn_start).performClick();
+		station.findViewById(R.id.refresh_icon).performClick();
+		assertEquals("刷新", lineButton.getText().toString());
+		assertEquals("刷新", stationButton.getText().toString());
+		assertTrue(lineButton.isClickable() && stationButton.isClickable());
+	}
+
+	/** A reminder fires when the bus is as many stops away as set or fewer, not when it is further or not yet out. */
+	@Test
+	public void reminderThreshold() throws Exception {
+		clock(6, 21);
+		BusStation search = busTab(1);
+		remind(station(search, "钟楼", "钟楼"), "[603路] [城西客运站 -- 长乐坊] [距本站还有2站]", "2站");
+		RealtimeBusStation xiaozhai = station(open(BusStation.class, new Intent(search, BusStation.class)), "小寨", "小寨");
+		remind(xiaozhai, "[610路] [火车站 -- 大雁塔] [距本站还有2站]", "1站");
+		remind(xiaozhai, "[610路] [大雁塔 -- 火车站] [待发车]", "5站");
+		List<String> listed = new ArrayList<String>();
+		bus.com.cn.ui.NotifyService service = reminders(search, listed);
+		assertEquals(3, listed.size());
+		// the alerts are checked in key order and the notification tells the last one that is due
+		assertEquals("603路开往长乐坊方向 还有【2】站到达钟楼\r\n", text(notified(service)));
+		service.onDestroy();
+	}
 }
