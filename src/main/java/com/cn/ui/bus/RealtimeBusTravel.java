@@ -89,8 +89,9 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
             String etime = si.getCloseTime();
             String stationLine = si.getLabel();
             this.stationNames[i] = stationLine;
-            // The label holds station names joined by "&". With seq 3, "A&B&C" gives first A and
-            // last C, at index 3-1. When seq is 1 or less, both are the first name.
+            // The label holds the legs between stops ("lng,lat;lng,lat") joined by "&", seq of them.
+            // With seq 3, "a&b&c" gives first a and last c, at index 3-1. When seq is 1 or less,
+            // both are the first leg.
             if (si.getSeq() > 1) {
                 this.firstStationNames[i] = stationLine.split("&")[0];
                 this.lastStationNames[i] = stationLine.split("&")[Integer.parseInt(lineNo) - 1];
