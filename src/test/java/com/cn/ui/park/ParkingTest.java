@@ -1,20 +1,18 @@
 package com.cn.ui.park;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 import java.util.GregorianCalendar;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +25,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,6 @@ import server.StubServer;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicMapActivity;
 import xxt.com.cn.basic.OverlayLayer;
-import xxt.com.cn.basic.RangeOverlay;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.ui.AppStartTest;
 import xxt.com.cn.ui.Drive;
@@ -265,6 +263,10 @@ public class ParkingTest {
 		ParkingRoute route = open(ParkingRoute.class, Drive.nextStarted(lot));
 		click(route, "查询");
 		assertEquals("请输入起点", message());
+		touch(route.findViewById(R.id.route_start_input), MotionEvent.ACTION_DOWN, 1, 1);
+		route.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back closes the place box only
+		assertEquals(View.GONE, route.findViewById(R.id.map_poisearch_container).getVisibility());
+		assertFalse(route.isFinishing());
 		pickPlace(route, route.findViewById(R.id.route_start_input), "大雁塔");
 		assertEquals(" [返回] [路线规划] [大雁塔] [选择] [钟楼地下停车场] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
 		click(route, "查询");
