@@ -3,7 +3,7 @@ package xci.com.cn.ui.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xxt.com.cn.ui.Drive.shown;
+import static xxt.com.cn.ui.AppStartTest.shown;
 import static xxt.com.cn.ui.Drive.tap;
 import static xxt.com.cn.ui.Drive.until;
 

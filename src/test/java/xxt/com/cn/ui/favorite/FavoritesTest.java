@@ -3,7 +3,7 @@ package xxt.com.cn.ui.favorite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static xxt.com.cn.ui.Drive.next;
-import static xxt.com.cn.ui.Drive.shown;
+import static xxt.com.cn.ui.AppStartTest.shown;
 import static xxt.com.cn.ui.Drive.tap;
 
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class FavoritesTest {
 		tap(favorites, "全部");
 		ListView list = favorites.findViewById(R.id.data_list);
 		list.getChildAt(2).findViewById(R.id.btn_delete).performClick();
-		Intent route = Drive.nextStarted(favorites);
+		Intent route = AppStartTest.nextStarted(favorites);
 		assertEquals(RealtimeBusTravel.class.getName(), route.getComponent().getClassName());
 		String[] extras = { "start", "钟楼", "end", "小寨", "startX", "108.947", "startY", "34.261", "endX", "108.953",
 				"endY", "34.223" };
@@ -92,7 +92,7 @@ public class FavoritesTest {
 		favorites = Drive.open(pick);
 		assertEquals(" [大雁塔] [雁塔区]", rows(favorites));
 		((ListView) favorites.findViewById(R.id.data_list)).getChildAt(0).findViewById(R.id.btn_delete).performClick();
-		Intent place = Drive.nextStarted(favorites);
+		Intent place = AppStartTest.nextStarted(favorites);
 		String[] picked = { "name", "大雁塔", "address", "雁塔区", "x", "108.964", "y", "34.219", "flag", "2", "pageType", "1" };
 		for (int i = 0; i < picked.length; i += 2)
 			assertEquals(picked[i + 1], place.getStringExtra(picked[i]));

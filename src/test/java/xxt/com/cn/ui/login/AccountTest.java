@@ -112,17 +112,20 @@ public class AccountTest {
 		assertEquals("654321", text(again, R.id.password));
 	}
 
-	/** UserManager: automatic login, a password change (old one checked, new one validated), logging out. */
+	/** UserManager (nothing in the app opens it; built from a plain intent): automatic login, a password change (old
+	 * one checked, new one validated), a forgotten password, logging out. */
 	@Test
 	public void userManager() throws Exception {
 		Activity main = AppStartTest.start().get(1);
 		tap(main, "登录");
 		Activity login = next(main);
-		submit(login, new int[] { R.id.phone, R.id.password }, new String[] { "13800000002", "abc123" }, "登录", "");
+		((EditText) login.findViewById(R.id.phone)).setText("13800000002");
+		((EditText) login.findViewById(R.id.password)).setText("abc123");
+		tap(login, "登录");
 		assertTrue(until(login::isFinishing));
 		Activity manager = Robolectric.buildActivity(UserManager.class, new Intent(main, UserManager.class)).setup()
 				.get();
-		assertTrue(Drive.shown(manager.getWindow().getDecorView()).contains("用户注销：13800000002"));
+		assertTrue(AppStartTest.shown(manager.getWindow().getDecorView()).contains("用户注销：13800000002"));
 		SharedPreferences prefs = manager.getSharedPreferences("xxt.com.cn.basic", 0);
 		tap(manager, "自动登录");
 		assertTrue(AppMain.autoLogin);
@@ -167,15 +170,15 @@ public class AccountTest {
 		tap(login, "注册说明");
 		Activity help = next(login);
 		ExpandableListView sections = help.findViewById(R.id.expand_tips);
-		String shown = Drive.shown(sections);
+		String shown = AppStartTest.shown(sections);
 		assertTrue(shown.contains("注册方式") && shown.contains("发送到10690000000") && !shown.contains("账号取消之后"));
 		sections.performItemClick(sections.getChildAt(3), 3, 0);
 		idle();
-		shown = Drive.shown(sections);
+		shown = AppStartTest.shown(sections);
 		assertTrue(shown.contains("账号取消之后") && !shown.contains("注册成功之后"));
 		sections.performItemClick(sections.getChildAt(1), 1, 0);
 		idle();
-		assertFalse(Drive.shown(sections).contains("账号取消之后"));
+		assertFalse(AppStartTest.shown(sections).contains("账号取消之后"));
 
 		String[][] sms = { { "注册", "WX1 " }, { "取消账号", "QXWX1 " } };
 		for (String[] s : sms) {

@@ -58,7 +58,7 @@ public class MainPageTest {
 		Activity again = next(disclaimer);
 		assertEquals(MainPage.class, again.getClass());
 		assertTrue(disclaimer.isFinishing());
-		assertNull(Drive.nextStarted(again));
+		assertNull(AppStartTest.nextStarted(again));
 
 		again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(dialogText().contains("确定要退出"));

@@ -3,7 +3,7 @@ package xxt.com.cn.ui.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static xxt.com.cn.ui.Drive.next;
-import static xxt.com.cn.ui.Drive.shown;
+import static xxt.com.cn.ui.AppStartTest.shown;
 import static xxt.com.cn.ui.Drive.tap;
 import static xxt.com.cn.ui.Drive.until;
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xxt.com.cn.ui.Drive.dialogText;
 import static xxt.com.cn.ui.Drive.next;
-import static xxt.com.cn.ui.Drive.shown;
+import static xxt.com.cn.ui.AppStartTest.shown;
 import static xxt.com.cn.ui.Drive.tap;
 import static xxt.com.cn.ui.Drive.until;
 
@@ -171,7 +171,8 @@ public class PersonalSettingTest {
 				{ latest[0].replaceAll("\\.\\d+$", ""), "当前版本已经为最新版" } };
 		for (String[] v : installed) {
 			AppMain.currentVersion = v[0];
-			Drive.dialog().dismiss();
+			if (Drive.dialog() != null)
+				Drive.dialog().dismiss();
 			item(2);
 			assertTrue(v[0], until(() -> dialogText().contains(v[1])));
 		}
