@@ -475,4 +475,74 @@ public class TrafficTest {
 		idle();
 		assertEquals(route, shown(detail));
 	}
+
+	@Test
+	public void routeSearchChecksItsEndsAndKeepsThem() throws Exception {
+		Travel travel = (Travel) fromMain(R.id.menu_travel);
+		tap(travel, R.id.idv_search);
+		assertEquals("请输入目的地", toast());
+		tap(travel, R.id.idv_switch);
+		choose(0);
+		assertEquals("我的位置", text(travel, R.id.et_end));
+		tap(travel, R.id.idv_search);
+		assertEquals("请输入起始地", toast());
+		tap(travel, R.id.idv_star);
+		choose(0);
+		tap(travel, R.id.idv_search);
+		assertEquals("起始地和目的地相同，请重新输入", toast());
+		assertEquals(null, AppStartTest.nextStarted(travel));
+		// the shortest distance: the detail opens on route 2
+		search(travel, R.id.et_start, "钟楼", 0);
+		tap(travel, R.id.idv_star_end);
+		tap(travel, R.id.idv_search);
+		Intent sent = AppStartTest.nextStarted(travel);
+		TravelDetial detail = (TravelDetial) open(sent);
+		assertEquals(sent.getStringExtra("totalTime2") + "分钟 / " + sent.getStringExtra("dis2"), text(detail, R.id.tv_collecteTime));
+		assertFalse(sent.getStringExtra("route1").equals(sent.getStringExtra("route2")));
+		tap(detail, R.id.ib_collect);
+		tap(detail, R.id.ib_collect);
+		assertEquals("收藏记录已存在...", toast());
+		// the ends are kept for the next time
+		main.findViewById(R.id.menu_travel).performClick();
+		Travel again = (Travel) next(main);
+		assertEquals("钟楼", text(again, R.id.et_start));
+		assertEquals("我的位置", text(again, R.id.et_end));
+		tap(again, R.id.idv_search);
+		Intent resent = AppStartTest.nextStarted(again);
+		assertEquals(sent.getStringExtra("startGPS"), resent.getStringExtra("startGPS"));
+		assertEquals(sent.getStringExtra("endGps"), resent.getStringExtra("endGps"));
+		assertEquals(sent.getStringExtra("route1"), resent.getStringExtra("route1"));
+	}
+
+	@Test
+	public void searchesCheckTheirInputAndTrafficKeepsTheLastRoadAndPlace() throws Exception {
+		Traffic traffic = (Traffic) fromMain(R.id.menu_traffic);
+		tap(traffic, R.id.clearButton);
+		assertEquals("请输入查询内容。", alert());
+		tap(traffic, R.id.favoriteButton);
+		assertEquals("没有可收藏的道路", alert());
+		tap(traffic, R.id.idv_cityservce);
+		tap(traffic, R.id.placeFavorite);
+		assertEquals("没有可收藏的地点", alert());
+		touch(traffic.findViewById(R.id.placeInput), MotionEvent.ACTION_DOWN, 5, 5);
+		PlaceEditActivity edit = (PlaceEditActivity) next(traffic);
+		edit.input.setText("钟楼#");
+		assertEquals("不能输入非法字符，请重新输入", alert());
+		edit.input.setText(" ");
+		assertEquals("请输入地点名称", alert());
+		// the road and the place picked last come back when Traffic is opened again
+		tap(traffic, R.id.idv_map);
+		search(traffic, R.id.roadInput, "南大街", 0);
+		tap(traffic, R.id.idv_cityservce);
+		search(traffic, R.id.placeInput, "鼓楼", 0);
+		main.findViewById(R.id.menu_traffic).performClick();
+		Traffic again = (Traffic) next(main);
+		assertEquals("南大街", text(again, R.id.roadInput));
+		assertEquals("鼓楼", text(again, R.id.placeInput));
+		tap(again, R.id.clearButton);
+		assertTrue(drawn(again, point(108.9470, 34.2569), -7));
+		tap(again, R.id.idv_cityservce);
+		tap(again, R.id.placeRefresh);
+		assertTrue(centredOn(again, point(108.9440, 34.2625)));
+	}
 }
