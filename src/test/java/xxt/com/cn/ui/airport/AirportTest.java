@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -41,7 +40,8 @@ public class AirportTest {
 
 	static Airport openAirport() throws Exception {
 		Activity main = AppStartTest.start().get(1);
-		return (Airport) Drive.open(new Intent(main, Airport.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		main.findViewById(R.id.menu_airport).performClick();
+		return (Airport) Drive.next(main);
 	}
 
 	/** Taps a city field, types letters into the city list's box and picks the one city left. */

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,7 +22,8 @@ public class DriveEduTest {
 
 	static DriveEdu openDriveEdu() throws Exception {
 		Activity main = AppStartTest.start().get(1);
-		return (DriveEdu) Drive.open(new Intent(main, DriveEdu.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		main.findViewById(R.id.menu_driving).performClick();
+		return (DriveEdu) Drive.next(main);
 	}
 
 	/** Types the words and searches; returns the list once it shows the rows. */

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import server.StubServer;
@@ -37,7 +36,8 @@ public class RailwayTest {
 
 	static Railway openRailway() throws Exception {
 		Activity main = AppStartTest.start().get(1);
-		return (Railway) Drive.open(new Intent(main, Railway.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		main.findViewById(R.id.menu_railway).performClick();
+		return (Railway) Drive.next(main);
 	}
 
 	static EditText field(Activity screen, int id) {
