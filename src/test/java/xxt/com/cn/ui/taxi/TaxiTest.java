@@ -148,12 +148,7 @@ public class TaxiTest {
 		// a point picked on the map: a long press marks it, a tap on the mark offers the search
 		for (int i = 0; i < 2; i++)
 			taxi.findViewById(R.id.radiusUpAltButton).performClick();
-		Point pick = onScreen(taxi, new NgeoPoint(34.2570, 108.9560));
-		touch(taxi, MotionEvent.ACTION_DOWN, pick.x, pick.y);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		touch(taxi, MotionEvent.ACTION_UP, pick.x, pick.y);
-		Drive.idle();
-		tapAt(taxi, onScreen(taxi, new NgeoPoint(34.2570, 108.9560)));
+		pick(taxi, new NgeoPoint(34.2570, 108.9560));
 		confirm(taxi, "是否搜索选中位置周边空载的士？");
 		assertEquals("地图上的点", text(taxi, R.id.taxiSearchInput));
 		assertEquals(3, found(taxi, "1公里范围空车 "));
@@ -197,5 +192,56 @@ public class TaxiTest {
 			assertEquals(car[0].equals("陕AU1357"), track);
 			assertEquals(track ? null : "该辆车暂无行驶轨迹", ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	/** Long-presses the point on the map and taps the mark that appears there. */
+	static void pick(Taxi taxi, NgeoPoint point) {
+		Point at = onScreen(taxi, point);
+		touch(taxi, MotionEvent.ACTION_DOWN, at.x, at.y);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(taxi, MotionEvent.ACTION_UP, at.x, at.y);
+		Drive.idle();
+		tapAt(taxi, onScreen(taxi, point));
+	}
+
+	@Test
+	public void addressPanelChecksSavesOnceAndPickingGoesOn() throws Exception {
+		Taxi taxi = openTaxi();
+		long t = SystemClock.uptimeMillis();
+		taxi.findViewById(R.id.taxiSearchInput).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		View panel = taxi.findViewById(R.id.taxi_address_panel);
+		TextView input = (TextView) taxi.findViewById(R.id.taxi_header_search_input);
+		ListView list = (ListView) taxi.findViewById(R.id.taxi_header_search_result);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		input.setText("钟楼#");
+		Drive.idle();
+		assertEquals(" [提示信息] [不能输入非法字符，请重新输入] [关闭]", Drive.dialogText());
+		Drive.tap(Drive.dialog().getWindow().getDecorView(), "关闭");
+		input.setText("  ");
+		Drive.idle();
+		assertEquals(" [提示信息] [请输入地址] [关闭]", Drive.dialogText());
+		Drive.tap(Drive.dialog().getWindow().getDecorView(), "关闭");
+		// the same place chosen twice is saved once
+		for (int i = 0; i < 2; i++) {
+			taxi.findViewById(R.id.taxiSearchInput).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+			input.setText("钟楼");
+			assertTrue(Drive.until(() -> list.getCount() == 1));
+			list.performItemClick(list.getChildAt(0), 0, 0);
+			confirm(taxi, "是否查询 “钟楼” 附近的的士？");
+		}
+		taxi.findViewById(R.id.taxiSearchInput).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		Drive.idle();
+		assertEquals(" [钟楼] [碑林区东西南北大街交汇处]", Drive.shown(list));
+		// back closes the panel first, then the screen
+		taxi.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(View.GONE, panel.getVisibility());
+		assertTrue(!taxi.isFinishing());
+		// a picked point searched, another one can be picked
+		pick(taxi, new NgeoPoint(34.2570, 108.9560));
+		confirm(taxi, "是否搜索选中位置周边空载的士？");
+		pick(taxi, new NgeoPoint(34.2610, 108.9470));
+		assertEquals(" [提示信息] [是否搜索选中位置周边空载的士？] [确定] [取消]", Drive.dialogText());
+		taxi.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(taxi.isFinishing());
 	}
 }
