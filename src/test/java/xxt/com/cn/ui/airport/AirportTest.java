@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -110,7 +112,7 @@ public class AirportTest {
 	}
 
 	@Test
-	public void pickUpAreaForGuangzhouArrivalsAStateAcrossNoonAndTheLastSearchKept() throws Exception {
+	public void pickUpAreaForGuangzhouArrivalsAStateAcrossNoonTheLastSearchKeptAndTheCityBox() throws Exception {
 		clockAt(13);
 		Airport airport = openAirport();
 		pickCity(airport, R.id.startCity, "xa", "西安");
@@ -125,6 +127,15 @@ public class AirportTest {
 		Drive.tap(airport, "查询");
 		assertEquals(" [MU2165] [上海] [西安] [A320] [09:35] [11:50] [09:58] [12:13] [晚点]", rows(Drive.next(airport)));
 		Airport again = openAirport();
+		// the city box takes Chinese or letters only; back closes the city list, not the screen
+		again.findViewById(R.id.startCity).performClick();
+		((EditText) again.findViewById(R.id.search_input)).setText("x1");
+		Drive.idle();
+		assertEquals(" [对不起] [只支持中文和拼音查询] [关闭]", Drive.dialogText());
+		assertEquals(20, ((ListView) again.findViewById(R.id.city_list)).getCount());
+		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(View.GONE, again.findViewById(R.id.city_layout).getVisibility());
+		assertTrue(!again.isFinishing());
 		assertEquals("西安", ((TextView) again.findViewById(R.id.startCity)).getText().toString());
 		assertEquals("广州", ((TextView) again.findViewById(R.id.arrCity)).getText().toString());
 		assertEquals("MU2165", ((TextView) again.findViewById(R.id.flightNoInput)).getText().toString());

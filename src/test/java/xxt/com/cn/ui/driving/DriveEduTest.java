@@ -56,7 +56,7 @@ public class DriveEduTest {
 	}
 
 	@Test
-	public void searchWordsCheckedAndTheGuideTab() throws Exception {
+	public void searchWordsCheckedNoSchoolFoundAndTheGuideTab() throws Exception {
 		DriveEdu edu = openDriveEdu();
 		Drive.tap(edu, "查询");
 		assertEquals(" [提示信息] [请输入查询内容。] [关闭]", Drive.dialogText());
@@ -65,6 +65,10 @@ public class DriveEduTest {
 		Drive.tap(edu, "查询");
 		assertEquals(" [提示信息] [您好，暂不支持特殊字符查询！] [关闭]", Drive.dialogText());
 		assertEquals("驾校", ((EditText) edu.findViewById(R.id.srchWdInpt)).getText().toString());
+		Drive.tap(Drive.dialog().getWindow().getDecorView(), "关闭");
+		((EditText) edu.findViewById(R.id.srchWdInpt)).setText("渭南");
+		Drive.tap(edu, "查询");
+		assertTrue(Drive.until(() -> Drive.dialogText().equals(" [提示信息] [抱歉，没有结果数据。] [关闭]")));
 		Drive.tap(Drive.dialog().getWindow().getDecorView(), "关闭");
 		Drive.tap(edu, "学车指南");
 		assertEquals(View.GONE, edu.findViewById(R.id.topLayout).getVisibility());
