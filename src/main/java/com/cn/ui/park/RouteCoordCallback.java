@@ -32,6 +32,7 @@ final class RouteCoordCallback implements MapPickListener {
 			route.endY = lat;
 		}
 		route.searchHelper.hide();
+		route.poiPicked = false;
 		route.logger.log("坐标 " + lng + "," + lat);
 		PoiSearchHelper.savePoi(poiName, address, lng, lat);
 	}

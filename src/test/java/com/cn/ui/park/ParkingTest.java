@@ -295,8 +295,14 @@ public class ParkingTest {
 		}
 		click(route, "查询");
 		assertEquals("起点和终点为同一地点，请重新输入起点或终点", message());
-		((ViewGroup) route.findViewById(R.id.route_end_input).getParent()).getChildAt(1).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // the end: a point of the map
+		for (int i = 0; i < 2; i++) { // the end: a point of the map (back, the first time, to the form)
+			((ViewGroup) route.findViewById(R.id.route_end_input).getParent()).getChildAt(1).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+			assertEquals(View.GONE, route.findViewById(R.id.loc_route_map).getVisibility());
+			if (i == 0)
+				route.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		}
+		assertFalse(route.isFinishing());
 		NgeoPoint end = pressMapCentre(route);
 		assertEquals(" [返回] [路线规划] [我的位置] [选择] [地图上的点] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
 		click(route, "查询");
