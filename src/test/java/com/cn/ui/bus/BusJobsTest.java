@@ -41,6 +41,7 @@ public class BusJobsTest {
 	@After
 	public void resetClock() {
 		StubServer.clock = null;
+		xxt.com.cn.ui.AppMain.refreshInterval = 20;
 	}
 
 	/** Fixes the stand-in's clock at hh:mm:00 today. */
