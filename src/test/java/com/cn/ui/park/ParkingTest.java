@@ -182,12 +182,13 @@ public class ParkingTest {
 		assertEquals(7, markers(parking));
 		click(parking, "下一个");
 		assertEquals("开元商城停车场", message());
-
-		click(parking, "列表");
-		list(parking).performItemClick(null, 3, 3);
+		Point at = parking.getMapView().getProjection().toScreen(new NgeoPoint(34.2605, 108.9600), new Point());
+		View map = parking.findViewById(R.id.basic_mapView);
+		touch(map, MotionEvent.ACTION_DOWN, at.x, at.y - 5); // its marker
+		touch(map, MotionEvent.ACTION_UP, at.x, at.y - 5);
 		ParkFavorDetial lot = open(ParkFavorDetial.class, Drive.nextStarted(parking));
-		assertEquals(" [返回] [小寨赛格停车场] [剩余车位：] [120] [地　　址：] [长安中路123号] [车场类型：] [立体]"
-				+ " [收费标准：] [每小时6元] [联系电话：] [029-89111888] [到这里去] [查看地图]", shown(lot).replace(" [城市交通]", ""));
+		assertEquals(" [返回] [开元商城停车场] [剩余车位：] [48] [地　　址：] [解放市场东大街与解放路交汇处] [车场类型：] [地下]"
+				+ " [收费标准：] [每小时5元] [联系电话：] [029-87230000] [到这里去] [查看地图]", shown(lot).replace(" [城市交通]", ""));
 	}
 
 	/** Drags the range bar to its left end, middle or right end (0, 1, 2); returns the range it shows. */
@@ -280,7 +281,7 @@ public class ParkingTest {
 		assertEquals(" [返回] [路线详情] [地图] [大雁塔] [ 至 ] [钟楼地下停车场] [耗时14.8分钟 / 共 6.1公里] [大雁塔]"
 				+ " [从起点,进入小寨路,向西行驶1472米] [右转,进入长安路,向北行驶4597米,到达终点] [钟楼地下停车场]",
 				shown(roads).replace(" [城市交通]", ""));
-		click(roads, "地图");
+		((ListView) roads.findViewById(R.id.park_route_details)).performItemClick(null, 1, 1); // a road: the map
 		MapRouteLine drawn = open(MapRouteLine.class, Drive.nextStarted(roads));
 		View map = drawn.findViewById(R.id.basic_mapView);
 		Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
