@@ -28,7 +28,7 @@ final class DiagramHandler extends Handler {
 			tab.diagramView.setImageBitmap(bmp);
 			// recycle runs only when the bitmap is already recycled, so a live bitmap stays in the
 			// view.
-			if (bmp != null && bmp.isRecycled())
+			if (bmp.isRecycled())
 				bmp.recycle();
 
 			Calendar calendar = Calendar.getInstance();

@@ -25,7 +25,7 @@ final class ForecastHandler extends Handler {
 			Bitmap bitmap = (Bitmap) message.getData().getParcelable(
 					"traffic_forecast");
 			tab.imageView.setImageBitmap(bitmap);
-			if (bitmap != null && bitmap.isRecycled())
+			if (bitmap.isRecycled())
 				bitmap.recycle();
 		}
 		// baseCalendar is a copy, so later edits to selectedCalendar do not move the shown time.

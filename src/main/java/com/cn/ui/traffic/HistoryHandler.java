@@ -25,7 +25,7 @@ final class HistoryHandler extends Handler {
 			Bitmap bitmap = (Bitmap) message.getData().getParcelable(
 					"traffic_history");
 			tab.imageView.setImageBitmap(bitmap);
-			if (bitmap != null && bitmap.isRecycled())
+			if (bitmap.isRecycled())
 				bitmap.recycle();
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat(
