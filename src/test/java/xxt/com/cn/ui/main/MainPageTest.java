@@ -49,7 +49,7 @@ public class MainPageTest {
 		Activity main = reached.get(1);
 		List<String[]> days = Drive.data("weather.txt");
 		String icon = days.get(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % days.size())[1];
-		assertEquals("weather_" + icon, background(main.findViewById(R.id.weatherImage)));
+		assertEquals("weather_" + (icon.equals("qing") ? "qingtian" : icon), background(main.findViewById(R.id.weatherImage)));
 		assertEquals("skin_blue_head_bg", background(main.findViewById(R.id.common_root)));
 
 		Activity disclaimer = reached.get(2);

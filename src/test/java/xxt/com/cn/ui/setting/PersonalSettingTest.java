@@ -24,6 +24,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import bus.com.cn.ui.RemindSetting;
 import bus.com.cn.ui.Settings;
@@ -74,7 +75,8 @@ public class PersonalSettingTest {
 		assertEquals(PersonalSetting.class, grid.getClass());
 	}
 
-	/** Settings: refresh interval, search history, clearing the cache, reminder settings. */
+	/** Settings: refresh interval, search history, clearing the cache (sign-in and first-run entries kept), reminder
+	 * settings. */
 	@Test
 	public void settings() throws Exception {
 		open();
@@ -94,15 +96,17 @@ public class PersonalSettingTest {
 		assertFalse(AppMain.recordHistory);
 		assertEquals("0", prefs.getString("xxt.com.cn.ui.setting.Record", ""));
 		assertEquals(R.drawable.checkbox_no,
-				shadowOf(((android.widget.ImageView) settings.findViewById(R.id.clearSearchCheckBox)).getDrawable())
+				shadowOf(((ImageView) settings.findViewById(R.id.clearSearchCheckBox)).getDrawable())
 						.getCreatedFromResId());
 
-		prefs.edit().putString("feedback.Content", "draft").commit();
+		String draft = "esurfingcom.cn.ui.setting.feedback.Content", user = "esurfingcom.cn.ui.Username";
+		prefs.edit().putString(draft, "draft").putString(user, "13800000001").commit();
 		tap(settings, "清除缓存信息");
 		assertTrue(dialogText().contains("缓存信息已清除成功"));
-		assertEquals("", prefs.getString("feedback.Content", "") + prefs.getString("xxt.com.cn.ui.setting.RefreshTime", ""));
+		assertEquals("", prefs.getString(draft, "") + prefs.getString("xxt.com.cn.ui.setting.RefreshTime", ""));
 		assertEquals("0", prefs.getString("xxt.com.cn.ui.setting.Record", ""));
 		assertEquals("Disclaimer", prefs.getString("esurfingcom.cn.ui.FirstTimeFlag", ""));
+		assertEquals("13800000001", prefs.getString(user, ""));
 
 		tap(settings, "到站提醒设置");
 		assertEquals(RemindSetting.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
