@@ -272,10 +272,12 @@ public class BusJobsTest {
 		shown.addAll(rows((ListView) list.findViewById(R.id.ListView3)));
 		Intent service = shadowOf(list).getNextStartedService();
 		assertEquals(bus.com.cn.ui.NotifyService.class.getName(), service.getComponent().getClassName());
+		bus.com.cn.ui.NotifyService started = Robolectric.buildService(bus.com.cn.ui.NotifyService.class, service).create()
+				.startCommand(0, 1).get();
 		click(list, "关闭");
 		assertEquals(service.getComponent(), shadowOf(list).getNextStoppedService().getComponent());
 		assertEquals("开启", ((TextView) list.findViewById(R.id.reminOpen)).getText().toString());
-		return Robolectric.buildService(bus.com.cn.ui.NotifyService.class, service).create().startCommand(0, 1).get();
+		return started;
 	}
 
 	/** The arrival notification that the reminder service posts (~6 s at most). */
