@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +34,7 @@ import xxt.com.cn.R;
 import xxt.com.cn.basic.OverlayLayer;
 import xxt.com.cn.basic.RangeOverlay;
 import xxt.com.cn.basic.RouteOverlay;
+import xxt.com.cn.basic.gps.GpsLocator;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.map.NmapItemOverlay;
 import xxt.com.cn.ui.AppStartTest;
@@ -51,6 +55,13 @@ public class TaxiTest {
 		Activity main = AppStartTest.start().get(1);
 		main.findViewById(R.id.menu_taxi).performClick();
 		Taxi taxi = (Taxi) Drive.next(main);
+		// the device's position fix
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(34.2656375);
+		fix.setLongitude(108.9532205);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) taxi.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		assertTrue(Drive.until(() -> GpsLocator.getLastPoint().getLatitudeE6() == (int) (fix.getLatitude() * 1e6)));
 		taxi.findViewById(R.id.refreshImgBtn).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		return taxi;
