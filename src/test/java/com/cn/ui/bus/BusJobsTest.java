@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +32,7 @@ import android.widget.TextView;
 import server.StubServer;
 import xxt.com.cn.R;
 import xxt.com.cn.ui.AppStartTest;
+import xxt.com.cn.ui.Drive;
 
 /** The bus jobs, driven from the screens as a user would, against the server stand-in at a fixed clock. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +44,6 @@ public class BusJobsTest {
 		xxt.com.cn.ui.AppMain.refreshInterval = 20;
 	}
 
-	/** Fixes the stand-in's clock at hh:mm:00 today. */
-	static void clock(int hour, int minute) {
-		Calendar now = Calendar.getInstance();
-		now.set(Calendar.HOUR_OF_DAY, hour);
-		now.set(Calendar.MINUTE, minute);
-		now.set(Calendar.SECOND, 0);
-		StubServer.clock = now.getTime();
-	}
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
@@ -167,7 +159,7 @@ public class BusJobsTest {
 
 	@Test
 	public void realtimeLine() throws Exception {
-		clock(6, 32);
+		Drive.clock(6, 32);
 		BusLine search = busTab(0);
 		type(search, R.id.line_inputbox, "610");
 		click(search, "查询");
@@ -181,7 +173,7 @@ public class BusJobsTest {
 		click(line, "换向");
 		assertTrue(shown(line).contains("始发站：大雁塔"));
 		assertTrue(rows((ListView) line.findViewById(R.id.bus_stop_list)).get(3).contains("南稍门"));
-		clock(6, 34);
+		Drive.clock(6, 34);
 		click(line, "刷新");
 		// two minutes on, the buses have left stops 7, 5, 3 and 1, and the first one is in
 		assertTrue(idleUntil(() -> marks(line).get(0) == LEFT));
@@ -238,7 +230,7 @@ public class BusJobsTest {
 
 	@Test
 	public void stationSearchAndRealtimeStation() throws Exception {
-		clock(6, 32);
+		Drive.clock(6, 32);
 		BusStation search = busTab(1);
 		RealtimeBusStation station = station(search, "钟", "钟楼");
 		assertTrue(shown(station).contains("钟楼"));
@@ -298,7 +290,7 @@ public class BusJobsTest {
 
 	@Test
 	public void arrivalReminder() throws Exception {
-		clock(6, 32);
+		Drive.clock(6, 32);
 		BusStation search = busTab(1);
 		RealtimeBusStation station = station(search, "钟楼", "钟楼");
 		View button = remind(station, "[610路] [火车站 -- 大雁塔] [距本站还有1站]", "3站");
@@ -402,7 +394,7 @@ public class BusJobsTest {
 
 	@Test
 	public void favouritesReopened() throws Exception {
-		clock(6, 32);
+		Drive.clock(6, 32);
 		BusLine search = busTab(0);
 		type(search, R.id.line_inputbox, "610");
 		click(search, "查询");
@@ -437,7 +429,7 @@ public class BusJobsTest {
 	/** Auto refresh counts down the interval chosen in Settings each second, refreshes when it runs out, not before. */
 	@Test
 	public void autoRefreshAtTheSettingsInterval() throws Exception {
-		clock(6, 32);
+		Drive.clock(6, 32);
 		BusLine search = busTab(0);
 		bus.com.cn.ui.Settings settings = settings(search);
 		((View) settings.findViewById(R.id.timerText).getParent()).performClick();
@@ -457,7 +449,7 @@ public class BusJobsTest {
 		assertEquals("10秒", lineButton.getText().toString());
 		assertEquals("10秒", stationButton.getText().toString());
 		assertTrue(!lineButton.isClickable() && !stationButton.isClickable());
-		clock(6, 36);
+		Drive.clock(6, 36);
 		assertTrue(idleUntil(() -> lineButton.getText().toString().equals("8秒")));
 		assertEquals(AT, (int) marks(line).get(8));
 		// at 06:36 the buses stand at stops 8, 6, 4 and 2; the refresh comes when the count reaches 0
@@ -476,7 +468,7 @@ public class BusJobsTest {
 	/** A reminder fires when the bus is as many stops away as set or fewer, not when it is further or not yet out. */
 	@Test
 	public void reminderThreshold() throws Exception {
-		clock(6, 21);
+		Drive.clock(6, 21);
 		BusStation search = busTab(1);
 		remind(station(search, "钟楼", "钟楼"), "[603路] [城西客运站 -- 长乐坊] [距本站还有2站]", "2站");
 		RealtimeBusStation xiaozhai = station(open(BusStation.class, new Intent(search, BusStation.class)), "小寨", "小寨");

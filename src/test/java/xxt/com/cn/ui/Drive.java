@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +22,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import server.StubServer;
 
 /** Drives the app's screens in tests as a user would (next to AppStartTest's start, nextStarted and shown). */
 public final class Drive {
@@ -100,6 +103,15 @@ public final class Drive {
 			Thread.sleep(20);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Fixes the server stand-in's clock at hh:mm:00 today. */
+	public static void clock(int hour, int minute) {
+		Calendar now = Calendar.getInstance();
+		now.set(Calendar.HOUR_OF_DAY, hour);
+		now.set(Calendar.MINUTE, minute);
+		now.set(Calendar.SECOND, 0);
+		StubServer.clock = now.getTime();
 	}
 
 	/** The rows of one of the server stand-in's data files. */

@@ -3,8 +3,6 @@ package xxt.com.cn.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +17,6 @@ import xxt.com.cn.R;
 /** Every main-page menu entry opens its screen, created from the very intent that the app sends. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
-	@Before
-	public void realSpinner() {
-		// a Spinner tells its selection when it is laid out, as on a device
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void plainSpinner() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	@Test
 	public void everyMenuEntryOpensItsScreen() throws Exception {

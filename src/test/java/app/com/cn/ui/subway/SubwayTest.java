@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,16 +47,6 @@ public class SubwayTest {
 	private Subway screen;
 	private MetroView map;
 
-	@Before
-	public void realSpinner() {
-		// a Spinner tells its selection when it is laid out, as on a device
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void plainSpinner() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	/** Opens the metro screen from the intent that the main page's entry sends. */
 	private void open() {

@@ -7,7 +7,6 @@ import static xxt.com.cn.ui.AppStartTest.shown;
 import static xxt.com.cn.ui.Drive.tap;
 import static xxt.com.cn.ui.Drive.until;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +23,9 @@ import xxt.com.cn.ui.Drive;
 @RunWith(RobolectricTestRunner.class)
 public class TrafficServiceTest {
 
-	@After
-	public void spinner() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
-
 	/** TrafficService: feedback sent through the stand-in (its draft kept until then), the about and lost-and-found pages. */
 	@Test
 	public void feedbackAboutLost() throws Exception {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		Activity main = AppStartTest.start().get(1);
 		tap(main, "客服中心");
 		Activity service = Drive.next(main);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,13 +30,6 @@ public class AirportTest {
 	@After
 	public void resetClock() {
 		StubServer.clock = null;
-	}
-
-	static void clockAt(int hour) {
-		Calendar today = Calendar.getInstance();
-		today.set(Calendar.HOUR_OF_DAY, hour);
-		today.set(Calendar.MINUTE, 0);
-		StubServer.clock = today.getTime();
 	}
 
 	static Airport openAirport() throws Exception {
@@ -78,7 +70,7 @@ public class AirportTest {
 
 	@Test
 	public void flightsByRouteAndByNumber() throws Exception {
-		clockAt(10);
+		Drive.clock(10, 0);
 		Airport airport = openAirport();
 		searchRefused(airport, "请选择出发城市！");
 		airport.findViewById(R.id.startCity).performClick();
@@ -95,7 +87,7 @@ public class AirportTest {
 				+ " [MU2101] [西安] [北京] [B737] [12:10] [14:15] [-] [-] [延班]", rows(detail));
 		assertEquals(R.drawable.air_line_ca, logo(detail, 0));
 		assertEquals(R.drawable.air_line_mu, logo(detail, 1));
-		clockAt(16);
+		Drive.clock(16, 0);
 		detail.findViewById(R.id.refreshbutton).performClick();
 		assertTrue(Drive.until(() -> rows(detail).contains("12:43")));
 		assertTrue(rows(detail).endsWith(" [MU2101] [西安] [北京] [B737] [12:10] [14:15] [12:43] [14:48] [延班]"));
@@ -113,7 +105,7 @@ public class AirportTest {
 
 	@Test
 	public void pickUpAreaForGuangzhouArrivalsAStateAcrossNoonTheLastSearchKeptAndTheCityBox() throws Exception {
-		clockAt(13);
+		Drive.clock(13, 0);
 		Airport airport = openAirport();
 		pickCity(airport, R.id.startCity, "xa", "西安");
 		pickCity(airport, R.id.arrCity, "gz", "广州");

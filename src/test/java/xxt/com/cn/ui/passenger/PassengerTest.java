@@ -31,16 +31,10 @@ public class PassengerTest {
 	@After
 	public void resetClock() {
 		StubServer.clock = null;
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	static Passenger openPassenger() throws Exception {
-		Calendar today = Calendar.getInstance();
-		today.set(Calendar.HOUR_OF_DAY, 9);
-		today.set(Calendar.MINUTE, 0);
-		StubServer.clock = today.getTime();
-		// a chosen station is reported once, as on a device (the screen selects it again when told)
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		Drive.clock(9, 0);
 		Activity main = AppStartTest.start().get(1);
 		main.findViewById(R.id.menu_passenger).performClick();
 		return (Passenger) Drive.next(main);

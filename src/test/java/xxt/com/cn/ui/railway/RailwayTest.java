@@ -3,7 +3,6 @@ package xxt.com.cn.ui.railway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,13 +24,6 @@ public class RailwayTest {
 	@After
 	public void resetClock() {
 		StubServer.clock = null;
-	}
-
-	static void clockAt(int hour) {
-		Calendar today = Calendar.getInstance();
-		today.set(Calendar.HOUR_OF_DAY, hour);
-		today.set(Calendar.MINUTE, 0);
-		StubServer.clock = today.getTime();
 	}
 
 	static Railway openRailway() throws Exception {
@@ -57,7 +49,7 @@ public class RailwayTest {
 
 	@Test
 	public void trainsByCitiesAndByNumber() throws Exception {
-		clockAt(7);
+		Drive.clock(7, 0);
 		Railway railway = openRailway();
 		searchRefused(railway, "出发城市不能为空");
 		field(railway, R.id.railwayFrom).setText("西安");
@@ -73,7 +65,7 @@ public class RailwayTest {
 		assertEquals(" [西安] [→] [北京]", Drive.shown(detail.findViewById(R.id.route)));
 		assertEquals(" [G652] [西安北] [北京西] [08:00] [13:58] [高速动车] [1216 km] [5小时58分] [正点]"
 				+ " [T42] [西安] [北京西] [20:08] [07:29] [特快] [1200 km] [11小时21分] [正点]", rows(detail));
-		clockAt(9);
+		Drive.clock(9, 0);
 		detail.findViewById(R.id.choose_city_return).performClick();
 		assertTrue(Drive.until(() -> rows(detail).contains("晚点")));
 		assertTrue(rows(detail).startsWith(" [G652] [西安北] [北京西] [08:00] [13:58] [高速动车] [1216 km] [5小时58分] [晚点]"));
@@ -91,7 +83,7 @@ public class RailwayTest {
 
 	@Test
 	public void lastSearchesKeptPerModeAndXianFilledIn() throws Exception {
-		clockAt(9);
+		Drive.clock(9, 0);
 		Railway railway = openRailway();
 		field(railway, R.id.railwayFrom).setText("西安");
 		field(railway, R.id.railwayTo).setText("兰州");

@@ -11,7 +11,6 @@ import static xxt.com.cn.ui.Drive.tap;
 import static xxt.com.cn.ui.Drive.until;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,15 +39,8 @@ import xxt.com.cn.ui.skin.SkinTheme;
 public class PersonalSettingTest {
 	private Activity main, grid;
 
-	/** A spinner's listener that selects its own item again runs once, as on a device (Robolectric's own spinner would loop). */
-	@Before
-	public void realSpinner() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
 	@After
 	public void reset() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 		SkinTheme.skinType = 1;
 		AppMain.currentVersion = "1.0";
 		AppMain.refreshInterval = 20;
