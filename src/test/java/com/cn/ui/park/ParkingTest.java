@@ -70,7 +70,7 @@ public class ParkingTest {
 	static Parking parking() throws Exception {
 		main = AppStartTest.start().get(1);
 		main.findViewById(R.id.menu_parking).performClick();
-		return open(Parking.class, Drive.nextStarted(main));
+		return open(Parking.class, AppStartTest.nextStarted(main));
 	}
 
 	static void click(Activity screen, String text) {
@@ -82,7 +82,7 @@ public class ParkingTest {
 	}
 
 	static String shown(View view) {
-		return Drive.shown(view);
+		return AppStartTest.shown(view);
 	}
 
 	static void touch(View view, int action, float x, float y) {
@@ -168,7 +168,7 @@ public class ParkingTest {
 		Parking parking = parking();
 		byName(parking, name);
 		list(parking).performItemClick(null, 0, 0);
-		return open(ParkFavorDetial.class, Drive.nextStarted(parking));
+		return open(ParkFavorDetial.class, AppStartTest.nextStarted(parking));
 	}
 
 	@Test
@@ -186,7 +186,7 @@ public class ParkingTest {
 		View map = parking.findViewById(R.id.basic_mapView);
 		touch(map, MotionEvent.ACTION_DOWN, at.x, at.y - 5); // its marker
 		touch(map, MotionEvent.ACTION_UP, at.x, at.y - 5);
-		ParkFavorDetial lot = open(ParkFavorDetial.class, Drive.nextStarted(parking));
+		ParkFavorDetial lot = open(ParkFavorDetial.class, AppStartTest.nextStarted(parking));
 		assertEquals(" [返回] [开元商城停车场] [剩余车位：] [48] [地　　址：] [解放市场东大街与解放路交汇处] [车场类型：] [地下]"
 				+ " [收费标准：] [每小时5元] [联系电话：] [029-87230000] [到这里去] [查看地图]", shown(lot).replace(" [城市交通]", ""));
 	}
@@ -238,15 +238,15 @@ public class ParkingTest {
 		assertEquals("新增收藏记录", ShadowToast.getTextOfLatestToast());
 
 		main.findViewById(R.id.menu_favorite).performClick();
-		Favorites favorites = open(Favorites.class, Drive.nextStarted(main));
+		Favorites favorites = open(Favorites.class, AppStartTest.nextStarted(main));
 		ListView saved = (ListView) favorites.findViewById(R.id.data_list);
 		assertEquals(" [南门广场停车场] [16]", shown(saved.getChildAt(0)));
 		saved.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-		ParkFavorDetial again = open(ParkFavorDetial.class, Drive.nextStarted(favorites));
+		ParkFavorDetial again = open(ParkFavorDetial.class, AppStartTest.nextStarted(favorites));
 		assertEquals(details, shown(again));
 
 		click(again, "查看地图");
-		Parking map = open(Parking.class, Drive.nextStarted(again));
+		Parking map = open(Parking.class, AppStartTest.nextStarted(again));
 		assertEquals(1, markers(map));
 		NgeoPoint at = new NgeoPoint(34.2520, 108.9468);
 		assertTrue(circle(map, at, 1000));
@@ -261,7 +261,7 @@ public class ParkingTest {
 	public void routeToALotTwoSchemesTheirRoadsAndTheMap() throws Exception {
 		ParkFavorDetial lot = lot("钟楼");
 		click(lot, "到这里去");
-		ParkingRoute route = open(ParkingRoute.class, Drive.nextStarted(lot));
+		ParkingRoute route = open(ParkingRoute.class, AppStartTest.nextStarted(lot));
 		click(route, "查询");
 		assertEquals("请输入起点", message());
 		touch(route.findViewById(R.id.route_start_input), MotionEvent.ACTION_DOWN, 1, 1);
@@ -271,18 +271,18 @@ public class ParkingTest {
 		pickPlace(route, route.findViewById(R.id.route_start_input), "大雁塔");
 		assertEquals(" [返回] [路线规划] [大雁塔] [选择] [钟楼地下停车场] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
 		click(route, "查询");
-		ParkingScheme schemes = open(ParkingScheme.class, Drive.nextStarted(route));
+		ParkingScheme schemes = open(ParkingScheme.class, AppStartTest.nextStarted(route));
 		TextView distance = (TextView) schemes.findViewById(R.id.park_distance_summary);
 		assertTrue(Drive.until(() -> distance.getText().length() > 0));
 		assertEquals(" [返回] [路线方案] [起点：] [大雁塔] [终点：] [钟楼地下停车场] [距离最短] [耗时14.8分钟 路程6.1公里 经2个路段]"
 				+ " [时间最短] [耗时17.7分钟 路程6.1公里 经2个路段]", shown(schemes).replace(" [城市交通]", ""));
 		click(schemes, "距离最短");
-		ParkingDetail roads = open(ParkingDetail.class, Drive.nextStarted(schemes));
+		ParkingDetail roads = open(ParkingDetail.class, AppStartTest.nextStarted(schemes));
 		assertEquals(" [返回] [路线详情] [地图] [大雁塔] [ 至 ] [钟楼地下停车场] [耗时14.8分钟 / 共 6.1公里] [大雁塔]"
 				+ " [从起点,进入小寨路,向西行驶1472米] [右转,进入长安路,向北行驶4597米,到达终点] [钟楼地下停车场]",
 				shown(roads).replace(" [城市交通]", ""));
 		((ListView) roads.findViewById(R.id.park_route_details)).performItemClick(null, 1, 1); // a road: the map
-		MapRouteLine drawn = open(MapRouteLine.class, Drive.nextStarted(roads));
+		MapRouteLine drawn = open(MapRouteLine.class, AppStartTest.nextStarted(roads));
 		View map = drawn.findViewById(R.id.basic_mapView);
 		Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
 		map.draw(new Canvas(shot));
@@ -307,13 +307,13 @@ public class ParkingTest {
 		NgeoPoint end = pressMapCentre(route);
 		assertEquals(" [返回] [路线规划] [我的位置] [选择] [地图上的点] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
 		click(route, "查询");
-		Intent sent = Drive.nextStarted(route);
+		Intent sent = AppStartTest.nextStarted(route);
 		assertEquals("108.953220,34.265637", sent.getStringExtra("startX") + "," + sent.getStringExtra("startY"));
 		assertEquals(end.getLongitudeE6() / 1e6, Double.parseDouble(sent.getStringExtra("endX")), 2e-6);
 		assertEquals(end.getLatitudeE6() / 1e6, Double.parseDouble(sent.getStringExtra("endY")), 2e-6);
 		click(route, "交换起终点");
 		click(route, "查询");
-		Intent swapped = Drive.nextStarted(route);
+		Intent swapped = AppStartTest.nextStarted(route);
 		assertEquals(sent.getStringExtra("endX") + "," + sent.getStringExtra("endY") + " 地图上的点 我的位置", swapped.getStringExtra("startX")
 				+ "," + swapped.getStringExtra("startY") + " " + swapped.getStringExtra("start") + " " + swapped.getStringExtra("end"));
 	}

@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
@@ -41,8 +40,7 @@ public class AppStartTest {
 		List<Activity> reached = new ArrayList<Activity>();
 		Intent next = new Intent().setClassName("xxt.com.cn", Welcome.class.getName());
 		while (next != null) {
-			Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class), next).setup().get();
+			Activity screen = Drive.open(next);
 			reached.add(screen);
 			next = nextStarted(screen);
 			System.out.println("== " + screen.getClass().getSimpleName() + ": " + shown(screen.getWindow().getDecorView()));

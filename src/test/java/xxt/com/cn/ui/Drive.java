@@ -34,15 +34,6 @@ public final class Drive {
 				.asSubclass(Activity.class), intent).setup().get();
 	}
 
-	/** AppStartTest's, for tests in other packages. */
-	public static String shown(View view) {
-		return AppStartTest.shown(view);
-	}
-
-	public static Intent nextStarted(Activity screen) throws InterruptedException {
-		return AppStartTest.nextStarted(screen);
-	}
-
 	/** The screen that this one starts next, or null. */
 	public static Activity next(Activity from) throws Exception {
 		Intent intent = AppStartTest.nextStarted(from);

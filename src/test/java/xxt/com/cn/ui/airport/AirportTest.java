@@ -44,7 +44,7 @@ public class AirportTest {
 		ListView cities = (ListView) airport.findViewById(R.id.city_list);
 		((EditText) airport.findViewById(R.id.search_input)).setText(letters);
 		Drive.idle();
-		assertEquals(" [" + city, Drive.shown(cities).substring(0, city.length() + 2));
+		assertEquals(" [" + city, AppStartTest.shown(cities).substring(0, city.length() + 2));
 		assertEquals(1, cities.getCount());
 		cities.performItemClick(cities.getChildAt(0), 0, 0);
 		assertEquals(city, ((TextView) airport.findViewById(field)).getText().toString());
@@ -60,7 +60,7 @@ public class AirportTest {
 	static String rows(Activity detail) {
 		ListView list = (ListView) detail.findViewById(R.id.flightList);
 		Drive.idle();
-		return Drive.shown(list);
+		return AppStartTest.shown(list);
 	}
 
 	static int logo(Activity detail, int row) {
@@ -82,7 +82,7 @@ public class AirportTest {
 		pickCity(airport, R.id.arrCity, "bj", "北京");
 		Drive.tap(airport, "查询");
 		Activity detail = Drive.next(airport);
-		assertEquals(" [西安] [→] [北京]", Drive.shown(detail.findViewById(R.id.headerPanel)));
+		assertEquals(" [西安] [→] [北京]", AppStartTest.shown(detail.findViewById(R.id.headerPanel)));
 		assertEquals(" [CA1206] [西安] [北京] [A321] [07:30] [09:40] [07:48] [09:58] [晚点]"
 				+ " [MU2101] [西安] [北京] [B737] [12:10] [14:15] [-] [-] [延班]", rows(detail));
 		assertEquals(R.drawable.air_line_ca, logo(detail, 0));
@@ -100,7 +100,7 @@ public class AirportTest {
 		Drive.tap(airport, "查询");
 		Activity byNumber = Drive.next(airport);
 		assertEquals(" [CZ3205] [广州] [西安] [A321] [13:10] [15:50] [-] [-] [取消]", rows(byNumber));
-		assertTrue(!Drive.shown(byNumber.getWindow().getDecorView()).contains("→"));
+		assertTrue(!AppStartTest.shown(byNumber.getWindow().getDecorView()).contains("→"));
 	}
 
 	@Test

@@ -31,14 +31,14 @@ public class DriveEduTest {
 		((EditText) edu.findViewById(R.id.srchWdInpt)).setText(words);
 		Drive.tap(edu, "查询");
 		ListView list = (ListView) edu.findViewById(R.id.schLView);
-		assertTrue(Drive.until(() -> Drive.shown(list).startsWith(firstRow)));
-		return Drive.shown(list);
+		assertTrue(Drive.until(() -> AppStartTest.shown(list).startsWith(firstRow)));
+		return AppStartTest.shown(list);
 	}
 
 	@Test
 	public void schoolsAndBranchesByNameOrAddressAndOneSchoolsDetails() throws Exception {
 		DriveEdu edu = openDriveEdu();
-		assertEquals(" [企业查询] [分支机构查询] [查询]", Drive.shown(edu.findViewById(R.id.topLayout)));
+		assertEquals(" [企业查询] [分支机构查询] [查询]", AppStartTest.shown(edu.findViewById(R.id.topLayout)));
 		assertEquals(" [西安交通驾校] [雁塔区小寨西路18号] [长安驾校] [长安区韦曲南街9号] [陕西汽车驾驶学校] [莲湖区西关正街200号]",
 				search(edu, "驾", " [西安交通驾校]"));
 		assertEquals(" [长安驾校] [长安区韦曲南街9号]", search(edu, "长安区", " [长安驾校]"));

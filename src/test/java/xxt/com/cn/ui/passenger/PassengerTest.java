@@ -68,7 +68,7 @@ public class PassengerTest {
 
 	static String trips(Activity detail) {
 		Drive.idle();
-		return Drive.shown(detail.findViewById(R.id.dataList));
+		return AppStartTest.shown(detail.findViewById(R.id.dataList));
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class PassengerTest {
 		Drive.tap(passenger, "查询");
 		Activity detail = Drive.next(passenger);
 		assertEquals(" [西安] [→] [华山] [" + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "]",
-				Drive.shown((View) detail.findViewById(R.id.passenger_fromStation).getParent()));
+				AppStartTest.shown((View) detail.findViewById(R.id.passenger_fromStation).getParent()));
 		assertEquals(" [D001] [城东客运站] [城东客运站] [07:30] [高一级] [37] [45] [42]", trips(detail));
 		destination.setText("汉中");
 		Drive.tap(passenger, "查询");

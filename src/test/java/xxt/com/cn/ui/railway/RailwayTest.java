@@ -44,7 +44,7 @@ public class RailwayTest {
 
 	static String rows(Activity detail) {
 		Drive.idle();
-		return Drive.shown(detail.findViewById(R.id.routeListView));
+		return AppStartTest.shown(detail.findViewById(R.id.routeListView));
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class RailwayTest {
 		field(railway, R.id.railwayTo).setText("北京");
 		Drive.tap(railway, "查询");
 		Activity detail = Drive.next(railway);
-		assertEquals(" [西安] [→] [北京]", Drive.shown(detail.findViewById(R.id.route)));
+		assertEquals(" [西安] [→] [北京]", AppStartTest.shown(detail.findViewById(R.id.route)));
 		assertEquals(" [G652] [西安北] [北京西] [08:00] [13:58] [高速动车] [1216 km] [5小时58分] [正点]"
 				+ " [T42] [西安] [北京西] [20:08] [07:29] [特快] [1200 km] [11小时21分] [正点]", rows(detail));
 		Drive.clock(9, 0);
@@ -78,7 +78,7 @@ public class RailwayTest {
 		Drive.tap(railway, "查询");
 		Activity byNumber = Drive.next(railway);
 		assertEquals(" [K1134] [西安] [成都] [17:45] [09:05] [快速] [842 km] [15小时20分] [正点]", rows(byNumber));
-		assertTrue(!Drive.shown(byNumber.getWindow().getDecorView()).contains("→"));
+		assertTrue(!AppStartTest.shown(byNumber.getWindow().getDecorView()).contains("→"));
 	}
 
 	@Test

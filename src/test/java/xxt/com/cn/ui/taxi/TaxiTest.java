@@ -151,7 +151,7 @@ public class TaxiTest {
 		ListView list = (ListView) taxi.findViewById(R.id.taxi_header_search_result);
 		assertTrue(Drive.until(() -> list.getCount() == 1));
 		Drive.idle();
-		assertEquals(" [钟楼] [碑林区东西南北大街交汇处]", Drive.shown(list));
+		assertEquals(" [钟楼] [碑林区东西南北大街交汇处]", AppStartTest.shown(list));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		confirm(taxi, "是否查询 “钟楼” 附近的的士？");
 		assertEquals(3, found(taxi, "500米范围空车 "));
@@ -170,7 +170,7 @@ public class TaxiTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		ListView history = (ListView) taxi.findViewById(R.id.taxi_header_search_result);
 		Drive.idle();
-		assertEquals(" [钟楼] [碑林区东西南北大街交汇处]", Drive.shown(history));
+		assertEquals(" [钟楼] [碑林区东西南北大街交汇处]", AppStartTest.shown(history));
 		history.performItemClick(history.getChildAt(0), 0, 0);
 		confirm(taxi, "是否查询 “钟楼” 附近的的士？");
 		assertEquals(4, found(taxi, "1公里范围空车 "));
@@ -195,7 +195,7 @@ public class TaxiTest {
 			TaxiLocusActivity locus = (TaxiLocusActivity) Drive.next(taxi);
 			Drive.idle();
 			assertEquals(" [返回] [行车轨迹] [" + car[1] + "] [车牌号：" + car[0] + "] [城市交通]",
-					Drive.shown(locus.getWindow().getDecorView()));
+					AppStartTest.shown(locus.getWindow().getDecorView()));
 			boolean track = false;
 			for (Object overlay : locus.getMapView().getOverlays())
 				track |= overlay instanceof RouteOverlay;
@@ -242,7 +242,7 @@ public class TaxiTest {
 		}
 		taxi.findViewById(R.id.taxiSearchInput).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		Drive.idle();
-		assertEquals(" [钟楼] [碑林区东西南北大街交汇处]", Drive.shown(list));
+		assertEquals(" [钟楼] [碑林区东西南北大街交汇处]", AppStartTest.shown(list));
 		// back closes the panel first, then the screen
 		taxi.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertEquals(View.GONE, panel.getVisibility());
