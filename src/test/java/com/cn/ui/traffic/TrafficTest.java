@@ -289,7 +289,7 @@ public class TrafficTest {
 		picked.set(Calendar.HOUR_OF_DAY, 0);
 		picked.add(Calendar.DAY_OF_MONTH, -6);
 		Calendar limit = hoursFromNow(-150);
-		assertEquals(picked.before(limit) ? "--++" : "-+++", timeline(history, picked.before(limit) ? limit : picked));
+		assertEquals(picked.after(limit) ? "-+++" : "--++", timeline(history, picked.after(limit) ? picked : limit));
 
 		// forecast: from 6 hours ahead on to 6 days after that
 		tap(traffic, "路况预测");
