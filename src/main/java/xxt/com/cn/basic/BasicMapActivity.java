@@ -19,7 +19,6 @@ import xxt.com.cn.ui.ActivityStack;
 import xxt.com.cn.ui.AppMain;
 import xxt.com.cn.ui.ConfirmDialog;
 import xxt.com.cn.ui.Logger;
-import xxt.com.cn.ui.login.UserLogin;
 import xxt.com.cn.ui.skin.SkinTheme;
 import app.util.SearchTextUtil;
 
@@ -82,22 +81,6 @@ public class BasicMapActivity extends NmapActivity implements DialogHost {
 	public final void openActivity(Class<?> pClass) {
 		Intent intent = new Intent(this, pClass);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(intent);
-	}
-
-	public final void openActivityWithExtra(Class<?> pClass, String name,
-			String value) {
-		Intent intent = new Intent(this, pClass);
-		intent.putExtra(name, value);
-		startActivity(intent);
-	}
-
-	public void openActivityWithExtras(Class<?> pClass, String[] name,
-			String[] value) {
-		Intent intent = new Intent(this, pClass);
-		for (int i = 0; i < name.length && i < value.length; i++) {
-			intent.putExtra(name[i], value[i]);
-		}
 		startActivity(intent);
 	}
 
@@ -238,10 +221,6 @@ public class BasicMapActivity extends NmapActivity implements DialogHost {
 
 	public void previousActivity(View view) {
 		finish();
-	}
-
-	public void userLogin(View view) {
-		openActivity(UserLogin.class);
 	}
 
 	// ------------------------------------- 地图面板按钮 (layout map_panel) -------------------------------------
