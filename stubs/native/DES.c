@@ -4,7 +4,6 @@
 #include <string.h>
 #include <stdlib.h>
 #include <openssl/des.h>
-#include <openssl/rand.h>
 
 static jbyteArray run(JNIEnv *env, jbyteArray data, jbyteArray key, int enc)
 {
@@ -50,13 +49,4 @@ JNIEXPORT jbyteArray JNICALL Java_com_garrodex_utility_DES_encrypt(JNIEnv *env, 
 JNIEXPORT jbyteArray JNICALL Java_com_garrodex_utility_DES_decrypt(JNIEnv *env, jobject self, jbyteArray data, jbyteArray key)
 {
 	return run(env, data, key, 0);
-}
-
-JNIEXPORT jbyteArray JNICALL Java_com_garrodex_utility_DES_generateKey(JNIEnv *env, jobject self)
-{
-	unsigned char k[8];
-	RAND_bytes(k, 8);
-	jbyteArray result = (*env)->NewByteArray(env, 8);
-	(*env)->SetByteArrayRegion(env, result, 0, 8, (jbyte *)k);
-	return result;
 }

@@ -1,5 +1,4 @@
-/*
- * Stand-in for the backend's sign-in endpoints (login, activation, findPassword, changePassword) over its user
+/* Stand-in for the backend's sign-in endpoints (login, activation, findPassword, changePassword) over its user
  * accounts: data/users.txt. The SMS gateway is not rebuilt: a code or password it would text goes to the log.
  */
 package server;

@@ -1,5 +1,4 @@
-/*
- * Stand-in for the backend's bus service: the `Bus` endpoint (line and station search and detail, bus positions,
+/* Stand-in for the backend's bus service: the `Bus` endpoint (line and station search and detail, bus positions,
  * transfer plans) and `BusRemind` (arrival alerts), over the lines of data/buslines.txt and the stops of
  * data/stations.txt. Where the buses are is worked out from each line's timetable and the clock.
  */

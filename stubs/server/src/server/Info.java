@@ -1,8 +1,7 @@
-/*
- * Stand-in for the backend's information endpoints: `weather` (brief and detail, data/weather.txt), `yy` (news,
+/* Stand-in for the backend's information endpoints: `weather` (brief and detail, data/weather.txt), `yy` (news,
  * data/news.txt, dated by days before the stand-in's clock), `version` (data/version.txt), `feedback` (written to
- * the log), `Fahrschule` (driving schools, data/schools.txt), and the plain GETs of images and downloads (traffic
- * map images, news images, the update).
+ * the log), `Fahrschule` (driving schools, data/schools.txt), and the plain GETs of images (traffic map images,
+ * news images).
  */
 package server;
 
@@ -17,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 final class Info {
 	static final String BASE = "http://server.example:" + StubServer.PORT + "/app/";
@@ -105,7 +102,7 @@ final class Info {
 		return m;
 	}
 
-	/** Plain GETs under /app/: map/<image>, yy/<image>, version/<download>; null when there is no such file. */
+	/** Plain GETs under /app/: map/<image>, yy/<image>; null when there is no such file. */
 	static byte[] file(String path) throws Exception {
 		String name = path.substring(path.indexOf('/') + 1);
 		if (path.startsWith("map/")) {
@@ -115,15 +112,6 @@ final class Info {
 			if (name.equals(x[0] + ".png") && x[3].equals("1")) {
 				return png(160, 120, 0x336699 + Integer.parseInt(x[0]) * 0x202020);
 			}
-		}
-		String[] v = StubServer.rows("version.txt").get(0);
-		if (path.equals("version/" + v[1])) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ZipOutputStream zip = new ZipOutputStream(out);
-			zip.putNextEntry(new ZipEntry("version.txt"));
-			zip.write((v[0] + "\n" + v[2] + "\n").getBytes("UTF-8"));
-			zip.close();
-			return out.toByteArray();
 		}
 		return null;
 	}

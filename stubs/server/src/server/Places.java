@@ -1,5 +1,4 @@
-/*
- * Stand-in for the backend's map services: `poi` (data/pois.txt), `Park` (data/parks.txt; free spaces by the
+/* Stand-in for the backend's map services: `poi` (data/pois.txt), `Park` (data/parks.txt; free spaces by the
  * hour), `Taxi` (data/taxis.txt; each car drives its loop by the clock), `road`, `lcroad` and `tripRoute`
  * (data/roads.txt; speeds by the hour) and `map` (traffic image names by the hour, data/maps.txt).
  */

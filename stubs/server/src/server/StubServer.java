@@ -1,5 +1,4 @@
-/*
- * Stand-in for the app's backend server (http://server.example:7029/app/), which can't be had.
+/* Stand-in for the app's backend server (http://server.example:7029/app/), which can't be had.
  * Speaks the app's protocol: `key` hands the DES key made at start, RSA-encrypted with the client's public key;
  * every other POST carries a DES-encrypted `k=v&` string and gets a DES-encrypted JSON envelope
  * {"statusCode":..,"content":..}. The endpoints answer from the small files in stubs/server/data.

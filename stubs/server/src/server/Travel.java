@@ -1,5 +1,4 @@
-/*
- * Stand-in for the backend's timetable services: `Airport` (data/flights.txt), `Railway` (data/trains.txt) and
+/* Stand-in for the backend's timetable services: `Airport` (data/flights.txt), `Railway` (data/trains.txt) and
  * `Passenger` (coaches from Xi'an, data/coaches.txt). Each daily timetable is laid on the asked date; what has
  * already happened (departures, delays, tickets sold) is worked out against the clock.
  */

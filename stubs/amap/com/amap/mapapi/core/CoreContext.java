@@ -1,11 +1,10 @@
+/* Stand-in for the AMap 2D map SDK's per-process context holder, of which the app only asks for
+ * the instance.
+ */
 package com.amap.mapapi.core;
 
 import android.content.Context;
 
-/**
- * Stand-in for the AMap 2D map SDK's per-process context holder, of which the app only asks for
- * the instance.
- */
 public final class CoreContext {
 	private static CoreContext instance;
 

@@ -1,9 +1,8 @@
-package com.amap.mapapi.core;
-
-/**
- * Stand-in for the AMap 2D map SDK's GeoPoint (obfuscated accessors as the app calls them): a point
+/* Stand-in for the AMap 2D map SDK's GeoPoint (obfuscated accessors as the app calls them): a point
  * in microdegrees (degrees x 1e6).
  */
+package com.amap.mapapi.core;
+
 public class GeoPoint {
 	private int latitudeE6;
 	private int longitudeE6;

@@ -1,8 +1,7 @@
+/* Stand-in for the AMap 2D map SDK's OverlayItem: a point with a title and a snippet.
+ */
 package com.amap.mapapi.core;
 
-/**
- * Stand-in for the AMap 2D map SDK's OverlayItem: a point with a title and a snippet.
- */
 public class OverlayItem {
 	private GeoPoint point;
 	private String title;

@@ -1,3 +1,7 @@
+/* Stand-in for the AMap 2D map SDK's location worker behind LocationProviderManager: it asks
+ * Android's LocationManager for fixes on every enabled provider (its TrackingListener records them)
+ * and, on its own thread, hands each new fix to the registered listeners through MessageHandler.
+ */
 package com.amap.mapapi.location;
 
 import android.content.Context;
@@ -9,11 +13,6 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the AMap 2D map SDK's location worker behind LocationProviderManager: it asks
- * Android's LocationManager for fixes on every enabled provider (its TrackingListener records them)
- * and, on its own thread, hands each new fix to the registered listeners through MessageHandler.
- */
 final class LocationWorker implements Runnable {
 	static final int MSG_LOCATION_CHANGED = 1;
 	static final int MSG_IGNORED = 2;

@@ -1,13 +1,12 @@
+/* Stand-in for the AMap 2D map SDK's provider description: a provider name checked against a
+ * Criteria through Android's LocationManager.
+ */
 package com.amap.mapapi.location;
 
 import android.location.Criteria;
 import android.location.LocationManager;
 import android.location.LocationProvider;
 
-/**
- * Stand-in for the AMap 2D map SDK's provider description: a provider name checked against a
- * Criteria through Android's LocationManager.
- */
 final class ProviderInfo {
 	private LocationManager locationManager;
 	private String name;

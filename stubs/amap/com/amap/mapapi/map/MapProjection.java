@@ -1,13 +1,12 @@
+/* Part of the AMap 2D map SDK stand-in: the Web Mercator projection between points (microdegrees)
+ * and the pixels of a MapView at its current centre and zoom.
+ */
 package com.amap.mapapi.map;
 
 import android.graphics.Point;
 
 import com.amap.mapapi.core.GeoPoint;
 
-/**
- * Part of the AMap 2D map SDK stand-in: the Web Mercator projection between points (microdegrees)
- * and the pixels of a MapView at its current centre and zoom.
- */
 final class MapProjection implements s {
 	private static final double EARTH_RADIUS = 6378137.0D;
 	private MapView mapView;

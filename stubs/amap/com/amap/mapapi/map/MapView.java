@@ -1,3 +1,8 @@
+/* Stand-in for the AMap 2D map SDK's MapView (obfuscated members as the app calls them). No map is
+ * rendered: a plain background on which the overlays draw, child views placed by their
+ * LayoutParams point, a Web Mercator projection for the current centre and zoom, panning by drag,
+ * and touches and taps handed to the overlays.
+ */
 package com.amap.mapapi.map;
 
 import android.content.Context;
@@ -13,12 +18,6 @@ import com.amap.mapapi.core.GeoPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the AMap 2D map SDK's MapView (obfuscated members as the app calls them). No map is
- * rendered: a plain background on which the overlays draw, child views placed by their
- * LayoutParams point, a Web Mercator projection for the current centre and zoom, panning by drag,
- * and touches and taps handed to the overlays.
- */
 public class MapView extends ViewGroup {
 	private List overlays = new ArrayList();
 	private GeoPoint center = new GeoPoint(0, 0);

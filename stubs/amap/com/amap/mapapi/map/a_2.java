@@ -1,3 +1,7 @@
+/* Stand-in for the AMap 2D map SDK's ItemizedOverlay (written a_2 in the app): keeps the items its
+ * subclass creates, draws each with the marker, keeps one in focus and hands a tap on an item to
+ * c(int).
+ */
 package com.amap.mapapi.map;
 
 import android.graphics.Canvas;
@@ -10,11 +14,6 @@ import com.amap.mapapi.core.OverlayItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the AMap 2D map SDK's ItemizedOverlay (written a_2 in the app): keeps the items its
- * subclass creates, draws each with the marker, keeps one in focus and hands a tap on an item to
- * c(int).
- */
 public abstract class a_2 extends r {
 	private Drawable marker;
 	private List items = new ArrayList();

@@ -1,11 +1,10 @@
+/* Stand-in for the AMap 2D map SDK's MapController (obfuscated name e): sets the centre and zoom of
+ * its MapView.
+ */
 package com.amap.mapapi.map;
 
 import com.amap.mapapi.core.GeoPoint;
 
-/**
- * Stand-in for the AMap 2D map SDK's MapController (obfuscated name e): sets the centre and zoom of
- * its MapView.
- */
 public class e {
 	private MapView mapView;
 

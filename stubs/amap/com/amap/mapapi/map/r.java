@@ -1,3 +1,6 @@
+/* Stand-in for the AMap 2D map SDK's Overlay (obfuscated name r): drawn by its MapView, which also
+ * hands it touches and taps.
+ */
 package com.amap.mapapi.map;
 
 import android.graphics.Canvas;
@@ -5,10 +8,6 @@ import android.view.MotionEvent;
 
 import com.amap.mapapi.core.GeoPoint;
 
-/**
- * Stand-in for the AMap 2D map SDK's Overlay (obfuscated name r): drawn by its MapView, which also
- * hands it touches and taps.
- */
 public abstract class r {
 	/** draw. */
 	public void a(Canvas canvas, MapView mapView) {

@@ -1,12 +1,11 @@
+/* Stand-in for the AMap 2D map SDK's Projection interface (obfuscated name s).
+ */
 package com.amap.mapapi.map;
 
 import android.graphics.Point;
 
 import com.amap.mapapi.core.GeoPoint;
 
-/**
- * Stand-in for the AMap 2D map SDK's Projection interface (obfuscated name s).
- */
 public interface s {
 	/** fromPixels: screen pixels to a point. */
 	GeoPoint a(int x, int y);

@@ -49,8 +49,4 @@ public final class Logger {
 	public static void print(String msg) {
 		Log.i(TAG, msg);
 	}
-
-	public static void print(String msg, Throwable e) {
-		Log.i(TAG, msg, e);
-	}
 }

@@ -3,9 +3,6 @@ package xxt.com.cn.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -79,10 +76,7 @@ public class AppStartTest {
 		assertEquals(Welcome.class, reached.get(0).getClass());
 		Activity main = reached.get(1);
 		assertEquals(MainPage.class, main.getClass());
-		List<String[]> days = new ArrayList<String[]>();
-		for (String line : Files.readAllLines(Paths.get("stubs/server/data/weather.txt"), StandardCharsets.UTF_8))
-			if (!line.trim().isEmpty() && !line.startsWith("#"))
-				days.add(line.split("\t", -1));
+		List<String[]> days = Drive.data("weather.txt");
 		String[] today = days.get(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % days.size());
 		assertEquals(today[2], ((TextView) main.findViewById(R.id.weatherText)).getText().toString());
 	}

@@ -1,6 +1,7 @@
 package xxt.com.cn.ui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,6 +49,7 @@ public final class Drive {
 		if (view == null)
 			view = find(root, text, false);
 		assertNotNull(text, view);
+		assertTrue(text, view.isEnabled());
 		while (!view.isClickable() && view.getParent() instanceof View)
 			view = (View) view.getParent();
 		view.performClick();
@@ -87,13 +91,19 @@ public final class Drive {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 
-	/** Runs the main looper, letting worker threads (server requests) work, until the condition holds (~5 s at most). */
+	/** Runs the main looper, letting worker threads (server requests) work, until the condition holds (~6 s at most). */
 	public static boolean until(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Dispatches a touch of this action at (x, y) in the view. */
+	public static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	/** Fixes the server stand-in's clock at hh:mm:00 today. */

@@ -36,6 +36,7 @@ import app.model.Station;
 import xxt.com.cn.R;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.ui.AppStartTest;
+import xxt.com.cn.ui.Drive;
 
 /**
  * The metro screen's jobs on the app's own database, opened from the main page or by the intent its entry sends. The map is 1800x1900
@@ -67,17 +68,11 @@ public class SubwayTest {
 		}
 	}
 
-	private static void touch(View view, int action, float x, float y) {
-		MotionEvent event = MotionEvent.obtain(0, action == MotionEvent.ACTION_DOWN ? 0 : 100, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
 	/** Taps the map at map units (dx, dy) from the view's centre, at the given scale. */
 	private void tap(float dx, float dy, float scale) {
 		float x = map.getWidth() / 2 + dx * scale, y = map.getHeight() / 2 + dy * scale;
-		touch(map, MotionEvent.ACTION_DOWN, x, y);
-		touch(map, MotionEvent.ACTION_UP, x, y);
+		Drive.touch(map, MotionEvent.ACTION_DOWN, x, y);
+		Drive.touch(map, MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** The station that a tap at (dx, dy) puts into the station input. */
@@ -131,9 +126,9 @@ public class SubwayTest {
 		main.findViewById(R.id.menu_subway).performClick();
 		open(AppStartTest.nextStarted(main));
 		// tapped on the map: the input touched last takes the station
-		touch(screen.findViewById(R.id.startInput), MotionEvent.ACTION_DOWN, 5, 5);
+		Drive.touch(screen.findViewById(R.id.startInput), MotionEvent.ACTION_DOWN, 5, 5);
 		tap(816 - 809, 320 - 327, 0.8F);
-		touch(screen.findViewById(R.id.endInput), MotionEvent.ACTION_DOWN, 5, 5);
+		Drive.touch(screen.findViewById(R.id.endInput), MotionEvent.ACTION_DOWN, 5, 5);
 		tap(812 - 809, 212 - 327, 0.8F);
 		assertEquals("行政中心", text(R.id.startInput));
 		assertEquals("北苑", text(R.id.endInput));
@@ -241,9 +236,9 @@ public class SubwayTest {
 		// panning: dragging up by 50 units brings the station below into the centre
 		assertEquals("行政中心", tapped(816 - 809, 320 - 327, 0.8F));
 		float x = map.getWidth() / 2, y = map.getHeight() / 2;
-		touch(map, MotionEvent.ACTION_DOWN, x, y);
-		touch(map, MotionEvent.ACTION_MOVE, x, y - 50 * 0.8F);
-		touch(map, MotionEvent.ACTION_UP, x, y - 50 * 0.8F);
+		Drive.touch(map, MotionEvent.ACTION_DOWN, x, y);
+		Drive.touch(map, MotionEvent.ACTION_MOVE, x, y - 50 * 0.8F);
+		Drive.touch(map, MotionEvent.ACTION_UP, x, y - 50 * 0.8F);
 		assertEquals("凤城五路", tapped(820 - 809, 368 - 327 - 50, 0.8F));
 
 		// a highlighted route dims the map and stops picking until it is cleared
@@ -253,7 +248,7 @@ public class SubwayTest {
 		click("查询");
 		click("关闭窗口");
 		// the route's middle station is in the centre
-		touch(screen.findViewById(R.id.startInput), MotionEvent.ACTION_DOWN, 5, 5);
+		Drive.touch(screen.findViewById(R.id.startInput), MotionEvent.ACTION_DOWN, 5, 5);
 		tap(0, 0, 0.8F);
 		assertEquals("北苑", text(R.id.startInput));
 		screen.findViewById(R.id.clearButton).performClick();

@@ -82,19 +82,14 @@ public class TaxiTest {
 		Drive.until(() -> !Drive.dialogText().contains("请稍等"));
 	}
 
-	static void touch(Taxi taxi, int action, int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		taxi.findViewById(R.id.basic_mapView).dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-	}
-
 	static Point onScreen(Taxi taxi, NgeoPoint point) {
 		return taxi.getMapView().getProjection().toScreen(point, null);
 	}
 
 	/** A tap just above the point, inside the marker drawn there. */
 	static void tapAt(Taxi taxi, Point p) {
-		touch(taxi, MotionEvent.ACTION_DOWN, p.x, p.y - 3);
-		touch(taxi, MotionEvent.ACTION_UP, p.x, p.y - 3);
+		Drive.touch(taxi.findViewById(R.id.basic_mapView), MotionEvent.ACTION_DOWN, p.x, p.y - 3);
+		Drive.touch(taxi.findViewById(R.id.basic_mapView), MotionEvent.ACTION_UP, p.x, p.y - 3);
 		Drive.idle();
 	}
 
@@ -208,9 +203,9 @@ public class TaxiTest {
 	/** Long-presses the point on the map and taps the mark that appears there. */
 	static void pick(Taxi taxi, NgeoPoint point) {
 		Point at = onScreen(taxi, point);
-		touch(taxi, MotionEvent.ACTION_DOWN, at.x, at.y);
+		Drive.touch(taxi.findViewById(R.id.basic_mapView), MotionEvent.ACTION_DOWN, at.x, at.y);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		touch(taxi, MotionEvent.ACTION_UP, at.x, at.y);
+		Drive.touch(taxi.findViewById(R.id.basic_mapView), MotionEvent.ACTION_UP, at.x, at.y);
 		Drive.idle();
 		tapAt(taxi, onScreen(taxi, point));
 	}
