@@ -207,13 +207,16 @@ final class Places {
 		return r;
 	}
 
-	/** Two routes between the points: along the latitude first then the longitude, and the other way round. */
+	/**
+	 * Two routes between the points, along the latitude first then the longitude or the other way round: the quicker
+	 * (最短时间) first, then the other (最短距离; the two are as long but for a few metres).
+	 */
 	private static Object tripRoute(Map<String, String> p) {
 		double[] a = StubServer.point(arg(p, "startPoi")), b = StubServer.point(arg(p, "endPoi"));
 		if (a == null || b == null) {
 			return null;
 		}
-		List<Object> r = new ArrayList<>();
+		List<Map<String, Object>> r = new ArrayList<>();
 		for (double[] corner : new double[][] { { b[0], a[1] }, { a[0], b[1] } }) {
 			List<Object> sects = new ArrayList<>();
 			double minutes = 0;
@@ -243,6 +246,7 @@ final class Places {
 			}
 			r.add(obj("passTime", Math.round(minutes * 10) / 10.0, "routeDepict", steps, "routeSects", sects));
 		}
+		r.sort((x, y) -> Double.compare((Double) x.get("passTime"), (Double) y.get("passTime")));
 		return r;
 	}
 

@@ -135,6 +135,8 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
         	   selectedItem = (ListViewItem) intent.getParcelableExtra("listItem");
                if(selectedItem!=null){
             	   poiInput.setText(selectedItem.getDisplayName());
+            	   pointX = selectedItem.getLongitude();
+            	   pointY = selectedItem.getLatitude();
                    NgeoPoint curSel = new NgeoPoint(Double.valueOf(selectedItem.getLatitude()),
    										   			Double.valueOf(selectedItem.getLongitude()));
                    MapPlace place = new MapPlace();

@@ -35,12 +35,11 @@ final class LineOverlay extends NmapItemOverlay {
    }
 
    /**
-    * Clears the list that was passed in, so the caller's list is emptied too. After this, size()
+    * Lets go of the list that was passed in, leaving the caller's list whole. After this, size()
     * and onTap() throw, because items is null.
     */
    public final void release() {
       if(this.items != null) {
-         this.items.clear();
          this.items = null;
       }
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xxt.com.cn.ui.Drive.dialogText;
+import static xxt.com.cn.ui.Drive.tap;
+import static xxt.com.cn.ui.Drive.until;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,11 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -45,55 +46,19 @@ public class BusJobsTest {
 	}
 
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	static Activity main;
 
 	/** Starts the app, opens the bus entry from the main page and shows its tab (0 line, 1 station, 2 transfer search). */
 	static <T extends Activity> T busTab(int tab) throws Exception {
 		main = AppStartTest.start().get(1);
 		main.findViewById(R.id.menu_bus).performClick();
-		android.app.TabActivity bus = open(TabMainBus.class, AppStartTest.nextStarted(main));
+		android.app.TabActivity bus = (TabMainBus) Drive.open(AppStartTest.nextStarted(main));
 		bus.getTabWidget().getChildTabViewAt(tab).performClick();
 		return (T) bus.getLocalActivityManager().getCurrentActivity();
 	}
 
-	/** Runs the main looper, waiting for worker threads, until the condition holds (~6 s at most). */
-	static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		return done.getAsBoolean();
-	}
-
 	static String shown(Activity screen) {
 		return AppStartTest.shown(screen.getWindow().getDecorView());
-	}
-
-	static String dialogShown() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null || !dialog.isShowing() ? "" : AppStartTest.shown(dialog.getWindow().getDecorView());
-	}
-
-	static View withText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE)
-			return null;
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	static void click(Activity screen, String text) {
-		withText(screen.getWindow().getDecorView(), text).performClick();
 	}
 
 	/** Clicks the item of the latest list dialog that shows the text. */
@@ -127,6 +92,15 @@ public class BusJobsTest {
 		return marks;
 	}
 
+	/** The stops that the real-time line's map shows. */
+	static xxt.com.cn.map.NmapItemOverlay stops(RealtimeBusLine line) {
+		xxt.com.cn.map.NmapItemOverlay stops = null;
+		for (Object overlay : line.getMapView().getOverlays())
+			if (overlay instanceof xxt.com.cn.map.NmapItemOverlay)
+				stops = (xxt.com.cn.map.NmapItemOverlay) overlay;
+		return stops;
+	}
+
 	static final int NONE = R.drawable.iconfont_bus, AT = R.drawable.iconfont_bus_arrive,
 			LEFT = R.drawable.iconfont_bus_left;
 
@@ -134,25 +108,25 @@ public class BusJobsTest {
 	public void lineSearch() throws Exception {
 		BusLine search = busTab(0);
 		type(search, R.id.line_inputbox, " ");
-		click(search, "查询");
-		assertTrue(idleUntil(() -> dialogShown().contains("请输入查询内容")));
+		tap(search, "查询");
+		assertTrue(until(() -> dialogText().contains("请输入查询内容")));
 		type(search, R.id.line_inputbox, "6#");
-		click(search, "查询");
-		assertTrue(idleUntil(() -> dialogShown().contains("暂不支持特殊字符")));
+		tap(search, "查询");
+		assertTrue(until(() -> dialogText().contains("暂不支持特殊字符")));
 		assertEquals("6", ((EditText) search.findViewById(R.id.line_inputbox)).getText().toString());
 		type(search, R.id.line_inputbox, "99");
-		click(search, "查询");
-		assertTrue(idleUntil(() -> dialogShown().contains("没有结果数据")));
+		tap(search, "查询");
+		assertTrue(until(() -> dialogText().contains("没有结果数据")));
 		type(search, R.id.line_inputbox, "6");
-		click(search, "查询");
-		assertTrue(idleUntil(() -> dialogShown().contains("请选择公交线路")));
-		assertTrue(dialogShown().contains("[请选择公交线路] [610路] [603路] [36路]"));
+		tap(search, "查询");
+		assertTrue(until(() -> dialogText().contains("请选择公交线路")));
+		assertTrue(dialogText().contains("[请选择公交线路] [610路] [603路] [36路]"));
 		choose("603路");
 		Intent sent = AppStartTest.nextStarted(search);
 		assertEquals(RealtimeBusLine.class.getName(), sent.getComponent().getClassName());
 		assertEquals("603路", sent.getStringExtra("LineName"));
 		type(search, R.id.line_inputbox, "610");
-		click(search, "查询");
+		tap(search, "查询");
 		sent = AppStartTest.nextStarted(search);
 		assertEquals("610路", sent.getStringExtra("LineName"));
 	}
@@ -162,31 +136,31 @@ public class BusJobsTest {
 		Drive.clock(6, 32);
 		BusLine search = busTab(0);
 		type(search, R.id.line_inputbox, "610");
-		click(search, "查询");
-		RealtimeBusLine line = open(RealtimeBusLine.class, AppStartTest.nextStarted(search));
-		assertTrue(idleUntil(() -> shown(line).contains("始发站：火车站")));
+		tap(search, "查询");
+		RealtimeBusLine line = (RealtimeBusLine) Drive.open(AppStartTest.nextStarted(search));
+		assertTrue(until(() -> shown(line).contains("始发站：火车站")));
 		assertTrue(shown(line).contains("终点站：大雁塔"));
 		assertTrue(shown(line).contains("首/末班车时间：06:00/22:00"));
 		// buses left at 06:00, 06:08, ... each 4 minutes a stop: at 06:32 they stand at stops 9, 7, 5, 3, 1
 		assertEquals(java.util.Arrays.asList(AT, NONE, AT, NONE, AT, NONE, AT, NONE, AT), marks(line));
 		assertTrue(rows((ListView) line.findViewById(R.id.bus_stop_list)).get(3).contains("钟楼"));
-		click(line, "换向");
+		tap(line, "换向");
 		assertTrue(shown(line).contains("始发站：大雁塔"));
 		assertTrue(rows((ListView) line.findViewById(R.id.bus_stop_list)).get(3).contains("南稍门"));
 		Drive.clock(6, 34);
-		click(line, "刷新");
+		tap(line, "刷新");
 		// two minutes on, the buses have left stops 7, 5, 3 and 1, and the first one is in
-		assertTrue(idleUntil(() -> marks(line).get(0) == LEFT));
+		assertTrue(until(() -> marks(line).get(0) == LEFT));
 		assertEquals(java.util.Arrays.asList(LEFT, NONE, LEFT, NONE, LEFT, NONE, LEFT, NONE, NONE), marks(line));
 
-		click(line, "地图");
-		xxt.com.cn.map.NmapItemOverlay stops = null;
-		for (Object overlay : line.getMapView().getOverlays())
-			if (overlay instanceof xxt.com.cn.map.NmapItemOverlay)
-				stops = (xxt.com.cn.map.NmapItemOverlay) overlay;
-		assertEquals(9, stops.size());
-		assertEquals("大雁塔", stops.createItem(0).getTitle());
-		assertEquals(34219500, stops.createItem(0).getPoint().b());
+		tap(line, "地图");
+		assertEquals(9, stops(line).size());
+		assertEquals("大雁塔", stops(line).createItem(0).getTitle());
+		assertEquals(34219500, stops(line).createItem(0).getPoint().b());
+		// back to the list and the map again: the same stops
+		line.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tap(line, "地图");
+		assertEquals(9, stops(line).size());
 
 		line.findViewById(R.id.btn_favor).performClick();
 		xxt.com.cn.basic.cache.FavoriteDao favorites = new xxt.com.cn.basic.cache.FavoriteDao(line);
@@ -199,11 +173,11 @@ public class BusJobsTest {
 	/** Opens the real-time station screen through the station search. */
 	static RealtimeBusStation station(BusStation search, String typed, String name) throws Exception {
 		type(search, R.id.station_inputbox, typed);
-		click(search, "查询");
-		assertTrue(idleUntil(() -> dialogShown().contains("请选择公交站点")));
+		tap(search, "查询");
+		assertTrue(until(() -> dialogText().contains("请选择公交站点")));
 		choose(name);
-		RealtimeBusStation station = open(RealtimeBusStation.class, AppStartTest.nextStarted(search));
-		assertTrue(idleUntil(() -> ((ListView) station.findViewById(R.id.station_list_view)).getCount() > 0));
+		RealtimeBusStation station = (RealtimeBusStation) Drive.open(AppStartTest.nextStarted(search));
+		assertTrue(until(() -> ((ListView) station.findViewById(R.id.station_list_view)).getCount() > 0));
 		return station;
 	}
 
@@ -216,10 +190,10 @@ public class BusJobsTest {
 	static View remind(RealtimeBusStation station, String text, String stops) throws Exception {
 		ListView list = (ListView) station.findViewById(R.id.station_list_view);
 		list.getAdapter().getView(row(station, text), null, list).findViewById(R.id.row_lineButton).performClick();
-		assertTrue(dialogShown().contains("提前几站提醒？"));
+		assertTrue(dialogText().contains("提前几站提醒？"));
 		choose(stops);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idleUntil(() -> background(list.getAdapter().getView(row(station, text), null, list)
+		until(() -> background(list.getAdapter().getView(row(station, text), null, list)
 				.findViewById(R.id.row_lineButton)) == R.drawable.unlike);
 		return list.getAdapter().getView(row(station, text), null, list).findViewById(R.id.row_lineButton);
 	}
@@ -243,30 +217,29 @@ public class BusJobsTest {
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		Intent sent = AppStartTest.nextStarted(station);
 		assertEquals("610路", sent.getStringExtra("LineName"));
-		RealtimeBusLine line = open(RealtimeBusLine.class, sent);
-		assertTrue(idleUntil(() -> shown(line).contains("始发站：大雁塔")));
+		RealtimeBusLine line = (RealtimeBusLine) Drive.open(sent);
+		assertTrue(until(() -> shown(line).contains("始发站：大雁塔")));
 	}
 
 	/** Opens Settings as the settings grid (the main page's 个人设置) does. */
 	static bus.com.cn.ui.Settings settings(Activity any) throws Exception {
-		Activity grid = open(xxt.com.cn.ui.setting.PersonalSetting.class,
-				new Intent(any, xxt.com.cn.ui.setting.PersonalSetting.class));
+		Activity grid = Drive.open(new Intent(any, xxt.com.cn.ui.setting.PersonalSetting.class));
 		android.widget.GridView items = (android.widget.GridView) grid.findViewById(R.id.gridview);
 		items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-		return open(bus.com.cn.ui.Settings.class, AppStartTest.nextStarted(grid));
+		return (bus.com.cn.ui.Settings) Drive.open(AppStartTest.nextStarted(grid));
 	}
 
 	/** Opens the reminder list from Settings, and the reminder service that it starts. */
 	static bus.com.cn.ui.NotifyService reminders(Activity any, List<String> shown) throws Exception {
 		Activity settings = settings(any);
-		click(settings, "到站提醒设置");
-		Activity list = open(bus.com.cn.ui.RemindSetting.class, shadowOf(settings).getNextStartedActivity());
+		tap(settings, "到站提醒设置");
+		Activity list = (bus.com.cn.ui.RemindSetting) Drive.open(shadowOf(settings).getNextStartedActivity());
 		shown.addAll(rows((ListView) list.findViewById(R.id.ListView3)));
 		Intent service = shadowOf(list).getNextStartedService();
 		assertEquals(bus.com.cn.ui.NotifyService.class.getName(), service.getComponent().getClassName());
 		bus.com.cn.ui.NotifyService started = Robolectric.buildService(bus.com.cn.ui.NotifyService.class, service).create()
 				.startCommand(0, 1).get();
-		click(list, "关闭");
+		tap(list, "关闭");
 		assertEquals(service.getComponent(), shadowOf(list).getNextStoppedService().getComponent());
 		assertEquals("开启", ((TextView) list.findViewById(R.id.reminOpen)).getText().toString());
 		return started;
@@ -276,7 +249,7 @@ public class BusJobsTest {
 	static android.app.Notification notified(bus.com.cn.ui.NotifyService service) throws Exception {
 		android.app.NotificationManager manager = (android.app.NotificationManager) service
 				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-		idleUntil(() -> shadowOf(manager).size() > 0);
+		until(() -> shadowOf(manager).size() > 0);
 		android.app.Notification posted = shadowOf(manager).getNotification(0);
 		assertNotNull(posted);
 		assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
@@ -305,22 +278,15 @@ public class BusJobsTest {
 		service.onDestroy();
 	}
 
-	static void touch(View view, int action, float x, float y) {
-		android.view.MotionEvent event = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(),
-				android.os.SystemClock.uptimeMillis(), action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
 	/** Long-presses the map at its centre and taps the mark that the press put there. */
 	static void pickOnMap(BusTravel travel) throws Exception {
 		View map = travel.findViewById(R.id.basic_mapView);
 		float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
-		touch(map, android.view.MotionEvent.ACTION_DOWN, x, y);
+		Drive.touch(map, android.view.MotionEvent.ACTION_DOWN, x, y);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		touch(map, android.view.MotionEvent.ACTION_UP, x, y);
-		touch(map, android.view.MotionEvent.ACTION_DOWN, x, y - 5);
-		touch(map, android.view.MotionEvent.ACTION_UP, x, y - 5);
+		Drive.touch(map, android.view.MotionEvent.ACTION_UP, x, y);
+		Drive.touch(map, android.view.MotionEvent.ACTION_DOWN, x, y - 5);
+		Drive.touch(map, android.view.MotionEvent.ACTION_UP, x, y - 5);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -328,36 +294,36 @@ public class BusJobsTest {
 	public void transferSearch() throws Exception {
 		BusTravel travel = busTab(2);
 		// start by place search
-		touch(travel.findViewById(R.id.start_inputbox), android.view.MotionEvent.ACTION_DOWN, 1, 1);
+		Drive.touch(travel.findViewById(R.id.start_inputbox), android.view.MotionEvent.ACTION_DOWN, 1, 1);
 		type(travel, R.id.map_poisearch_inputtex, "大雁塔");
 		ListView places = (ListView) travel.findViewById(R.id.map_poisearch_direction_list);
-		assertTrue(idleUntil(() -> places.getCount() > 0));
+		assertTrue(until(() -> places.getCount() > 0));
 		assertTrue(rows(places).get(0).startsWith("[大雁塔]"));
 		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
 		assertEquals("大雁塔", ((EditText) travel.findViewById(R.id.start_inputbox)).getText().toString());
 		// end at my location
-		withText((View) travel.findViewById(R.id.end_inputbox).getParent(), "选择").performClick();
+		tap((View) travel.findViewById(R.id.end_inputbox).getParent(), "选择");
 		choose("我的位置");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("我的位置", ((EditText) travel.findViewById(R.id.end_inputbox)).getText().toString());
-		click(travel, "查询");
+		tap(travel, "查询");
 		Intent sent = shadowOf(travel).getNextStartedActivity();
 		assertEquals(108.964, Double.parseDouble(sent.getStringExtra("startX")), 1e-9);
 		assertEquals(34.219, Double.parseDouble(sent.getStringExtra("startY")), 1e-9);
 		assertEquals("108.953220", sent.getStringExtra("endX"));
 		assertEquals("34.265637", sent.getStringExtra("endY"));
 		// a start picked on the map
-		withText((View) travel.findViewById(R.id.start_inputbox).getParent(), "选择").performClick();
+		tap((View) travel.findViewById(R.id.start_inputbox).getParent(), "选择");
 		choose("地图上的点");
 		pickOnMap(travel);
 		assertEquals("地图上的点", ((EditText) travel.findViewById(R.id.start_inputbox)).getText().toString());
-		click(travel, "查询");
+		tap(travel, "查询");
 		Intent picked = shadowOf(travel).getNextStartedActivity();
 		assertTrue(Math.abs(Double.parseDouble(picked.getStringExtra("startY")) - 34.2656) < 0.05);
 
-		RealtimeBusTravel plans = open(RealtimeBusTravel.class, sent);
+		RealtimeBusTravel plans = (RealtimeBusTravel) Drive.open(sent);
 		ListView list = (ListView) plans.findViewById(R.id.plan_list_view);
-		assertTrue(idleUntil(() -> list.getCount() > 0));
+		assertTrue(until(() -> list.getCount() > 0));
 		assertTrue(shown(plans).contains("共有 " + list.getCount() + " 种换乘方案"));
 		assertTrue(rows(list).get(0), rows(list).get(0).startsWith("[方案1:  ] [610路]"));
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -365,28 +331,28 @@ public class BusJobsTest {
 		ListView steps = (ListView) plans.findViewById(R.id.route_detail_list);
 		View step = steps.getAdapter().getView(0, null, steps);
 		assertTrue(AppStartTest.shown(step), AppStartTest.shown(step).startsWith(" [乘坐] [610路] [5] [站，从] [大雁塔] [到] [钟楼]"));
-		click(plans, "查看地图");
-		xxt.com.cn.ui.MapRouteLine map = open(xxt.com.cn.ui.MapRouteLine.class, shadowOf(plans).getNextStartedActivity());
+		tap(plans, "查看地图");
+		xxt.com.cn.ui.MapRouteLine map = (xxt.com.cn.ui.MapRouteLine) Drive.open(shadowOf(plans).getNextStartedActivity());
 		xxt.com.cn.basic.StationOverlay route = null;
 		for (Object overlay : map.getMapView().getOverlays())
 			if (overlay instanceof xxt.com.cn.basic.StationOverlay)
 				route = (xxt.com.cn.basic.StationOverlay) overlay;
 		assertEquals(34219500, route.getStartPoint().getLatitudeE6());
 		assertEquals(108964000, route.getStartPoint().getLongitudeE6());
-		withText(step, "610路").performClick();
+		tap(step, "610路");
 		assertEquals("610路", shadowOf(plans).getNextStartedActivity().getStringExtra("LineName"));
-		withText(step, "钟楼").performClick();
+		tap(step, "钟楼");
 		assertEquals("钟楼", shadowOf(plans).getNextStartedActivity().getStringExtra("stationName"));
 	}
 
 	/** Opens the favourite of the Favorites row that shows the title, as its row button does. */
 	static Intent reopen(String title) throws Exception {
 		main.findViewById(R.id.menu_favorite).performClick();
-		Activity favorites = open(xxt.com.cn.ui.favorite.Favorites.class, AppStartTest.nextStarted(main));
+		Activity favorites = (xxt.com.cn.ui.favorite.Favorites) Drive.open(AppStartTest.nextStarted(main));
 		ListView list = (ListView) favorites.findViewById(R.id.data_list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (withText(row, title) != null)
+			if (AppStartTest.shown(row).contains("[" + title + "]"))
 				row.findViewById(R.id.btn_delete).performClick();
 		}
 		return shadowOf(favorites).getNextStartedActivity();
@@ -397,32 +363,32 @@ public class BusJobsTest {
 		Drive.clock(6, 32);
 		BusLine search = busTab(0);
 		type(search, R.id.line_inputbox, "610");
-		click(search, "查询");
-		RealtimeBusLine line = open(RealtimeBusLine.class, AppStartTest.nextStarted(search));
-		assertTrue(idleUntil(() -> shown(line).contains("始发站：火车站")));
+		tap(search, "查询");
+		RealtimeBusLine line = (RealtimeBusLine) Drive.open(AppStartTest.nextStarted(search));
+		assertTrue(until(() -> shown(line).contains("始发站：火车站")));
 		line.findViewById(R.id.btn_favor).performClick();
-		RealtimeBusStation station = station(open(BusStation.class, new Intent(search, BusStation.class)), "钟楼", "钟楼");
+		RealtimeBusStation station = station((BusStation) Drive.open(new Intent(search, BusStation.class)), "钟楼", "钟楼");
 		station.findViewById(R.id.station_favor_btn).performClick();
 		Intent route = new Intent(search, RealtimeBusTravel.class);
 		String[] extras = { "start", "大雁塔", "end", "钟楼", "startX", "108.964", "startY", "34.219", "endX", "108.947",
 				"endY", "34.261" };
 		for (int i = 0; i < extras.length; i += 2)
 			route.putExtra(extras[i], extras[i + 1]);
-		RealtimeBusTravel plans = open(RealtimeBusTravel.class, route);
-		assertTrue(idleUntil(() -> ((ListView) plans.findViewById(R.id.plan_list_view)).getCount() > 0));
+		RealtimeBusTravel plans = (RealtimeBusTravel) Drive.open(route);
+		assertTrue(until(() -> ((ListView) plans.findViewById(R.id.plan_list_view)).getCount() > 0));
 		plans.findViewById(R.id.plan_favor_btn).performClick();
 
-		RealtimeBusLine line2 = open(RealtimeBusLine.class, reopen("610路"));
-		assertTrue(idleUntil(() -> shown(line2).contains("始发站：火车站")));
+		RealtimeBusLine line2 = (RealtimeBusLine) Drive.open(reopen("610路"));
+		assertTrue(until(() -> shown(line2).contains("始发站：火车站")));
 		assertEquals(R.drawable.favormedown, background(line2.findViewById(R.id.btn_favor)));
-		RealtimeBusStation station2 = open(RealtimeBusStation.class, reopen("钟楼"));
-		assertTrue(idleUntil(() -> shown(station2).contains("距本站还有")));
+		RealtimeBusStation station2 = (RealtimeBusStation) Drive.open(reopen("钟楼"));
+		assertTrue(until(() -> shown(station2).contains("距本站还有")));
 		assertEquals(R.drawable.ic_fav_on, background(station2.findViewById(R.id.station_favor_btn)));
 		Intent reopened = reopen("大雁塔--钟楼");
 		for (int i = 0; i < extras.length; i += 2)
 			assertEquals(extras[i + 1], reopened.getStringExtra(extras[i]));
-		RealtimeBusTravel plans2 = open(RealtimeBusTravel.class, reopened);
-		assertTrue(idleUntil(() -> shown(plans2).contains(shown(plans).substring(0, 40))));
+		RealtimeBusTravel plans2 = (RealtimeBusTravel) Drive.open(reopened);
+		assertTrue(until(() -> shown(plans2).contains(shown(plans).substring(0, 40))));
 		assertEquals(R.drawable.ic_fav_on, background(plans2.findViewById(R.id.plan_favor_btn)));
 	}
 
@@ -436,10 +402,10 @@ public class BusJobsTest {
 		choose("10");
 		assertTrue(shown(settings).contains("实时公交自动刷新时间                     10秒"));
 		type(search, R.id.line_inputbox, "610");
-		click(search, "查询");
-		RealtimeBusLine line = open(RealtimeBusLine.class, AppStartTest.nextStarted(search));
-		assertTrue(idleUntil(() -> shown(line).contains("始发站：火车站")));
-		RealtimeBusStation station = station(open(BusStation.class, new Intent(search, BusStation.class)), "钟楼", "钟楼");
+		tap(search, "查询");
+		RealtimeBusLine line = (RealtimeBusLine) Drive.open(AppStartTest.nextStarted(search));
+		assertTrue(until(() -> shown(line).contains("始发站：火车站")));
+		RealtimeBusStation station = station((BusStation) Drive.open(new Intent(search, BusStation.class)), "钟楼", "钟楼");
 		assertEquals("[610路] [火车站 -- 大雁塔] [距本站还有1站]", rows((ListView) station.findViewById(R.id.station_list_view)).get(0));
 		TextView lineButton = (TextView) line.findViewById(R.id.btn_refresh);
 		TextView stationButton = (TextView) station.findViewById(R.id.refresh_button);
@@ -450,13 +416,13 @@ public class BusJobsTest {
 		assertEquals("10秒", stationButton.getText().toString());
 		assertTrue(!lineButton.isClickable() && !stationButton.isClickable());
 		Drive.clock(6, 36);
-		assertTrue(idleUntil(() -> lineButton.getText().toString().equals("8秒")));
+		assertTrue(until(() -> lineButton.getText().toString().equals("8秒")));
 		assertEquals(AT, (int) marks(line).get(8));
 		// at 06:36 the buses stand at stops 8, 6, 4 and 2; the refresh comes when the count reaches 0
-		assertTrue(idleUntil(() -> marks(line).get(7) == AT) || idleUntil(() -> marks(line).get(7) == AT)); // ~12 s at most
+		assertTrue(until(() -> marks(line).get(7) == AT) || until(() -> marks(line).get(7) == AT)); // ~12 s at most
 		assertTrue(System.currentTimeMillis() - started > 8000);
 		assertEquals(java.util.Arrays.asList(NONE, AT, NONE, AT, NONE, AT, NONE, AT, NONE), marks(line));
-		assertTrue(idleUntil(() -> rows((ListView) station.findViewById(R.id.station_list_view)).get(0).endsWith("[距本站还有2站]")));
+		assertTrue(until(() -> rows((ListView) station.findViewById(R.id.station_list_view)).get(0).endsWith("[距本站还有2站]")));
 		assertTrue(lineButton.getText().toString().matches("(10|9|8)秒"));
 		line.findViewById(R.id.btn_start).performClick();
 		station.findViewById(R.id.refresh_icon).performClick();
@@ -471,7 +437,7 @@ public class BusJobsTest {
 		Drive.clock(6, 21);
 		BusStation search = busTab(1);
 		remind(station(search, "钟楼", "钟楼"), "[603路] [城西客运站 -- 长乐坊] [距本站还有2站]", "2站");
-		RealtimeBusStation xiaozhai = station(open(BusStation.class, new Intent(search, BusStation.class)), "小寨", "小寨");
+		RealtimeBusStation xiaozhai = station((BusStation) Drive.open(new Intent(search, BusStation.class)), "小寨", "小寨");
 		remind(xiaozhai, "[610路] [火车站 -- 大雁塔] [距本站还有2站]", "1站");
 		remind(xiaozhai, "[610路] [大雁塔 -- 火车站] [待发车]", "5站");
 		List<String> listed = new ArrayList<String>();

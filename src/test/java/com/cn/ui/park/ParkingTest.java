@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xxt.com.cn.ui.Drive.tap;
 
 import java.time.Duration;
 import java.util.GregorianCalendar;
@@ -24,7 +25,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,21 +60,11 @@ public class ParkingTest {
 		StubServer.clock = null;
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return (T) Drive.open(intent);
-	}
-
 	/** Parking, opened from the main page. */
 	static Parking parking() throws Exception {
 		main = AppStartTest.start().get(1);
 		main.findViewById(R.id.menu_parking).performClick();
-		return open(Parking.class, AppStartTest.nextStarted(main));
-	}
-
-	static void click(Activity screen, String text) {
-		Drive.tap(screen, text);
+		return (Parking) Drive.open(AppStartTest.nextStarted(main));
 	}
 
 	static String shown(Activity screen) {
@@ -85,26 +75,21 @@ public class ParkingTest {
 		return AppStartTest.shown(view);
 	}
 
-	static void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-	}
-
 	/** Long-presses the map at its centre and taps the marker there (picking that point); returns the point. */
 	static NgeoPoint pressMapCentre(BasicMapActivity screen) {
 		View map = screen.findViewById(R.id.basic_mapView);
-		touch(map, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getHeight() / 2);
+		Drive.touch(map, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getHeight() / 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		touch(map, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2);
-		touch(map, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getHeight() / 2 - 5); // a tap on its marker
-		touch(map, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2 - 5);
+		Drive.touch(map, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2);
+		Drive.touch(map, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getHeight() / 2 - 5); // a tap on its marker
+		Drive.touch(map, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2 - 5);
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen.mapPanel.zoomController.toGeoPoint(map.getWidth() / 2, map.getHeight() / 2);
 	}
 
 	/** Types into the POI search box that touching the input opened, and picks the result of that name. */
 	static void pickPlace(BasicMapActivity screen, View input, String name) throws InterruptedException {
-		touch(input, MotionEvent.ACTION_DOWN, 1, 1);
+		Drive.touch(input, MotionEvent.ACTION_DOWN, 1, 1);
 		((EditText) screen.findViewById(R.id.map_poisearch_inputtex)).setText(name);
 		ListView results = (ListView) screen.findViewById(R.id.map_poisearch_direction_list);
 		assertTrue(Drive.until(() -> results.getAdapter().getCount() > 0));
@@ -157,9 +142,9 @@ public class ParkingTest {
 
 	/** Searches the lots by name. */
 	static void byName(Parking parking, String name) throws InterruptedException {
-		click(parking, "停车场搜索");
+		tap(parking, "停车场搜索");
 		((EditText) parking.findViewById(R.id.park_psearch_input)).setText(name);
-		click(parking, "搜索");
+		tap(parking, "搜索");
 		assertTrue(Drive.until(() -> listed(parking) > 0));
 	}
 
@@ -168,7 +153,7 @@ public class ParkingTest {
 		Parking parking = parking();
 		byName(parking, name);
 		list(parking).performItemClick(null, 0, 0);
-		return open(ParkFavorDetial.class, AppStartTest.nextStarted(parking));
+		return (ParkFavorDetial) Drive.open(AppStartTest.nextStarted(parking));
 	}
 
 	@Test
@@ -178,15 +163,15 @@ public class ParkingTest {
 		assertEquals(7, listed(parking));
 		String lots = shown(list(parking));
 		assertTrue(lots, lots.startsWith(" [钟楼地下停车场] [剩余车位：] [27个] [开元商城停车场] [剩余车位：] [48个]"));
-		click(parking, "地图");
+		tap(parking, "地图");
 		assertEquals(7, markers(parking));
-		click(parking, "下一个");
+		tap(parking, "下一个");
 		assertEquals("开元商城停车场", message());
 		Point at = parking.getMapView().getProjection().toScreen(new NgeoPoint(34.2605, 108.9600), new Point());
 		View map = parking.findViewById(R.id.basic_mapView);
-		touch(map, MotionEvent.ACTION_DOWN, at.x, at.y - 5); // its marker
-		touch(map, MotionEvent.ACTION_UP, at.x, at.y - 5);
-		ParkFavorDetial lot = open(ParkFavorDetial.class, AppStartTest.nextStarted(parking));
+		Drive.touch(map, MotionEvent.ACTION_DOWN, at.x, at.y - 5); // its marker
+		Drive.touch(map, MotionEvent.ACTION_UP, at.x, at.y - 5);
+		ParkFavorDetial lot = (ParkFavorDetial) Drive.open(AppStartTest.nextStarted(parking));
 		assertEquals(" [返回] [开元商城停车场] [剩余车位：] [48] [地　　址：] [解放市场东大街与解放路交汇处] [车场类型：] [地下]"
 				+ " [收费标准：] [每小时5元] [联系电话：] [029-87230000] [到这里去] [查看地图]", shown(lot).replace(" [城市交通]", ""));
 	}
@@ -195,8 +180,8 @@ public class ParkingTest {
 	static String range(Parking parking, int stop) {
 		View bar = parking.findViewById(R.id.seekBar1);
 		float x = bar.getPaddingLeft() + stop * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
-		touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2);
-		touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2);
+		Drive.touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2);
+		Drive.touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2);
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -212,12 +197,12 @@ public class ParkingTest {
 		assertTrue(Drive.until(() -> listed(parking) == 3));
 		assertEquals(3, markers(parking));
 		assertTrue(circle(parking, picked, 1500));
-		click(parking, "列表");
+		tap(parking, "列表");
 		assertEquals(" [钟楼地下停车场] [剩余车位：] [27个] [开元商城停车场] [剩余车位：] [48个] [湘子庙街停车场] [剩余车位：] [0个]",
 				shown(list(parking)));
 
 		assertEquals("1000", range(parking, 1));
-		click(parking, "查询"); // no place given: around my location
+		tap(parking, "查询"); // no place given: around my location
 		assertTrue(Drive.until(() -> listed(parking) == 2));
 		assertEquals("当前位置", ((TextView) parking.findViewById(R.id.return_input)).getText().toString());
 
@@ -225,7 +210,7 @@ public class ParkingTest {
 		pickPlace(parking, parking.findViewById(R.id.return_input), "钟楼");
 		assertTrue(Drive.until(() -> listed(parking) == 1));
 		assertEquals(" [钟楼地下停车场] [剩余车位：] [27个]", shown(list(parking)));
-		click(parking, "地图");
+		tap(parking, "地图");
 		assertTrue(circle(parking, new NgeoPoint(34.2610, 108.9470), 500));
 	}
 
@@ -238,51 +223,58 @@ public class ParkingTest {
 		assertEquals("新增收藏记录", ShadowToast.getTextOfLatestToast());
 
 		main.findViewById(R.id.menu_favorite).performClick();
-		Favorites favorites = open(Favorites.class, AppStartTest.nextStarted(main));
+		Favorites favorites = (Favorites) Drive.open(AppStartTest.nextStarted(main));
 		ListView saved = (ListView) favorites.findViewById(R.id.data_list);
 		assertEquals(" [南门广场停车场] [16]", shown(saved.getChildAt(0)));
 		saved.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-		ParkFavorDetial again = open(ParkFavorDetial.class, AppStartTest.nextStarted(favorites));
+		ParkFavorDetial again = (ParkFavorDetial) Drive.open(AppStartTest.nextStarted(favorites));
 		assertEquals(details, shown(again));
 
-		click(again, "查看地图");
-		Parking map = open(Parking.class, AppStartTest.nextStarted(again));
+		tap(again, "查看地图");
+		Intent shownOnMap = AppStartTest.nextStarted(again);
+		Parking map = (Parking) Drive.open(shownOnMap);
 		assertEquals(1, markers(map));
 		NgeoPoint at = new NgeoPoint(34.2520, 108.9468);
 		assertTrue(circle(map, at, 1000));
 		Point tap = map.getMapView().getProjection().toScreen(at, new Point());
 		View view = map.findViewById(R.id.basic_mapView);
-		touch(view, MotionEvent.ACTION_DOWN, tap.x, tap.y - 5);
-		touch(view, MotionEvent.ACTION_UP, tap.x, tap.y - 5);
+		Drive.touch(view, MotionEvent.ACTION_DOWN, tap.x, tap.y - 5);
+		Drive.touch(view, MotionEvent.ACTION_UP, tap.x, tap.y - 5);
 		assertTrue(map.isFinishing());
+		// 查询 on the lot's map lists the lots around it
+		Parking around = (Parking) Drive.open(shownOnMap);
+		tap(around, "查询");
+		assertTrue(Drive.until(() -> listed(around) == 3));
+		tap(around, "列表");
+		assertTrue(shown(list(around)).contains("[南门广场停车场]"));
 	}
 
 	@Test
 	public void routeToALotTwoSchemesTheirRoadsAndTheMap() throws Exception {
 		ParkFavorDetial lot = lot("钟楼");
-		click(lot, "到这里去");
-		ParkingRoute route = open(ParkingRoute.class, AppStartTest.nextStarted(lot));
-		click(route, "查询");
+		tap(lot, "到这里去");
+		ParkingRoute route = (ParkingRoute) Drive.open(AppStartTest.nextStarted(lot));
+		tap(route, "查询");
 		assertEquals("请输入起点", message());
-		touch(route.findViewById(R.id.route_start_input), MotionEvent.ACTION_DOWN, 1, 1);
+		Drive.touch(route.findViewById(R.id.route_start_input), MotionEvent.ACTION_DOWN, 1, 1);
 		route.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back closes the place box only
 		assertEquals(View.GONE, route.findViewById(R.id.map_poisearch_container).getVisibility());
 		assertFalse(route.isFinishing());
 		pickPlace(route, route.findViewById(R.id.route_start_input), "大雁塔");
 		assertEquals(" [返回] [路线规划] [大雁塔] [选择] [钟楼地下停车场] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
-		click(route, "查询");
-		ParkingScheme schemes = open(ParkingScheme.class, AppStartTest.nextStarted(route));
+		tap(route, "查询");
+		ParkingScheme schemes = (ParkingScheme) Drive.open(AppStartTest.nextStarted(route));
 		TextView distance = (TextView) schemes.findViewById(R.id.park_distance_summary);
 		assertTrue(Drive.until(() -> distance.getText().length() > 0));
 		assertEquals(" [返回] [路线方案] [起点：] [大雁塔] [终点：] [钟楼地下停车场] [距离最短] [耗时14.8分钟 路程6.1公里 经2个路段]"
 				+ " [时间最短] [耗时17.7分钟 路程6.1公里 经2个路段]", shown(schemes).replace(" [城市交通]", ""));
-		click(schemes, "距离最短");
-		ParkingDetail roads = open(ParkingDetail.class, AppStartTest.nextStarted(schemes));
+		tap(schemes, "距离最短");
+		ParkingDetail roads = (ParkingDetail) Drive.open(AppStartTest.nextStarted(schemes));
 		assertEquals(" [返回] [路线详情] [地图] [大雁塔] [ 至 ] [钟楼地下停车场] [耗时14.8分钟 / 共 6.1公里] [大雁塔]"
 				+ " [从起点,进入小寨路,向西行驶1472米] [右转,进入长安路,向北行驶4597米,到达终点] [钟楼地下停车场]",
 				shown(roads).replace(" [城市交通]", ""));
 		((ListView) roads.findViewById(R.id.park_route_details)).performItemClick(null, 1, 1); // a road: the map
-		MapRouteLine drawn = open(MapRouteLine.class, AppStartTest.nextStarted(roads));
+		MapRouteLine drawn = (MapRouteLine) Drive.open(AppStartTest.nextStarted(roads));
 		View map = drawn.findViewById(R.id.basic_mapView);
 		Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
 		map.draw(new Canvas(shot));
@@ -294,7 +286,7 @@ public class ParkingTest {
 			((ViewGroup) route.findViewById(end).getParent()).getChildAt(1).performClick();
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		}
-		click(route, "查询");
+		tap(route, "查询");
 		assertEquals("起点和终点为同一地点，请重新输入起点或终点", message());
 		for (int i = 0; i < 2; i++) { // the end: a point of the map (back, the first time, to the form)
 			((ViewGroup) route.findViewById(R.id.route_end_input).getParent()).getChildAt(1).performClick();
@@ -306,13 +298,13 @@ public class ParkingTest {
 		assertFalse(route.isFinishing());
 		NgeoPoint end = pressMapCentre(route);
 		assertEquals(" [返回] [路线规划] [我的位置] [选择] [地图上的点] [选择] [交换起终点] [查询]", shown(route).replace(" [城市交通]", ""));
-		click(route, "查询");
+		tap(route, "查询");
 		Intent sent = AppStartTest.nextStarted(route);
 		assertEquals("108.953220,34.265637", sent.getStringExtra("startX") + "," + sent.getStringExtra("startY"));
 		assertEquals(end.getLongitudeE6() / 1e6, Double.parseDouble(sent.getStringExtra("endX")), 2e-6);
 		assertEquals(end.getLatitudeE6() / 1e6, Double.parseDouble(sent.getStringExtra("endY")), 2e-6);
-		click(route, "交换起终点");
-		click(route, "查询");
+		tap(route, "交换起终点");
+		tap(route, "查询");
 		Intent swapped = AppStartTest.nextStarted(route);
 		assertEquals(sent.getStringExtra("endX") + "," + sent.getStringExtra("endY") + " 地图上的点 我的位置", swapped.getStringExtra("startX")
 				+ "," + swapped.getStringExtra("startY") + " " + swapped.getStringExtra("start") + " " + swapped.getStringExtra("end"));
@@ -321,8 +313,8 @@ public class ParkingTest {
 	@Test
 	public void nameSearchInputBusyQueryAndFullLots() throws Exception {
 		Parking parking = parking();
-		click(parking, "停车场搜索");
-		click(parking, "搜索");
+		tap(parking, "停车场搜索");
+		tap(parking, "搜索");
 		assertEquals("请输入查询内容。", message());
 		((EditText) parking.findViewById(R.id.park_psearch_input)).setText("停车场");
 		View search = ((ViewGroup) parking.findViewById(R.id.park_psearch_input).getParent()).getChildAt(1);
@@ -354,7 +346,7 @@ public class ParkingTest {
 		Parking again = parking(); // the place is kept, and searched around, not my location
 		assertEquals("西安咸阳国际机场", ((TextView) again.findViewById(R.id.return_input)).getText().toString());
 		ShadowDialog.reset();
-		click(again, "查询");
+		tap(again, "查询");
 		assertTrue(Drive.until(() -> dialogs().contains("[抱歉，没有结果数据。]")));
 	}
 

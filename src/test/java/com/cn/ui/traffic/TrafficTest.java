@@ -2,24 +2,21 @@ package com.cn.ui.traffic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xxt.com.cn.ui.Drive.next;
+import static xxt.com.cn.ui.Drive.open;
+import static xxt.com.cn.ui.Drive.until;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,10 +29,8 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +42,7 @@ import xxt.com.cn.basic.RouteParser;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.map.NmapItemOverlay;
 import xxt.com.cn.ui.AppStartTest;
+import xxt.com.cn.ui.Drive;
 import xxt.com.cn.ui.MapRouteLine;
 import xxt.com.cn.ui.RouteData;
 import xxt.com.cn.ui.travel.Travel;
@@ -58,18 +54,6 @@ public class TrafficTest {
 	@After
 	public void resetClock() {
 		StubServer.clock = null;
-	}
-
-	static Activity open(Intent intent) throws Exception {
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup().get();
-	}
-
-	/** The screen that this one starts next. */
-	static Activity next(Activity from) throws Exception {
-		Intent sent = AppStartTest.nextStarted(from);
-		assertNotNull(sent);
-		return open(sent);
 	}
 
 	static Activity main;
@@ -84,37 +68,8 @@ public class TrafficTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		return done.getAsBoolean();
-	}
-
 	static String shown(Activity screen) {
 		return AppStartTest.shown(screen.getWindow().getDecorView());
-	}
-
-	static View withText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE)
-			return null;
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	static void tap(Activity screen, String text) {
-		View view = withText(screen.getWindow().getDecorView(), text);
-		assertNotNull(text, view);
-		assertTrue(text, view.isEnabled());
-		view.performClick();
-		idle();
 	}
 
 	static void tap(Activity screen, int id) {
@@ -142,24 +97,19 @@ public class TrafficTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	static void touch(View view, int action, int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-	}
-
 	/**
 	 * Touches the host's field, types the name into the search screen that opens and picks row `row` (an empty name
 	 * lists the places or roads picked before); the result goes back to the host. Returns the rows seen.
 	 */
 	static String search(Activity host, int field, String name, int row) throws Exception {
-		touch(host.findViewById(field), MotionEvent.ACTION_DOWN, 5, 5);
+		Drive.touch(host.findViewById(field), MotionEvent.ACTION_DOWN, 5, 5);
 		Intent sent = AppStartTest.nextStarted(host);
 		Activity edit = open(sent);
 		ListView list = (ListView) edit.findViewById(R.id.traffic_header_search_result);
 		Object collected = list.getAdapter();
 		if (!name.isEmpty())
 			((TextView) edit.findViewById(R.id.traffic_header_search_input)).setText(name);
-		assertTrue(idleUntil(() -> (name.isEmpty() || list.getAdapter() != collected) && list.getAdapter().getCount() > row));
+		assertTrue(until(() -> (name.isEmpty() || list.getAdapter() != collected) && list.getAdapter().getCount() > row));
 		String rows = AppStartTest.shown(list);
 		list.performItemClick(null, row, row);
 		shadowOf(host).receiveResult(sent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -170,9 +120,9 @@ public class TrafficTest {
 	/** Picks a point on the map: a long press at (x, y), then a tap on the marker that it drops. */
 	static NgeoPoint pickOnMap(BasicMapActivity host, int x, int y) {
 		View map = host.findViewById(R.id.basic_mapView);
-		touch(map, MotionEvent.ACTION_DOWN, x, y);
+		Drive.touch(map, MotionEvent.ACTION_DOWN, x, y);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-		touch(map, MotionEvent.ACTION_UP, x, y);
+		Drive.touch(map, MotionEvent.ACTION_UP, x, y);
 		idle();
 		NmapItemOverlay marker = null;
 		for (Object overlay : host.getMapView().getOverlays())
@@ -180,8 +130,8 @@ public class TrafficTest {
 				marker = (NmapItemOverlay) overlay;
 		NgeoPoint picked = new NgeoPoint(marker.getItemCopy(0).getPoint());
 		Point p = host.getMapView().getProjection().toScreen(picked, new Point());
-		touch(map, MotionEvent.ACTION_DOWN, p.x, p.y - 3);
-		touch(map, MotionEvent.ACTION_UP, p.x, p.y - 3);
+		Drive.touch(map, MotionEvent.ACTION_DOWN, p.x, p.y - 3);
+		Drive.touch(map, MotionEvent.ACTION_UP, p.x, p.y - 3);
 		idle();
 		return picked;
 	}
@@ -215,11 +165,9 @@ public class TrafficTest {
 
 	/** The colour of the stand-in's traffic image for an hour (data/maps.txt). */
 	static int colourAt(int hour) throws Exception {
-		for (String line : Files.readAllLines(Paths.get("stubs/server/data/maps.txt"), StandardCharsets.UTF_8)) {
-			String[] x = line.split("\t");
-			if (!line.startsWith("#") && hour >= Integer.parseInt(x[0]) && hour < Integer.parseInt(x[1]))
+		for (String[] x : Drive.data("maps.txt"))
+			if (hour >= Integer.parseInt(x[0]) && hour < Integer.parseInt(x[1]))
 				return 0xff000000 | Integer.parseInt(x[3], 16);
-		}
 		return 0;
 	}
 
@@ -244,7 +192,7 @@ public class TrafficTest {
 
 	/** Waits for the history or forecast screen to show the given time (its image loaded) and returns its buttons' states. */
 	static String timeline(Activity tab, Calendar at) throws Exception {
-		assertTrue(hourText(at), idleUntil(() -> text(tab, R.id.traffic_title).equals(hourText(at))
+		assertTrue(hourText(at), until(() -> text(tab, R.id.traffic_title).equals(hourText(at))
 				&& ((android.widget.ImageView) tab.findViewById(R.id.traffic_image)).getDrawable() != null));
 		assertEquals(colourAt(at.get(Calendar.HOUR_OF_DAY)), imageColour((android.widget.ImageView) tab.findViewById(R.id.traffic_image)));
 		String states = "";
@@ -259,25 +207,25 @@ public class TrafficTest {
 		Traffic traffic = (Traffic) fromMain(R.id.menu_traffic);
 
 		// the diagram for now, refreshed
-		tap(traffic, "路况简图");
+		Drive.tap(traffic, "路况简图");
 		TabDiagram diagram = (TabDiagram) next(traffic);
-		assertTrue(idleUntil(() -> diagram.diagramView.getDrawable() != null));
+		assertTrue(until(() -> diagram.diagramView.getDrawable() != null));
 		Calendar stamp = Calendar.getInstance();
 		stamp.setTime(new SimpleDateFormat("yyyy-MM-dd EEEE HH:mm").parse(text(diagram, R.id.traffic_title)));
 		assertTrue(Math.abs(stamp.getTimeInMillis() - System.currentTimeMillis()) < 120000);
 		assertEquals(colourAt(stamp.get(Calendar.HOUR_OF_DAY)), imageColour(diagram.diagramView));
 		Object first = diagram.diagramView.getDrawable();
-		tap(diagram, "刷新");
-		assertTrue(idleUntil(() -> diagram.diagramView.getDrawable() != first));
+		Drive.tap(diagram, "刷新");
+		assertTrue(until(() -> diagram.diagramView.getDrawable() != first));
 
 		// history: from 6 hours ago back to 6 days before that, by day and hour, or picked
-		tap(traffic, "历史路况");
+		Drive.tap(traffic, "历史路况");
 		TabHistory history = (TabHistory) next(traffic);
 		assertEquals("++--", timeline(history, hoursFromNow(-6)));
-		tap(history, "前一小时");
+		Drive.tap(history, "前一小时");
 		assertEquals("+++-", timeline(history, hoursFromNow(-7)));
 		for (int day = 1; day <= 5; day++) {
-			tap(history, "前一天");
+			Drive.tap(history, "前一天");
 			assertEquals(day < 5 ? "++++" : "-+++", timeline(history, hoursFromNow(-7 - 24 * day)));
 		}
 		tap(history, R.id.traffic_select_time);
@@ -292,10 +240,10 @@ public class TrafficTest {
 		assertEquals(picked.after(limit) ? "-+++" : "--++", timeline(history, picked.after(limit) ? picked : limit));
 
 		// forecast: from 6 hours ahead on to 6 days after that
-		tap(traffic, "路况预测");
+		Drive.tap(traffic, "路况预测");
 		TabForecast forecast = (TabForecast) next(traffic);
 		assertEquals("--++", timeline(forecast, hoursFromNow(6)));
-		tap(forecast, "后一天");
+		Drive.tap(forecast, "后一天");
 		assertEquals("-+++", timeline(forecast, hoursFromNow(30)));
 		tap(forecast, R.id.traffic_select_date);
 		choose(5);
@@ -311,10 +259,10 @@ public class TrafficTest {
 		assertEquals(picked.equals(limit) ? "++--" : "+++-", timeline(forecast, picked));
 
 		// the slow roads now (a morning peak), slowest first; one of them looked up and shown on the map
-		tap(traffic, "拥堵排行");
+		Drive.tap(traffic, "拥堵排行");
 		Intent sent = AppStartTest.nextStarted(traffic);
 		TabRanking ranking = (TabRanking) open(sent);
-		assertTrue(idleUntil(() -> ranking.rankingList.getAdapter() != null));
+		assertTrue(until(() -> ranking.rankingList.getAdapter() != null));
 		idle();
 		String rows = AppStartTest.shown(ranking.rankingList);
 		double last = 0;
@@ -330,7 +278,7 @@ public class TrafficTest {
 		assertTrue(ranking.infoDialog.isShowing());
 		assertTrue(AppStartTest.shown(ranking.infoDialog.getWindow().getDecorView()).contains("起点：南北大街\n终点：东门"));
 		ranking.infoDialog.findViewById(R.id.confirm_positive).performClick();
-		assertTrue(idleUntil(() -> ranking.isFinishing()));
+		assertTrue(until(() -> ranking.isFinishing()));
 		shadowOf(traffic).receiveResult(sent, shadowOf(ranking).getResultCode(), shadowOf(ranking).getResultIntent());
 		idle();
 		assertEquals("东大街", text(traffic, R.id.roadInput));
@@ -377,6 +325,14 @@ public class TrafficTest {
 	@Test
 	public void travelRouteFromPlacesToTwoRoutesDrawnOnTheMap() throws Exception {
 		Travel travel = (Travel) fromMain(R.id.menu_travel);
+		// 最短时间 (route 1) is the quicker route
+		Drive.clock(8, 0);
+		search(travel, R.id.et_start, "回民街", 0);
+		search(travel, R.id.et_end, "大唐芙蓉园", 0);
+		tap(travel, R.id.idv_search);
+		Intent routes = AppStartTest.nextStarted(travel);
+		assertTrue(Double.parseDouble(routes.getStringExtra("totalTime1"))
+				<= Double.parseDouble(routes.getStringExtra("totalTime2")));
 		search(travel, R.id.et_start, "钟楼", 0);
 		tap(travel, R.id.idv_switch);
 		choose(1);
@@ -393,13 +349,13 @@ public class TrafficTest {
 		idle();
 		String route1 = shown(detail);
 		assertTrue(route1, route1.matches(".* \\[在地图上选点\\] \\[钟楼\\] \\[\\d+\\.\\d分钟 / \\d+\\.\\d公里\\] \\[在地图上选点\\]"
-				+ " \\[从起点,进入\\S+,向[东西]行驶\\d+米\\] \\[[左右]转,进入\\S+,向[南北]行驶\\d+米,到达终点\\] \\[钟楼\\] .*"));
+				+ " \\[从起点,进入\\S+,向[东西南北]行驶\\d+米\\] \\[[左右]转,进入\\S+,向[东西南北]行驶\\d+米,到达终点\\] \\[钟楼\\] .*"));
 		detail.rightTab.performClick();
 		idle();
 		String route2 = shown(detail);
-		assertTrue(route2, route2.matches(".* \\[从起点,进入\\S+,向[南北]行驶\\d+米\\] \\[[左右]转,进入\\S+,向[东西]行驶\\d+米,到达终点\\] .*"));
+		assertTrue(route2, route2.matches(".* \\[从起点,进入\\S+,向[东西南北]行驶\\d+米\\] \\[[左右]转,进入\\S+,向[东西南北]行驶\\d+米,到达终点\\] .*"));
 		// the route on the map
-		tap(detail, "查看地图");
+		Drive.tap(detail, "查看地图");
 		MapRouteLine line = (MapRouteLine) next(detail);
 		List track = RouteParser.parse(RouteData.encryptData[0]);
 		NgeoPoint a = (NgeoPoint) track.get(0), b = (NgeoPoint) track.get(1);
@@ -466,7 +422,7 @@ public class TrafficTest {
 		assertEquals("新增收藏记录", toast());
 		main.findViewById(R.id.menu_favorite).performClick();
 		favorites = next(main);
-		tap(favorites, "出行规划");
+		Drive.tap(favorites, "出行规划");
 		assertEquals(" [钟楼--大雁塔]", AppStartTest.shown(favorites.findViewById(R.id.data_list)));
 		((ListView) favorites.findViewById(R.id.data_list)).getChildAt(0).findViewById(R.id.btn_delete).performClick();
 		Travel travel = (Travel) next(favorites);
@@ -524,7 +480,7 @@ public class TrafficTest {
 		tap(traffic, R.id.idv_cityservce);
 		tap(traffic, R.id.placeFavorite);
 		assertEquals("没有可收藏的地点", alert());
-		touch(traffic.findViewById(R.id.placeInput), MotionEvent.ACTION_DOWN, 5, 5);
+		Drive.touch(traffic.findViewById(R.id.placeInput), MotionEvent.ACTION_DOWN, 5, 5);
 		PlaceEditActivity edit = (PlaceEditActivity) next(traffic);
 		edit.input.setText("钟楼#");
 		assertEquals("不能输入非法字符，请重新输入", alert());
