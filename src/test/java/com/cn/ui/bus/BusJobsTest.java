@@ -235,9 +235,9 @@ public class BusJobsTest {
 		RealtimeBusStation station = station(search, "钟", "钟楼");
 		assertTrue(shown(station).contains("钟楼"));
 		List<String> lines = rows((ListView) station.findViewById(R.id.station_list_view));
-		assertEquals("[610路] [火车站 -- 大雁塔] [距本站还有1站]", lines.get(0));
-		assertEquals("[610路] [大雁塔 -- 火车站] [距本站还有1站]", lines.get(1));
-		assertEquals("[5路] [火车站 -- 玉祥门] [距本站还有3站]", lines.get(4));
+		assertEquals("[610路] [火车站 -- 大雁塔] [距本站还有1站] [提醒]", lines.get(0));
+		assertEquals("[610路] [大雁塔 -- 火车站] [距本站还有1站] [提醒]", lines.get(1));
+		assertEquals("[5路] [火车站 -- 玉祥门] [距本站还有3站] [提醒]", lines.get(4));
 		assertEquals(6, lines.size());
 		ListView list = (ListView) station.findViewById(R.id.station_list_view);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -293,11 +293,11 @@ public class BusJobsTest {
 		Drive.clock(6, 32);
 		BusStation search = busTab(1);
 		RealtimeBusStation station = station(search, "钟楼", "钟楼");
-		View button = remind(station, "[610路] [火车站 -- 大雁塔] [距本站还有1站]", "3站");
+		View button = remind(station, "[610路] [火车站 -- 大雁塔] [距本站还有1站] [提醒]", "3站");
 		assertEquals(R.drawable.unlike, background(button));
 		List<String> listed = new ArrayList<String>();
 		bus.com.cn.ui.NotifyService service = reminders(search, listed);
-		assertEquals("[610路] [钟楼] [3] [火车站->大雁塔]", listed.get(0));
+		assertEquals("[610路] [钟楼] [3] [火车站->大雁塔] [提醒]", listed.get(0));
 		android.app.Notification posted = notified(service);
 		assertEquals("610路开往大雁塔方向 还有【1】站到达钟楼\r\n", text(posted));
 		assertEquals(bus.com.cn.ui.RemindSetting.class.getName(),
@@ -440,7 +440,7 @@ public class BusJobsTest {
 		RealtimeBusLine line = open(RealtimeBusLine.class, AppStartTest.nextStarted(search));
 		assertTrue(idleUntil(() -> shown(line).contains("始发站：火车站")));
 		RealtimeBusStation station = station(open(BusStation.class, new Intent(search, BusStation.class)), "钟楼", "钟楼");
-		assertEquals("[610路] [火车站 -- 大雁塔] [距本站还有1站]", rows((ListView) station.findViewById(R.id.station_list_view)).get(0));
+		assertEquals("[610路] [火车站 -- 大雁塔] [距本站还有1站] [提醒]", rows((ListView) station.findViewById(R.id.station_list_view)).get(0));
 		TextView lineButton = (TextView) line.findViewById(R.id.btn_refresh);
 		TextView stationButton = (TextView) station.findViewById(R.id.refresh_button);
 		line.findViewById(R.id.btn_start).performClick();
@@ -456,7 +456,7 @@ public class BusJobsTest {
 		assertTrue(idleUntil(() -> marks(line).get(7) == AT) || idleUntil(() -> marks(line).get(7) == AT)); // ~12 s at most
 		assertTrue(System.currentTimeMillis() - started > 8000);
 		assertEquals(java.util.Arrays.asList(NONE, AT, NONE, AT, NONE, AT, NONE, AT, NONE), marks(line));
-		assertTrue(idleUntil(() -> rows((ListView) station.findViewById(R.id.station_list_view)).get(0).endsWith("[距本站还有2站]")));
+		assertTrue(idleUntil(() -> rows((ListView) station.findViewById(R.id.station_list_view)).get(0).endsWith("[距本站还有2站] [提醒]")));
 		assertTrue(lineButton.getText().toString().matches("(10|9|8)秒"));
 		line.findViewById(R.id.btn_start).performClick();
 		station.findViewById(R.id.refresh_icon).performClick();
@@ -470,10 +470,10 @@ public class BusJobsTest {
 	public void reminderThreshold() throws Exception {
 		Drive.clock(6, 21);
 		BusStation search = busTab(1);
-		remind(station(search, "钟楼", "钟楼"), "[603路] [城西客运站 -- 长乐坊] [距本站还有2站]", "2站");
+		remind(station(search, "钟楼", "钟楼"), "[603路] [城西客运站 -- 长乐坊] [距本站还有2站] [提醒]", "2站");
 		RealtimeBusStation xiaozhai = station(open(BusStation.class, new Intent(search, BusStation.class)), "小寨", "小寨");
-		remind(xiaozhai, "[610路] [火车站 -- 大雁塔] [距本站还有2站]", "1站");
-		remind(xiaozhai, "[610路] [大雁塔 -- 火车站] [待发车]", "5站");
+		remind(xiaozhai, "[610路] [火车站 -- 大雁塔] [距本站还有2站] [提醒]", "1站");
+		remind(xiaozhai, "[610路] [大雁塔 -- 火车站] [待发车] [提醒]", "5站");
 		List<String> listed = new ArrayList<String>();
 		bus.com.cn.ui.NotifyService service = reminders(search, listed);
 		assertEquals(3, listed.size());
