@@ -39,10 +39,7 @@ final class LineOverlay extends NmapItemOverlay {
     * and onTap() throw, because items is null.
     */
    public final void release() {
-      if(this.items != null) {
-         this.items = null;
-      }
-
+      this.items = null;
    }
 
    @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static xxt.com.cn.ui.Drive.dialogText;
 import static xxt.com.cn.ui.Drive.tap;
 import static xxt.com.cn.ui.Drive.until;
+import static xxt.com.cn.ui.Drive.shown;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,10 +56,6 @@ public class BusJobsTest {
 		android.app.TabActivity bus = (TabMainBus) Drive.open(AppStartTest.nextStarted(main));
 		bus.getTabWidget().getChildTabViewAt(tab).performClick();
 		return (T) bus.getLocalActivityManager().getCurrentActivity();
-	}
-
-	static String shown(Activity screen) {
-		return AppStartTest.shown(screen.getWindow().getDecorView());
 	}
 
 	/** Clicks the item of the latest list dialog that shows the text. */
@@ -135,10 +132,7 @@ public class BusJobsTest {
 	public void realtimeLine() throws Exception {
 		Drive.clock(6, 32);
 		BusLine search = busTab(0);
-		type(search, R.id.line_inputbox, "610");
-		tap(search, "查询");
-		RealtimeBusLine line = (RealtimeBusLine) Drive.open(AppStartTest.nextStarted(search));
-		assertTrue(until(() -> shown(line).contains("始发站：火车站")));
+		RealtimeBusLine line = line610(search);
 		assertTrue(shown(line).contains("终点站：大雁塔"));
 		assertTrue(shown(line).contains("首/末班车时间：06:00/22:00"));
 		// buses left at 06:00, 06:08, ... each 4 minutes a stop: at 06:32 they stand at stops 9, 7, 5, 3, 1
@@ -168,6 +162,15 @@ public class BusJobsTest {
 		assertEquals("610路", saved.getCode());
 		assertEquals("大雁塔--火车站", saved.getType());
 		favorites.close();
+	}
+
+	/** Opens the real-time 610 line through the line search, once it shows the line. */
+	static RealtimeBusLine line610(BusLine search) throws Exception {
+		type(search, R.id.line_inputbox, "610");
+		tap(search, "查询");
+		RealtimeBusLine line = (RealtimeBusLine) Drive.open(AppStartTest.nextStarted(search));
+		assertTrue(until(() -> shown(line).contains("始发站：火车站")));
+		return line;
 	}
 
 	/** Opens the real-time station screen through the station search. */
@@ -362,10 +365,7 @@ public class BusJobsTest {
 	public void favouritesReopened() throws Exception {
 		Drive.clock(6, 32);
 		BusLine search = busTab(0);
-		type(search, R.id.line_inputbox, "610");
-		tap(search, "查询");
-		RealtimeBusLine line = (RealtimeBusLine) Drive.open(AppStartTest.nextStarted(search));
-		assertTrue(until(() -> shown(line).contains("始发站：火车站")));
+		RealtimeBusLine line = line610(search);
 		line.findViewById(R.id.btn_favor).performClick();
 		RealtimeBusStation station = station((BusStation) Drive.open(new Intent(search, BusStation.class)), "钟楼", "钟楼");
 		station.findViewById(R.id.station_favor_btn).performClick();
@@ -401,10 +401,7 @@ public class BusJobsTest {
 		((View) settings.findViewById(R.id.timerText).getParent()).performClick();
 		choose("10");
 		assertTrue(shown(settings).contains("实时公交自动刷新时间                     10秒"));
-		type(search, R.id.line_inputbox, "610");
-		tap(search, "查询");
-		RealtimeBusLine line = (RealtimeBusLine) Drive.open(AppStartTest.nextStarted(search));
-		assertTrue(until(() -> shown(line).contains("始发站：火车站")));
+		RealtimeBusLine line = line610(search);
 		RealtimeBusStation station = station((BusStation) Drive.open(new Intent(search, BusStation.class)), "钟楼", "钟楼");
 		assertEquals("[610路] [火车站 -- 大雁塔] [距本站还有1站] [提醒]", rows((ListView) station.findViewById(R.id.station_list_view)).get(0));
 		TextView lineButton = (TextView) line.findViewById(R.id.btn_refresh);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xxt.com.cn.ui.Drive.tap;
+import static xxt.com.cn.ui.AppStartTest.shown;
+import static xxt.com.cn.ui.Drive.shown;
 
 import java.time.Duration;
 import java.util.GregorianCalendar;
@@ -65,14 +67,6 @@ public class ParkingTest {
 		main = AppStartTest.start().get(1);
 		main.findViewById(R.id.menu_parking).performClick();
 		return (Parking) Drive.open(AppStartTest.nextStarted(main));
-	}
-
-	static String shown(Activity screen) {
-		return shown(screen.getWindow().getDecorView());
-	}
-
-	static String shown(View view) {
-		return AppStartTest.shown(view);
 	}
 
 	/** Long-presses the map at its centre and taps the marker there (picking that point); returns the point. */

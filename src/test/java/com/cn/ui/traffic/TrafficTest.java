@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static xxt.com.cn.ui.Drive.next;
 import static xxt.com.cn.ui.Drive.open;
 import static xxt.com.cn.ui.Drive.until;
+import static xxt.com.cn.ui.Drive.shown;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -66,10 +67,6 @@ public class TrafficTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String shown(Activity screen) {
-		return AppStartTest.shown(screen.getWindow().getDecorView());
 	}
 
 	static void tap(Activity screen, int id) {

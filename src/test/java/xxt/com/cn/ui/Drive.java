@@ -74,6 +74,11 @@ public final class Drive {
 		return null;
 	}
 
+	/** The texts that a screen shows, in view order. */
+	public static String shown(Activity screen) {
+		return AppStartTest.shown(screen.getWindow().getDecorView());
+	}
+
 	/** The latest dialog, while it is shown. */
 	public static Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
