@@ -14,8 +14,8 @@ final class ParkingSchemeCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		scheme.distanceRoute = scheme.routeQuery.getRouteOne();
-		scheme.timeRoute = scheme.routeQuery.getRouteTwo();
+		scheme.distanceRoute = scheme.routeQuery.getRouteTwo();
+		scheme.timeRoute = scheme.routeQuery.getRouteOne();
 		// Each summary goes beside the button that opens its route.
 		scheme.distanceText.setText(scheme.distanceRoute.getSummaryText());
 		scheme.timeText.setText(scheme.timeRoute.getSummaryText());

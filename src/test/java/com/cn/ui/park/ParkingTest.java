@@ -260,9 +260,9 @@ public class ParkingTest {
 		ParkingScheme schemes = (ParkingScheme) Drive.open(AppStartTest.nextStarted(route));
 		TextView distance = (TextView) schemes.findViewById(R.id.park_distance_summary);
 		assertTrue(Drive.until(() -> distance.getText().length() > 0));
-		assertEquals(" [返回] [路线方案] [起点：] [大雁塔] [终点：] [钟楼地下停车场] [距离最短] [耗时14.8分钟 路程6.1公里 经2个路段]"
-				+ " [时间最短] [耗时17.7分钟 路程6.1公里 经2个路段]", shown(schemes).replace(" [城市交通]", ""));
-		tap(schemes, "距离最短");
+		assertEquals(" [返回] [路线方案] [起点：] [大雁塔] [终点：] [钟楼地下停车场] [距离最短] [耗时17.7分钟 路程6.1公里 经2个路段]"
+				+ " [时间最短] [耗时14.8分钟 路程6.1公里 经2个路段]", shown(schemes).replace(" [城市交通]", ""));
+		tap(schemes, "时间最短"); // the quicker route, route one
 		ParkingDetail roads = (ParkingDetail) Drive.open(AppStartTest.nextStarted(schemes));
 		assertEquals(" [返回] [路线详情] [地图] [大雁塔] [ 至 ] [钟楼地下停车场] [耗时14.8分钟 / 共 6.1公里] [大雁塔]"
 				+ " [从起点,进入小寨路,向西行驶1472米] [右转,进入长安路,向北行驶4597米,到达终点] [钟楼地下停车场]",
