@@ -163,8 +163,8 @@ public class Welcome extends BasicActivity implements Runnable {
 			}
 		}
 		// exchanger is only null if the loop never runs, which cannot happen since times starts at
-		// 0; success is read from the last attempt.
-		if (!exchanger.isSucceeded()) {
+		// 0; the start fails when all three attempts threw or the last key exchange failed.
+		if (times == 3 || !exchanger.isSucceeded()) {
 			this.handler5.post(new InitErrorRunnable(this));
 			return;
 		}
