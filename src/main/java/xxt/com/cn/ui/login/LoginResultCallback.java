@@ -34,7 +34,7 @@ final class LoginResultCallback implements ResultCallback, Runnable {
 			AppMain.autoLogin = this.login.rememberBox.isChecked();
 			Prefs.putString("esurfingcom.cn.ui.Username", AppMain.username);
 			
-			Prefs.putString("esurfingcom.cn.ui.Password", AppMain.password);
+			Prefs.putString("esurfingcom.cn.ui.Password", AppMain.autoLogin ? AppMain.password : "");
 
 			Prefs.putString("esurfingcom.cn.ui.AutoLogin", String.valueOf(this.login.rememberBox.isChecked()));
 

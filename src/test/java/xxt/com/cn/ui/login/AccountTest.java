@@ -112,8 +112,8 @@ public class AccountTest {
 		assertEquals("654321", text(again, R.id.password));
 	}
 
-	/** UserManager (nothing in the app opens it; built from a plain intent): automatic login, a password change (old
-	 * one checked, new one validated), a forgotten password, logging out. */
+	/** UserManager (nothing in the app opens it; built from a plain intent) after a login not remembered (no password
+	 * kept): automatic login, a password change (old one checked, new one validated), a forgotten password, logging out. */
 	@Test
 	public void userManager() throws Exception {
 		Activity main = AppStartTest.start().get(1);
@@ -127,6 +127,7 @@ public class AccountTest {
 				.get();
 		assertTrue(AppStartTest.shown(manager.getWindow().getDecorView()).contains("用户注销：13800000002"));
 		SharedPreferences prefs = manager.getSharedPreferences("xxt.com.cn.basic", 0);
+		assertEquals("", prefs.getString("esurfingcom.cn.ui.Password", ""));
 		tap(manager, "自动登录");
 		assertTrue(AppMain.autoLogin);
 		assertEquals("true", prefs.getString("esurfingcom.cn.ui.AutoLogin", ""));
