@@ -21,10 +21,10 @@ final class VersionCheckListener implements ResultCallback {
 		// compare the dotted version numbers part by part
 		String[] array1 = currVersion.split("\\.");
 		String[] array2 = remoteVersion.split("\\.");
-		// Only shared parts are compared, so 1.2 against 1.2.1 counts as up to date.
-		for (int i = 0; i < array1.length && i < array2.length; i++) {
+		// A part that the current version lacks counts as 0, so 1.2 against 1.2.1 is an update.
+		for (int i = 0; i < array2.length; i++) {
 			// A part that is not a number throws NumberFormatException.
-			int int1 = Integer.valueOf(array1[i]);
+			int int1 = i < array1.length ? Integer.valueOf(array1[i]) : 0;
 			int int2 = Integer.valueOf(array2[i]);
 			if (int1 == int2)
 				continue;

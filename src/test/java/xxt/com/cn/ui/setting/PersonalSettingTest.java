@@ -140,7 +140,7 @@ public class PersonalSettingTest {
 	}
 
 	/** About (the app's version and its disclaimer), the disclaimer item, the update check (dotted versions compared
-	 * part by part, numerically). */
+	 * part by part, numerically, a missing part as 0). */
 	@Test
 	public void aboutDisclaimerUpdate() throws Exception {
 		open();
@@ -164,7 +164,8 @@ public class PersonalSettingTest {
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertTrue(download.getDataString().matches("http://server.example:7029/app/version/+" + latest[1]));
 		String[][] installed = { { latest[0], "当前版本已经为最新版" }, { "10.0", "当前版本已经为最新版" },
-				{ latest[0].replaceAll("\\.\\d+$", ""), "当前版本已经为最新版" } };
+				{ latest[0].replaceAll("\\.\\d+$", ""), "当前版本已经为最新版" },
+				{ latest[0].replaceAll("\\..*", ""), "检测到新版本：v" + latest[0] } };
 		for (String[] v : installed) {
 			AppMain.currentVersion = v[0];
 			if (Drive.dialog() != null)
