@@ -31,6 +31,10 @@ public final class SecureRequest {
 
 	private int resultCode = -1;
 
+	public final int getResultCode() {
+		return resultCode;
+	}
+
 	public final void sendRequest(String baseUrl)
 	{
 

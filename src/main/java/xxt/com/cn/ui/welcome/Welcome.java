@@ -172,7 +172,7 @@ public class Welcome extends BasicActivity implements Runnable {
 		Prefs.init(this);
 		AppMain.platform = "android";
 		AppMain.password = "123456";
-		AppMain.loggedIn = true;
+		AppMain.loggedIn = this.loginService.getResultCode() == 1;
 
 		// 取得天气信息
 		WeatherInfo res = new WeatherInfo(BaseRequest.getBaseUrl() + "weather");
