@@ -149,6 +149,7 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelRefresh();
         if (this.favorDb != null) {
             this.favorDb.close();
             this.favorDb = null;
@@ -195,8 +196,9 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
             this.refreshIcon.setBackgroundResource(R.drawable.btn_bus);
             this.refreshButton.setText(new StringBuilder(String.valueOf(AppMain.refreshInterval)).append("秒").toString());
             this.refreshSeconds = AppMain.refreshInterval;
-            // A daemon timer ticks every 1000 ms starting at once. refreshSeconds starts at
-            // AppMain.refreshInterval for the countdown task.
+            // A daemon timer ticks every 1000 ms starting at once, in place of any running one.
+            // refreshSeconds starts at AppMain.refreshInterval for the countdown task.
+            cancelRefresh();
             this.refreshTimer = new Timer(true);
             this.refreshTask = new StationCountdownTask(this);
             this.refreshTimer.schedule(this.refreshTask, 0, 1000);

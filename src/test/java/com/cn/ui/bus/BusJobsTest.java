@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -426,6 +427,28 @@ public class BusJobsTest {
 		assertEquals("刷新", lineButton.getText().toString());
 		assertEquals("刷新", stationButton.getText().toString());
 		assertTrue(lineButton.isClickable() && stationButton.isClickable());
+	}
+
+	/** Auto refresh on a station counts down once a second after the user leaves by Home and comes back, and stops when the screen closes. */
+	@Test
+	public void stationRefreshAfterHomeAndClose() throws Exception {
+		Drive.clock(6, 32);
+		ActivityController<RealtimeBusStation> host = Robolectric.buildActivity(RealtimeBusStation.class,
+				new Intent(busTab(1), RealtimeBusStation.class).putExtra("stationName", "钟楼")).setup();
+		TextView button = (TextView) host.get().findViewById(R.id.refresh_button);
+		host.get().findViewById(R.id.refresh_icon).performClick();
+		host.pause().stop().restart().resume();
+		int from = Integer.parseInt(button.getText().toString().replace("秒", ""));
+		Thread.sleep(5000);
+		Drive.idle();
+		// five seconds take five or six off the count, not twice as many
+		assertTrue(button.getText().toString(), Integer.parseInt(button.getText().toString().replace("秒", "")) >= from - 7);
+		host.pause().stop().destroy();
+		Drive.idle();
+		String left = button.getText().toString();
+		Thread.sleep(2500);
+		Drive.idle();
+		assertEquals(left, button.getText().toString());
 	}
 
 	/** A reminder fires when the bus is as many stops away as set or fewer, not when it is further or not yet out. */
