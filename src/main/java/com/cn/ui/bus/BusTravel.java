@@ -197,8 +197,8 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
       showTitledMessage("提示信息", "查询无该起点和终点,请重新输入起点和终点");
       return;
     }
-    // Start and end count as the same place when their longitudes match; latitude is not compared.
-    if (startX.equals(endX)) {
+    // Start and end count as the same place when both their longitudes and latitudes match.
+    if (startX.equals(endX) && startY.equals(endY)) {
       showTitledMessage("提示信息", "起点和终点为同一地点，请重新输入起点或终点");
       return;
     } else {

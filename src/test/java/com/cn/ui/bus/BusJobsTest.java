@@ -294,17 +294,21 @@ public class BusJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Fills a transfer input by the place search, with its first place found. */
+	static void place(BusTravel travel, int input, String name) throws Exception {
+		Drive.touch(travel.findViewById(input), android.view.MotionEvent.ACTION_DOWN, 1, 1);
+		type(travel, R.id.map_poisearch_inputtex, name);
+		ListView places = (ListView) travel.findViewById(R.id.map_poisearch_direction_list);
+		assertTrue(until(() -> places.getCount() > 0 && rows(places).get(0).startsWith("[" + name + "]")));
+		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+		assertEquals(name, ((EditText) travel.findViewById(input)).getText().toString());
+	}
+
 	@Test
 	public void transferSearch() throws Exception {
 		BusTravel travel = busTab(2);
 		// start by place search
-		Drive.touch(travel.findViewById(R.id.start_inputbox), android.view.MotionEvent.ACTION_DOWN, 1, 1);
-		type(travel, R.id.map_poisearch_inputtex, "大雁塔");
-		ListView places = (ListView) travel.findViewById(R.id.map_poisearch_direction_list);
-		assertTrue(until(() -> places.getCount() > 0));
-		assertTrue(rows(places).get(0).startsWith("[大雁塔]"));
-		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
-		assertEquals("大雁塔", ((EditText) travel.findViewById(R.id.start_inputbox)).getText().toString());
+		place(travel, R.id.start_inputbox, "大雁塔");
 		// end at my location
 		tap((View) travel.findViewById(R.id.end_inputbox).getParent(), "选择");
 		choose("我的位置");
@@ -324,6 +328,11 @@ public class BusJobsTest {
 		tap(travel, "查询");
 		Intent picked = shadowOf(travel).getNextStartedActivity();
 		assertTrue(Math.abs(Double.parseDouble(picked.getStringExtra("startY")) - 34.2656) < 0.05);
+		// two places on one north-south street share their longitude
+		place(travel, R.id.start_inputbox, "钟楼");
+		place(travel, R.id.end_inputbox, "永宁门");
+		tap(travel, "查询");
+		assertEquals("永宁门", shadowOf(travel).getNextStartedActivity().getStringExtra("end"));
 
 		RealtimeBusTravel plans = (RealtimeBusTravel) Drive.open(sent);
 		ListView list = (ListView) plans.findViewById(R.id.plan_list_view);
