@@ -72,6 +72,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
         this.stepDescriptions = new String[lineNum];
         this.firstStationNames = new String[lineNum];
         this.lastStationNames = new String[lineNum];
+        this.transferLineNames.clear();
         for (int i = 0; i < stops.size(); i++) {
             HashMap map = new HashMap();
             si = (StopInfo) stops.get(i);
