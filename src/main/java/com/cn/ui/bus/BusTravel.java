@@ -260,7 +260,8 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back steps out one level: it leaves the page only when the route panel is showing, otherwise
-    // it closes the open map panel or picker first. Every key is reported as handled.
+    // it closes the open map panel or picker first. Back is reported as handled, other keys take
+    // their usual course.
     if (keyCode == KeyEvent.KEYCODE_BACK
         && event.getRepeatCount() == 0) {
       // 判断是否为第一层（无任何选择菜单打开）
@@ -275,7 +276,7 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
         showPanel();
       }
     }
-    return true;
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
   public void startSelect(View view) {

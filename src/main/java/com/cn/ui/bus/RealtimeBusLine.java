@@ -359,7 +359,7 @@ public class RealtimeBusLine extends BasicMapActivity {
         finish();
       }
     }
-    return true;
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
   }
 
   @Override

@@ -233,8 +233,8 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Every key is consumed; back leaves only from the plan list, otherwise
-        // it returns to that list.
+        // 4 is KEYCODE_BACK. Back is consumed: it leaves only from the plan list, otherwise it
+        // returns to that list. Other keys take their usual course.
         if (keyCode == 4) {
             if (this.showingPlans) {
                 finish();
@@ -244,7 +244,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
                 this.detailPanel.setVisibility(8);
             }
         }
-        return true;
+        return keyCode == 4 || super.onKeyDown(keyCode, event);
     }
 
     public void stationClick(View view) {
