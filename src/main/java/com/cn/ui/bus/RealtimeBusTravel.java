@@ -72,6 +72,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
         this.stepDescriptions = new String[lineNum];
         this.firstStationNames = new String[lineNum];
         this.lastStationNames = new String[lineNum];
+        this.transferLineNames.clear();
         for (int i = 0; i < stops.size(); i++) {
             HashMap map = new HashMap();
             si = (StopInfo) stops.get(i);
@@ -232,8 +233,8 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Every key is consumed; back leaves only from the plan list, otherwise
-        // it returns to that list.
+        // 4 is KEYCODE_BACK. Back is consumed: it leaves only from the plan list, otherwise it
+        // returns to that list. Other keys take their usual course.
         if (keyCode == 4) {
             if (this.showingPlans) {
                 finish();
@@ -243,7 +244,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
                 this.detailPanel.setVisibility(8);
             }
         }
-        return true;
+        return keyCode == 4 || super.onKeyDown(keyCode, event);
     }
 
     public void stationClick(View view) {
