@@ -92,21 +92,21 @@ public final class RouteIndex {
 			localServiceHours.setWeekEnd(localObject.getPeriod());
 			this.stationNameList.add(localServiceHours.getEndTime());
 
-			// Segments are keyed by the two line codes joined as plain strings, so a pair like
-			// "1"+"23" and "12"+"3" would share a key; the first entry stored wins.
-			Object localObject1 = this.segments.get(localServiceHours.getWeekStart()	+ localServiceHours.getWeekEnd());
+			// Segments are keyed by the two line codes joined by a comma, so a pair like "1","23"
+			// and "12","3" keeps two keys; the first entry stored for a pair wins.
+			Object localObject1 = this.segments.get(localServiceHours.getWeekStart()	+ "," + localServiceHours.getWeekEnd());
 			if (localObject1 == null) {
-				this.segments.put(localServiceHours.getWeekStart() + localServiceHours.getWeekEnd(), localServiceHours);
+				this.segments.put(localServiceHours.getWeekStart() + "," + localServiceHours.getWeekEnd(), localServiceHours);
 			}
 			 //同时记录反方向B->A
 			ServiceHours localServiceHours2 = new ServiceHours();
 			localServiceHours2.setEndTime(localServiceHours.getEndTime());
 			localServiceHours2.setWeekStart(localServiceHours.getWeekEnd());
 			localServiceHours2.setWeekEnd(localServiceHours.getWeekStart());
-			Object localObject2 = this.segments.get(localServiceHours2.getWeekStart() + localServiceHours2.getWeekEnd());
+			Object localObject2 = this.segments.get(localServiceHours2.getWeekStart() + "," + localServiceHours2.getWeekEnd());
 
 			if (localObject2 == null) {
-				this.segments.put(localServiceHours2.getWeekStart() + localServiceHours2.getWeekEnd(), localServiceHours2);
+				this.segments.put(localServiceHours2.getWeekStart() + "," + localServiceHours2.getWeekEnd(), localServiceHours2);
 			}
 
 			// Only the first entry per station name is kept; a later entry that starts from the

@@ -107,19 +107,18 @@ public final class RouteSearch {
                 if (link2.getEndTime().equals(link1.getEndTime())) {
                     continue;
                 }
-                // linkByPair is keyed by the plain concatenation of two values, String.valueOf(a)
-                // + b. For example, 12 and 7 give "127", so different pairs can build the same
-                // key.
-                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getWeekStart())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getWeekStart());
+                // linkByPair is keyed by two values joined by a comma, String.valueOf(a)+","+b.
+                // For example, 12 and 7 give "12,7", so different pairs never share a key.
+                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getWeekStart())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getWeekStart());
                     addCandidateRoute(routes,
                             stopIndexForWeekStart(startLink, stationsByLine), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
                             stopIndexForWeekStart(link3, stationsByLine), stopIndexForWeekEnd(link3, stationsByLine),
                             stopIndexForWeekStart(endLink, stationsByLine), link1, link3);
                 }
-                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getWeekEnd())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getWeekEnd());
+                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getWeekEnd())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getWeekEnd());
                     addCandidateRoute(routes,
                             stopIndexForWeekStart(startLink, stationsByLine), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
@@ -128,8 +127,8 @@ public final class RouteSearch {
                 }
                 // startTime is optional. It is checked for null before use so a missing value is
                 // never looked up as "null".
-                if (endLink.getStartTime()!=null && linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getStartTime())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getStartTime());
+                if (endLink.getStartTime()!=null && linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getStartTime())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getStartTime());
                     addCandidateRoute(routes,
                             stopIndexForWeekStart(startLink, stationsByLine), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
@@ -149,24 +148,24 @@ public final class RouteSearch {
                 if (link3.getEndTime().equals(link2.getEndTime())) {
                     continue;
                 }
-                if (linkByPair.get(String.valueOf(link3.getWeekEnd())+endLink.getWeekStart())!=null) {
-                    ServiceHours link0=(ServiceHours)linkByPair.get(String.valueOf(link3.getWeekEnd())+endLink.getWeekStart());
+                if (linkByPair.get(String.valueOf(link3.getWeekEnd())+","+endLink.getWeekStart())!=null) {
+                    ServiceHours link0=(ServiceHours)linkByPair.get(String.valueOf(link3.getWeekEnd())+","+endLink.getWeekStart());
                     addCandidateRoute(routes,
                             stopIndexForWeekEnd(startLink, stationsByLine), stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
                             stopIndexForWeekStart(link3, stationsByLine), stopIndexForWeekEnd(link3, stationsByLine),
                             stopIndexForWeekStart(link0, stationsByLine), stopIndexForWeekEnd(link0, stationsByLine),
                             stopIndexForWeekStart(endLink, stationsByLine), link2, link0);
                 }
-                if (linkByPair.get(String.valueOf(link3.getWeekEnd())+endLink.getWeekEnd())!=null) {
-                    ServiceHours link0=(ServiceHours)linkByPair.get(String.valueOf(link3.getWeekEnd())+endLink.getWeekEnd());
+                if (linkByPair.get(String.valueOf(link3.getWeekEnd())+","+endLink.getWeekEnd())!=null) {
+                    ServiceHours link0=(ServiceHours)linkByPair.get(String.valueOf(link3.getWeekEnd())+","+endLink.getWeekEnd());
                     addCandidateRoute(routes,
                             stopIndexForWeekEnd(startLink, stationsByLine), stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
                             stopIndexForWeekStart(link3, stationsByLine), stopIndexForWeekEnd(link3, stationsByLine),
                             stopIndexForWeekStart(link0, stationsByLine), stopIndexForWeekEnd(link0, stationsByLine),
                             stopIndexForWeekEnd(endLink, stationsByLine), link2, link0);
                 }
-                if (endLink.getStartTime()!=null && linkByPair.get(String.valueOf(link3.getWeekEnd())+endLink.getStartTime())!=null) {
-                    ServiceHours link0=(ServiceHours)linkByPair.get(String.valueOf(link3.getWeekEnd())+endLink.getStartTime());
+                if (endLink.getStartTime()!=null && linkByPair.get(String.valueOf(link3.getWeekEnd())+","+endLink.getStartTime())!=null) {
+                    ServiceHours link0=(ServiceHours)linkByPair.get(String.valueOf(link3.getWeekEnd())+","+endLink.getStartTime());
                     addCandidateRoute(routes,
                             stopIndexForWeekEnd(startLink, stationsByLine), stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
                             stopIndexForWeekStart(link3, stationsByLine), stopIndexForWeekEnd(link3, stationsByLine),
@@ -187,24 +186,24 @@ public final class RouteSearch {
                     if (tmpl.getEndTime().equals(link2a.getEndTime())) {
                         continue;
                     }
-                    if (linkByPair.get(String.valueOf(tmpl.getWeekEnd())+endLink.getWeekStart())!=null) {
-                        ServiceHours link2=(ServiceHours)linkByPair.get(String.valueOf(tmpl.getWeekEnd())+endLink.getWeekStart());
+                    if (linkByPair.get(String.valueOf(tmpl.getWeekEnd())+","+endLink.getWeekStart())!=null) {
+                        ServiceHours link2=(ServiceHours)linkByPair.get(String.valueOf(tmpl.getWeekEnd())+","+endLink.getWeekStart());
                         addCandidateRoute(routes,
                                 stopIndexForStartTime(startLink, stationsByLine), stopIndexForWeekStart(link2a, stationsByLine), stopIndexForWeekEnd(link2a, stationsByLine),
                                 stopIndexForWeekStart(tmpl, stationsByLine), stopIndexForWeekEnd(tmpl, stationsByLine),
                                 stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
                                 stopIndexForWeekStart(endLink, stationsByLine), link2a, link2);
                     }
-                    if (linkByPair.get(String.valueOf(tmpl.getWeekEnd())+endLink.getWeekEnd())!=null) {
-                        ServiceHours link2=(ServiceHours)linkByPair.get(String.valueOf(tmpl.getWeekEnd())+endLink.getWeekEnd());
+                    if (linkByPair.get(String.valueOf(tmpl.getWeekEnd())+","+endLink.getWeekEnd())!=null) {
+                        ServiceHours link2=(ServiceHours)linkByPair.get(String.valueOf(tmpl.getWeekEnd())+","+endLink.getWeekEnd());
                         addCandidateRoute(routes,
                                 stopIndexForStartTime(startLink, stationsByLine), stopIndexForWeekStart(link2a, stationsByLine), stopIndexForWeekEnd(link2a, stationsByLine),
                                 stopIndexForWeekStart(tmpl, stationsByLine), stopIndexForWeekEnd(tmpl, stationsByLine),
                                 stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
                                 stopIndexForWeekEnd(endLink, stationsByLine), link2a, link2);
                     }
-                    if (endLink.getStartTime()!=null && linkByPair.get(String.valueOf(tmpl.getWeekEnd())+endLink.getStartTime())!=null) {
-                        ServiceHours link2=(ServiceHours)linkByPair.get(String.valueOf(tmpl.getWeekEnd())+endLink.getStartTime());
+                    if (endLink.getStartTime()!=null && linkByPair.get(String.valueOf(tmpl.getWeekEnd())+","+endLink.getStartTime())!=null) {
+                        ServiceHours link2=(ServiceHours)linkByPair.get(String.valueOf(tmpl.getWeekEnd())+","+endLink.getStartTime());
                         addCandidateRoute(routes,
                                 stopIndexForStartTime(startLink, stationsByLine), stopIndexForWeekStart(link2a, stationsByLine), stopIndexForWeekEnd(link2a, stationsByLine),
                                 stopIndexForWeekStart(tmpl, stationsByLine), stopIndexForWeekEnd(tmpl, stationsByLine),
@@ -239,8 +238,8 @@ public final class RouteSearch {
                 if (link2.getEndTime().equals(link1.getEndTime())) {
                     continue;
                 }
-                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+endStop.getLineNum())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endStop.getLineNum());
+                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endStop.getLineNum())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endStop.getLineNum());
                     addCandidateRoute(routes,
                             stopIndexForWeekStart(startLink, stationsByLine), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
@@ -258,8 +257,8 @@ public final class RouteSearch {
                 if (link2.getEndTime().equals(link1.getEndTime())) {
                     continue;
                 }
-                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+endStop.getLineNum())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endStop.getLineNum());
+                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endStop.getLineNum())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endStop.getLineNum());
                     addCandidateRoute(routes,
                             stopIndexForWeekEnd(startLink, stationsByLine), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
@@ -278,8 +277,8 @@ public final class RouteSearch {
                     if (link2.getEndTime().equals(link1.getEndTime())) {
                         continue;
                     }
-                    if (linkByPair.get(String.valueOf(link2.getWeekEnd())+endStop.getLineNum())!=null) {
-                        ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endStop.getLineNum());
+                    if (linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endStop.getLineNum())!=null) {
+                        ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endStop.getLineNum());
                         addCandidateRoute(routes,
                                 stopIndexForStartTime(startLink, stationsByLine), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                                 stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
@@ -312,24 +311,24 @@ public final class RouteSearch {
                 if (link2.getEndTime().equals(link1.getEndTime())) {
                     continue;
                 }
-                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getWeekStart())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getWeekStart());
+                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getWeekStart())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getWeekStart());
                     addCandidateRoute(routes,
                             startStop.getOrder(), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
                             stopIndexForWeekStart(link3, stationsByLine), stopIndexForWeekEnd(link3, stationsByLine),
                             stopIndexForWeekStart(endLink, stationsByLine), link1, link3);
                 }
-                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getWeekEnd())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getWeekEnd());
+                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getWeekEnd())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getWeekEnd());
                     addCandidateRoute(routes,
                             startStop.getOrder(), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
                             stopIndexForWeekStart(link3, stationsByLine), stopIndexForWeekEnd(link3, stationsByLine),
                             stopIndexForWeekEnd(endLink, stationsByLine), link1, link3);
                 }
-                if (endLink.getStartTime()!=null && linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getStartTime())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endLink.getStartTime());
+                if (endLink.getStartTime()!=null && linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getStartTime())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endLink.getStartTime());
                     addCandidateRoute(routes,
                             startStop.getOrder(), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),
@@ -361,8 +360,8 @@ public final class RouteSearch {
                 if (link2.getEndTime().equals(link1.getEndTime())) {
                     continue;
                 }
-                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+endStop.getLineNum())!=null) {
-                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+endStop.getLineNum());
+                if (linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endStop.getLineNum())!=null) {
+                    ServiceHours link3=(ServiceHours)linkByPair.get(String.valueOf(link2.getWeekEnd())+","+endStop.getLineNum());
                     addCandidateRoute(routes,
                             startStop.getOrder(), stopIndexForWeekStart(link1, stationsByLine), stopIndexForWeekEnd(link1, stationsByLine),
                             stopIndexForWeekStart(link2, stationsByLine), stopIndexForWeekEnd(link2, stationsByLine),

@@ -143,9 +143,9 @@ public final class RouteSearcher {
 					.getToIndex(paramServiceHours2, paramHashMap),
 					paramServiceHours1.getWeekEnd());
 		}
-		// Third-line cases are only tried when exactly one side has one; both having one is
-		// handled below.
-		if ((paramServiceHours1.getStartTime() != null) && (paramServiceHours2.getStartTime() == null)) {
+		// Each side's third line is tried against the other side's first and second lines, and
+		// the two third lines against each other below.
+		if (paramServiceHours1.getStartTime() != null) {
 			if (paramServiceHours1.getStartTime().equals(paramServiceHours2.getWeekStart())) {
 				addRouteSegment(localArrayList, SubwayRouter.getTransferIndex(paramServiceHours1, paramHashMap),
 						SubwayRouter.getFromIndex(paramServiceHours2, paramHashMap), paramServiceHours1
@@ -156,7 +156,7 @@ public final class RouteSearcher {
 						SubwayRouter.getToIndex(paramServiceHours2, paramHashMap), paramServiceHours1.getStartTime());
 			}
 		}
-		if ((paramServiceHours1.getStartTime() == null) && (paramServiceHours2.getStartTime() != null)) {
+		if (paramServiceHours2.getStartTime() != null) {
 			if (paramServiceHours1.getWeekStart().equals(paramServiceHours2.getStartTime())) {
 				addRouteSegment(localArrayList, SubwayRouter.getFromIndex(paramServiceHours1, paramHashMap),
 						SubwayRouter.getTransferIndex(paramServiceHours2, paramHashMap), paramServiceHours1

@@ -39,7 +39,7 @@ public final class SubwayRouteFinder {
         return idx;
     }
 
-    // pairLookup is keyed by the concatenation of two line identifiers.
+    // pairLookup is keyed by two line identifiers joined by a comma.
     public static LineDetail findRoutes(ServiceHours from, ServiceHours to, HashMap pairLookup, HashMap fromLookup, HashMap stationLookup) {
         List routeOptions = new ArrayList();
         // fromLookup must have a list for each of from's line keys, or the loop throws
@@ -48,23 +48,23 @@ public final class SubwayRouteFinder {
             ServiceHours matched;
             // Keys are built by string concatenation, so they must match exactly how pairLookup
             // was filled.
-            if (pairLookup.get(station.getWeekEnd() + to.getWeekStart()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getWeekStart());
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getWeekStart()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getWeekStart());
                 addRouteOption(routeOptions,
                         getStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getStationIndex(to, stationLookup),
                         station, matched);
             }
-            if (pairLookup.get(station.getWeekEnd() + to.getWeekEnd()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getWeekEnd());
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getWeekEnd()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getWeekEnd());
                 addRouteOption(routeOptions,
                         getStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getEndStationIndex(to, stationLookup),
                         station, matched);
             }
             // The third line of to is optional, so it is tried only when present.
-            if (to.getStartTime() != null && pairLookup.get(station.getWeekEnd() + to.getStartTime()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getStartTime());
+            if (to.getStartTime() != null && pairLookup.get(station.getWeekEnd() + "," + to.getStartTime()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getStartTime());
                 addRouteOption(routeOptions,
                         getStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getTransferStationIndex(to, stationLookup),
@@ -75,22 +75,22 @@ public final class SubwayRouteFinder {
         // taken with getEndStationIndex.
         for (ServiceHours station : (List<ServiceHours>) fromLookup.get(from.getWeekEnd())) {
             ServiceHours matched;
-            if (pairLookup.get(station.getWeekEnd() + to.getWeekStart()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getWeekStart());
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getWeekStart()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getWeekStart());
                 addRouteOption(routeOptions,
                         getEndStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getStationIndex(to, stationLookup),
                         station, matched);
             }
-            if (pairLookup.get(station.getWeekEnd() + to.getWeekEnd()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getWeekEnd());
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getWeekEnd()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getWeekEnd());
                 addRouteOption(routeOptions,
                         getEndStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getEndStationIndex(to, stationLookup),
                         station, matched);
             }
-            if (to.getStartTime() != null && pairLookup.get(station.getWeekEnd() + to.getStartTime()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getStartTime());
+            if (to.getStartTime() != null && pairLookup.get(station.getWeekEnd() + "," + to.getStartTime()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getStartTime());
                 addRouteOption(routeOptions,
                         getEndStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getTransferStationIndex(to, stationLookup),
@@ -101,22 +101,22 @@ public final class SubwayRouteFinder {
         if (from.getStartTime() != null) {
             for (ServiceHours station : (List<ServiceHours>) fromLookup.get(from.getStartTime())) {
                 ServiceHours matched;
-                if (pairLookup.get(station.getWeekEnd() + to.getWeekStart()) != null) {
-                    matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getWeekStart());
+                if (pairLookup.get(station.getWeekEnd() + "," + to.getWeekStart()) != null) {
+                    matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getWeekStart());
                     addRouteOption(routeOptions,
                             getTransferStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                             getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getStationIndex(to, stationLookup),
                             station, matched);
                 }
-                if (pairLookup.get(station.getWeekEnd() + to.getWeekEnd()) != null) {
-                    matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getWeekEnd());
+                if (pairLookup.get(station.getWeekEnd() + "," + to.getWeekEnd()) != null) {
+                    matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getWeekEnd());
                     addRouteOption(routeOptions,
                             getTransferStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                             getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getEndStationIndex(to, stationLookup),
                             station, matched);
                 }
-                if (to.getStartTime() != null && pairLookup.get(station.getWeekEnd() + to.getStartTime()) != null) {
-                    matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getStartTime());
+                if (to.getStartTime() != null && pairLookup.get(station.getWeekEnd() + "," + to.getStartTime()) != null) {
+                    matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getStartTime());
                     addRouteOption(routeOptions,
                             getTransferStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                             getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getTransferStationIndex(to, stationLookup),
@@ -137,20 +137,20 @@ public final class SubwayRouteFinder {
     public static LineDetail findRoutesToStep(ServiceHours from, Station to, HashMap pairLookup, HashMap fromLookup, HashMap stationLookup) {
         List routeOptions = new ArrayList();
         for (ServiceHours station : (List<ServiceHours>) fromLookup.get(from.getWeekStart())) {
-            if (pairLookup.get(station.getWeekEnd() + to.getLineNum()) == null) {
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getLineNum()) == null) {
                 continue;
             }
-            ServiceHours matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getLineNum());
+            ServiceHours matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getLineNum());
             addRouteOption(routeOptions,
                     getStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                     getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), to.getOrder(),
                     station, matched);
         }
         for (ServiceHours station : (List<ServiceHours>) fromLookup.get(from.getWeekEnd())) {
-            if (pairLookup.get(station.getWeekEnd() + to.getLineNum()) == null) {
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getLineNum()) == null) {
                 continue;
             }
-            ServiceHours matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getLineNum());
+            ServiceHours matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getLineNum());
             addRouteOption(routeOptions,
                     getEndStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                     getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), to.getOrder(),
@@ -158,10 +158,10 @@ public final class SubwayRouteFinder {
         }
         if (from.getStartTime() != null) {
             for (ServiceHours station : (List<ServiceHours>) fromLookup.get(from.getStartTime())) {
-                if (pairLookup.get(station.getWeekEnd() + to.getLineNum()) == null) {
+                if (pairLookup.get(station.getWeekEnd() + "," + to.getLineNum()) == null) {
                     continue;
                 }
-                ServiceHours matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getLineNum());
+                ServiceHours matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getLineNum());
                 addRouteOption(routeOptions,
                         getTransferStationIndex(from, stationLookup), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), to.getOrder(),
@@ -181,22 +181,22 @@ public final class SubwayRouteFinder {
         List routeOptions = new ArrayList();
         for (ServiceHours station : (List<ServiceHours>) fromLookup.get(from.getLineNum())) {
             ServiceHours matched;
-            if (pairLookup.get(station.getWeekEnd() + to.getWeekStart()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getWeekStart());
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getWeekStart()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getWeekStart());
                 addRouteOption(routeOptions,
                         from.getOrder(), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getStationIndex(to, stationLookup),
                         station, matched);
             }
-            if (pairLookup.get(station.getWeekEnd() + to.getWeekEnd()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getWeekEnd());
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getWeekEnd()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getWeekEnd());
                 addRouteOption(routeOptions,
                         from.getOrder(), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getEndStationIndex(to, stationLookup),
                         station, matched);
             }
-            if (to.getStartTime() != null && pairLookup.get(station.getWeekEnd() + to.getStartTime()) != null) {
-                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getStartTime());
+            if (to.getStartTime() != null && pairLookup.get(station.getWeekEnd() + "," + to.getStartTime()) != null) {
+                matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getStartTime());
                 addRouteOption(routeOptions,
                         from.getOrder(), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                         getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), getTransferStationIndex(to, stationLookup),
@@ -215,10 +215,10 @@ public final class SubwayRouteFinder {
     public static LineDetail findRoutesBetweenSteps(Station from, Station to, HashMap pairLookup, HashMap fromLookup, HashMap stationLookup) {
         List routeOptions = new ArrayList();
         for (ServiceHours station : (List<ServiceHours>) fromLookup.get(from.getLineNum())) {
-            if (pairLookup.get(station.getWeekEnd() + to.getLineNum()) == null) {
+            if (pairLookup.get(station.getWeekEnd() + "," + to.getLineNum()) == null) {
                 continue;
             }
-            ServiceHours matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + to.getLineNum());
+            ServiceHours matched = (ServiceHours) pairLookup.get(station.getWeekEnd() + "," + to.getLineNum());
             addRouteOption(routeOptions,
                     from.getOrder(), getStationIndex(station, stationLookup), getEndStationIndex(station, stationLookup),
                     getStationIndex(matched, stationLookup), getEndStationIndex(matched, stationLookup), to.getOrder(),

@@ -172,9 +172,9 @@ public final class SubwayRouter {
 	}
 	/**
 	 * Tries every combination of the two ends of both ServiceHours against the transfer table,
-	 * which is keyed by the two line values joined with +. Every candidate with a found transfer
-	 * stop on both lines is collected, and the one with the smallest distance is returned, or null
-	 * if there is none.
+	 * which is keyed by the two line values joined by a comma. Every candidate with a found
+	 * transfer stop on both lines is collected, and the one with the smallest distance is returned,
+	 * or null if there is none.
 	 */
 	public static LineDetail findRouteBetweenStations(ServiceHours from, ServiceHours to,
 			HashMap stationTraffic, HashMap StartStations) {// find
@@ -185,9 +185,9 @@ public final class SubwayRouter {
 		List result = new ArrayList();
 
 		// 正向1
-		if (stationTraffic.get(from.getWeekStart() + to.getWeekStart()) != null) {
+		if (stationTraffic.get(from.getWeekStart() + "," + to.getWeekStart()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic
-					.get(from.getWeekStart() + to.getWeekStart());
+					.get(from.getWeekStart() + "," + to.getWeekStart());
 
 			int steps1_begin = SubwayRouter.getFromIndex(from, StartStations);
 
@@ -205,10 +205,10 @@ public final class SubwayRouter {
 			}
 		}
 		// 正向2
-		if (stationTraffic.get(from.getWeekStart() + to.getWeekEnd()) != null) {
+		if (stationTraffic.get(from.getWeekStart() + "," + to.getWeekEnd()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getWeekStart()
-					+ to.getWeekEnd());
+					+ "," + to.getWeekEnd());
 			int steps1_begin = SubwayRouter.getFromIndex(from, StartStations);
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -224,10 +224,10 @@ public final class SubwayRouter {
 			}
 		}
 		// 正向3
-		if (stationTraffic.get(from.getWeekEnd() + to.getWeekStart()) != null) {
+		if (stationTraffic.get(from.getWeekEnd() + "," + to.getWeekStart()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getWeekEnd()
-					+ to.getWeekStart());
+					+ "," + to.getWeekStart());
 			int steps1_begin = SubwayRouter.getToIndex(from, StartStations);
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -242,10 +242,10 @@ public final class SubwayRouter {
 			}
 		}
 		// 正向4
-		if (stationTraffic.get(from.getWeekEnd() + to.getWeekEnd()) != null) {
+		if (stationTraffic.get(from.getWeekEnd() + "," + to.getWeekEnd()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getWeekEnd()
-					+ to.getWeekEnd());
+					+ "," + to.getWeekEnd());
 			int steps1_begin = SubwayRouter.getToIndex(from, StartStations);
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -262,12 +262,12 @@ public final class SubwayRouter {
 
 		// 1允许in的场合--允许换乘到中转站
 		// 换乘站to别的站
-		if (from.getStartTime() != null && to.getStartTime() == null) {
+		if (from.getStartTime() != null) {
 			// 正向1
-			if (stationTraffic.get(from.getStartTime() + to.getWeekStart()) != null) {
+			if (stationTraffic.get(from.getStartTime() + "," + to.getWeekStart()) != null) {
 				ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 						.getStartTime()
-						+ to.getWeekStart());
+						+ "," + to.getWeekStart());
 				int steps1_begin = SubwayRouter.getTransferIndex(from, StartStations);
 
 				int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -282,10 +282,10 @@ public final class SubwayRouter {
 				}
 			}
 			// 正向2
-			if (stationTraffic.get(from.getStartTime() + to.getWeekEnd()) != null) {
+			if (stationTraffic.get(from.getStartTime() + "," + to.getWeekEnd()) != null) {
 				ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 						.getStartTime()
-						+ to.getWeekEnd());
+						+ "," + to.getWeekEnd());
 				int steps1_begin = SubwayRouter.getTransferIndex(from, StartStations);
 
 				int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -303,12 +303,12 @@ public final class SubwayRouter {
 
 		// 2允许in的场合--允许换乘到中转站
 		// 别的站to换乘站
-		if (from.getStartTime() == null && to.getStartTime() != null) {
+		if (to.getStartTime() != null) {
 			// 正向1
-			if (stationTraffic.get(from.getWeekStart() + to.getStartTime()) != null) {
+			if (stationTraffic.get(from.getWeekStart() + "," + to.getStartTime()) != null) {
 				ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 						.getWeekStart()
-						+ to.getStartTime());
+						+ "," + to.getStartTime());
 				int steps1_begin = SubwayRouter.getFromIndex(from, StartStations);
 
 				int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -323,10 +323,10 @@ public final class SubwayRouter {
 				}
 			}
 			// 正向2
-			if (stationTraffic.get(from.getWeekEnd() + to.getStartTime()) != null) {
+			if (stationTraffic.get(from.getWeekEnd() + "," + to.getStartTime()) != null) {
 				ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 						.getWeekEnd()
-						+ to.getStartTime());
+						+ "," + to.getStartTime());
 				int steps1_begin = SubwayRouter.getToIndex(from, StartStations);
 
 				int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -346,10 +346,10 @@ public final class SubwayRouter {
 		// 换乘站to换乘站
 		if (from.getStartTime() != null && to.getStartTime() != null) {
 			// 正向1
-			if (stationTraffic.get(from.getStartTime() + to.getStartTime()) != null) {
+			if (stationTraffic.get(from.getStartTime() + "," + to.getStartTime()) != null) {
 				ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 						.getStartTime()
-						+ to.getStartTime());
+						+ "," + to.getStartTime());
 				int steps1_begin = SubwayRouter.getTransferIndex(from, StartStations);
 
 				int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -384,10 +384,10 @@ public final class SubwayRouter {
 		List result = new ArrayList();
 
 		// 正向1
-		if (stationTraffic.get(from.getWeekStart() + to.getLineNum()) != null) {
+		if (stationTraffic.get(from.getWeekStart() + "," + to.getLineNum()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getWeekStart()
-					+ to.getLineNum());
+					+ "," + to.getLineNum());
 			int steps1_begin = SubwayRouter.getFromIndex(from, StartStations);
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -402,10 +402,10 @@ public final class SubwayRouter {
 			}
 		}
 		// 正向2
-		if (stationTraffic.get(from.getWeekEnd() + to.getLineNum()) != null) {
+		if (stationTraffic.get(from.getWeekEnd() + "," + to.getLineNum()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getWeekEnd()
-					+ to.getLineNum());
+					+ "," + to.getLineNum());
 			int steps1_begin = SubwayRouter.getToIndex(from, StartStations);
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -423,10 +423,10 @@ public final class SubwayRouter {
 		// 允许in的场合--允许换乘到中转站
 		if (from.getStartTime() != null) {
 			// 正向
-			if (stationTraffic.get(from.getStartTime() + to.getLineNum()) != null) {
+			if (stationTraffic.get(from.getStartTime() + "," + to.getLineNum()) != null) {
 				ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 						.getStartTime()
-						+ to.getLineNum());
+						+ "," + to.getLineNum());
 				int steps1_begin = SubwayRouter.getTransferIndex(from, StartStations);
 
 				int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -460,10 +460,10 @@ public final class SubwayRouter {
 		List result = new ArrayList();
 
 		// 正向1
-		if (stationTraffic.get(from.getLineNum() + to.getWeekStart()) != null) {
+		if (stationTraffic.get(from.getLineNum() + "," + to.getWeekStart()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getLineNum()
-					+ to.getWeekStart());
+					+ "," + to.getWeekStart());
 			int steps1_begin = from.getOrder();
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -478,10 +478,10 @@ public final class SubwayRouter {
 			}
 		}
 		// 正向2
-		if (stationTraffic.get(from.getLineNum() + to.getWeekEnd()) != null) {
+		if (stationTraffic.get(from.getLineNum() + "," + to.getWeekEnd()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getLineNum()
-					+ to.getWeekEnd());
+					+ "," + to.getWeekEnd());
 			int steps1_begin = from.getOrder();
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -498,10 +498,10 @@ public final class SubwayRouter {
 
 		// 允许in的场合--允许换乘到中转站
 		if (to.getStartTime() != null
-				&& stationTraffic.get(from.getLineNum() + to.getStartTime()) != null) {
+				&& stationTraffic.get(from.getLineNum() + "," + to.getStartTime()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getLineNum()
-					+ to.getStartTime());
+					+ "," + to.getStartTime());
 			int steps1_begin = from.getOrder();
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
@@ -524,10 +524,10 @@ public final class SubwayRouter {
 		// Level stays 0 unless a route is built, and that is what makes the method return null.
 		LineDetail result1 = new LineDetail();
 
-		if (stationTraffic.get(from.getLineNum() + to.getLineNum()) != null) {
+		if (stationTraffic.get(from.getLineNum() + "," + to.getLineNum()) != null) {
 			ServiceHours tmp = (ServiceHours) stationTraffic.get(from
 					.getLineNum()
-					+ to.getLineNum());
+					+ "," + to.getLineNum());
 			int steps1_begin = from.getOrder();
 
 			int steps1_end = SubwayRouter.getFromIndex(tmp, StartStations);
