@@ -79,7 +79,8 @@ public class PlaceEditActivity extends BasicActivity {
 	}
 
 	/**
-	 * Unlike the taxi version, this replaces the results reference rather than refilling it.
+	 * Unlike the taxi version, this replaces the results reference rather than refilling it. Each
+	 * record is split at its last three commas, so a name may hold a comma.
 	 */
 	public final void loadCollected() {
 		List addresses = new ArrayList();
@@ -89,7 +90,7 @@ public class PlaceEditActivity extends BasicActivity {
 		if (!body.equals("")) {
 			String[] collections = body.split(";");
 				for (String o : collections) {
-					String[] strs = o.split(",");
+					String[] strs = o.split(",(?=[^,]*(,[^,]*){0,2}$)");
 					String title = strs[0];
 					String content = strs[1];
 					String x = strs[2];

@@ -88,10 +88,10 @@ public final class PlacePicker {
 		menuButton.setOnClickListener(menuClickListener);
 
 		String str = Prefs.getString("esurfingcom.cn.ui.traffic.PlaceName");
-		// A saved value is used only if it splits into exactly 4 comma-separated parts; any other
-		// count leaves place empty.
+		// A saved value is split at its last three commas, so a name may hold a comma; fewer than
+		// 4 parts leave place empty.
 		if (!str.equals("")) {
-			String[] pathInfo = str.split(",");
+			String[] pathInfo = str.split(",(?=[^,]*(,[^,]*){0,2}$)");
 			if (pathInfo.length == 4) {
 				placeInput.setText(pathInfo[0]);
 				placeInput.setSelection(pathInfo[0].length());
@@ -155,8 +155,8 @@ public final class PlacePicker {
 		this.place = place;
 		placeInput.setText(place.uid);
 		placeInput.setSelection(place.uid.length());
-		// Stored as "uid,description,coords"; a comma inside uid or description changes the part
-		// count, and the constructor then ignores the value.
+		// Stored as "uid,description,coords"; the constructor splits it at the last three commas,
+		// so a comma inside uid stays in uid.
 		Prefs.putString("esurfingcom.cn.ui.traffic.PlaceName",
 				place.uid + "," + place.description + "," + place.centerPoint.joinLatLngText(","));
 		ImageView icon = (ImageView) this.activity.findViewById(R.id.placeFavorite);

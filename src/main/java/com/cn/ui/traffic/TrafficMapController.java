@@ -202,8 +202,8 @@ public final class TrafficMapController {
 		String sY = bundle.getString("startY");
 		NgeoPoint startPoint = NgeoPoint.fromStrings(sY, sX);
 		travelTab.setStartPoint(start, startPoint);
-		// Stored as "name,x,y". The TravelRouteController constructor reads field 1 as x and field
-		// 2 as y, so a comma in the name would shift those fields.
+		// Stored as "name,x,y". The TravelRouteController constructor reads the last two fields as
+		// x and y, so a comma in the name stays in the name.
 		Prefs.putString("esurfingcom.cn.ui.travel.TravelA", new StringBuilder(String.valueOf(start)).append(",").append(startPoint.joinLatLngText(",")).toString());
 		String end = bundle.getString("end");
 		String eX = bundle.getString("endX");

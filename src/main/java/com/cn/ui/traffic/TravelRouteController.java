@@ -70,7 +70,7 @@ public final class TravelRouteController {
 	/**
 	 * The activity must also implement DialogHost. The edit fields are not focusable, so a touch
 	 * opens the editor instead of the keyboard. The last saved endpoints are restored in
-	 * "name,x,y" form.
+	 * "name,x,y" form, split at the last two commas, so a name may hold a comma.
 	 */
 	public TravelRouteController(Activity activity, MapPanel mapPanel, MessageDialog msgDialog) {
 		this.context = activity;
@@ -100,14 +100,14 @@ public final class TravelRouteController {
 		searchButton.setOnClickListener(searchListener);
 		String lastSearch = Prefs.getString("esurfingcom.cn.ui.travel.TravelA");
 		if(!lastSearch.equals("")) {
-			String sA[] = lastSearch.split(",");
+			String sA[] = lastSearch.split(",(?=[^,]*(,[^,]*)?$)");
 			startEdit.setText(sA[0]);
 			startEdit.setSelection(sA[0].length());
 			startPoint = NgeoPoint.fromStrings(sA[2], sA[1]);
 		}
 		lastSearch = Prefs.getString("esurfingcom.cn.ui.travel.TravelB");
 		if(!lastSearch.equals("")) {
-			String sY[] = lastSearch.split(",");
+			String sY[] = lastSearch.split(",(?=[^,]*(,[^,]*)?$)");
 			endEdit.setText(sY[0]);
 			endEdit.setSelection(sY[0].length());
 			endPoint = NgeoPoint.fromStrings(sY[2], sY[1]);

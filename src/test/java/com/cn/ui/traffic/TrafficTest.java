@@ -465,6 +465,17 @@ public class TrafficTest {
 		assertEquals(sent.getStringExtra("startGPS"), resent.getStringExtra("startGPS"));
 		assertEquals(sent.getStringExtra("endGps"), resent.getStringExtra("endGps"));
 		assertEquals(sent.getStringExtra("route1"), resent.getStringExtra("route1"));
+		// a name with a comma is kept whole, with its point, and listed so among the places picked before
+		search(again, R.id.et_start, "曲江池", 0);
+		tap(again, R.id.idv_search);
+		String from = AppStartTest.nextStarted(again).getStringExtra("startGPS");
+		main.findViewById(R.id.menu_travel).performClick();
+		Travel third = (Travel) next(main);
+		assertEquals("曲江池,南湖", text(third, R.id.et_start));
+		tap(third, R.id.idv_search);
+		assertEquals(from, AppStartTest.nextStarted(third).getStringExtra("startGPS"));
+		assertTrue(search(third, R.id.et_start, "", 0).startsWith(" [曲江池,南湖] [雁塔区曲江池东路] [钟楼]"));
+		assertEquals("曲江池,南湖", text(third, R.id.et_start));
 	}
 
 	@Test
@@ -497,5 +508,8 @@ public class TrafficTest {
 		tap(again, R.id.idv_cityservce);
 		tap(again, R.id.placeRefresh);
 		assertTrue(centredOn(again, point(108.9440, 34.2625)));
+		search(again, R.id.placeInput, "曲江池", 0); // a name with a comma
+		main.findViewById(R.id.menu_traffic).performClick();
+		assertEquals("曲江池,南湖", text(next(main), R.id.placeInput));
 	}
 }
