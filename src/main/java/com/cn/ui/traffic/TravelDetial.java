@@ -151,6 +151,8 @@ public class TravelDetial extends BasicActivity {
 	 */
 	final void populateRouteList() {
 		listItems.clear();
+		// The tabs switch trackList, so the check is made again for the route shown.
+		hasEmptySegment = trackList.contains(null) || trackList.contains("");
 
 		HashMap map = new HashMap();
 		map.put("icon", R.drawable.ic_qidian);
