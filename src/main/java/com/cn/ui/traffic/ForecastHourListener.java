@@ -21,8 +21,9 @@ final class ForecastHourListener implements DialogInterface.OnClickListener {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(10, 6);
 		if (tab.selectedCalendar.compareTo(calendar) <= 0) {
-			// Only the hour is copied, so minutes and seconds stay as they were in
-			// selectedCalendar.
+			// The date and hour are copied (in the evening now + 6h is on the next day); minutes
+			// and seconds stay as they were in selectedCalendar.
+			tab.selectedCalendar.set(calendar.get(1), calendar.get(2), calendar.get(5));
 			tab.selectedCalendar.set(11, calendar.get(11));
 		}
 		calendar.add(10, 144);
