@@ -1,8 +1,8 @@
 package com.cn.ui.traffic;
 
 /**
- * Receives the page index after a change together with the index before it.
+ * Receives the page index after a change together with the number of pages.
  */
 public interface PageChangeListener {
-	public abstract void onPageChanged(int newPage, int oldPage);
+	public abstract void onPageChanged(int newPage, int pageCount);
 }

@@ -91,6 +91,8 @@ public class ScrollPage extends ViewGroup implements TrafficIndexListener {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		// Each child is a page; until the first layout there are no pages to select.
+		pageCount = getChildCount();
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			child.measure(r - l, b - t);

@@ -18,6 +18,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -476,6 +477,21 @@ public class TrafficTest {
 		assertEquals(from, AppStartTest.nextStarted(third).getStringExtra("startGPS"));
 		assertTrue(search(third, R.id.et_start, "", 0).startsWith(" [曲江池,南湖] [雁塔区曲江池东路] [钟楼]"));
 		assertEquals("曲江池,南湖", text(third, R.id.et_start));
+	}
+
+	@Test
+	public void pagerScrollsToThePagePicked() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ScrollPage pager = new ScrollPage(host, null);
+		for (int i = 0; i < 3; i++)
+			pager.addView(new View(host));
+		host.setContentView(pager);
+		Drive.idle();
+		pager.onIndexSelected(2); // as its third page dot does
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pager.computeScroll();
+		assertTrue(pager.getWidth() > 0);
+		assertEquals(2 * pager.getWidth(), pager.getScrollX());
 	}
 
 	@Test
