@@ -24,6 +24,9 @@ final class ParkListCallback implements ResultCallback {
 		// The old list is cleared before it is replaced by the fetched one.
 		parking.stopList.clear();
 		parking.stopList = parking.stationQuery.getParks();
+		// The full lots set aside from the old list are not put back into this one.
+		parking.fullStops.clear();
+		parking.removedPois.clear();
 		parking.showStops(parking.stopList);
 		parking.mapPanel.setVisibility(View.GONE);
 		parking.listPanel.setVisibility(View.VISIBLE);

@@ -21,6 +21,9 @@ final class ParkQueryCallback implements ResultCallback {
 	public final void onFinish() {
 		parking.stopList.clear();
 		parking.stopList = parking.stationQuery.getParks();
+		// The full lots set aside from the old list are not put back into this one.
+		parking.fullStops.clear();
+		parking.removedPois.clear();
 		parking.showStops(parking.stopList);
 		parking.poiList.clear();
 		// Same mapping as ParkListCallback, but the panels are left as they are.

@@ -53,8 +53,8 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
      private boolean listMode = true;
     int selectedIndex;
 
-    private List fullStops = new ArrayList();
-    private List removedPois = new ArrayList();
+    List fullStops = new ArrayList();
+    List removedPois = new ArrayList();
 
     private Hashtable cityPoiMap = new Hashtable();
     ListViewItem selectedItem = null;

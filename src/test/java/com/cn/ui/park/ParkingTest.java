@@ -328,6 +328,13 @@ public class ParkingTest {
 		assertEquals(7, markers(parking));
 
 		assertEquals("停车场", ((TextView) parking().findViewById(R.id.park_psearch_input)).getText().toString());
+
+		parking.findViewById(R.id.toggle_image).performClick(); // hidden again, then a new search: only its lots come back
+		byName(parking, "钟楼");
+		parking.findViewById(R.id.toggle_image).performClick();
+		Drive.idle();
+		assertEquals(1, listed(parking));
+		assertEquals(1, markers(parking));
 	}
 
 	@Test
