@@ -125,8 +125,9 @@ public final class Station {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         // If this station is also in line's list, printing the line prints this station again,
-        // which calls getLineName, not the line's toString, so there is no recursion.
-        sb.append("[ownedLine]").append(this.line.getLineName());
+        // which calls getLineName, not the line's toString, so there is no recursion. A station
+        // not yet given a line prints null.
+        sb.append("[ownedLine]").append(this.line == null ? null : this.line.getLineName());
         sb.append(" [lineNum]").append(this.lineNum);
         sb.append(" [stationName]").append(this.stationName);
         sb.append(" [order]").append(this.order);
