@@ -27,7 +27,8 @@ final class ParkPoiNameCallback implements MapPickListener {
 		// text throws NumberFormatException here.
 		parking.searchPoint = new NgeoPoint(Double.valueOf(parking.pointY).doubleValue(),
 				Double.valueOf(parking.pointX).doubleValue());
-		// Stored as "name,lng,lat", so names containing commas make the saved value ambiguous.
+		// Stored as "name,lng,lat"; Parking reads the last two fields as the point, so a name may
+		// hold a comma.
 		Prefs.putString("esurfingcom.cn.ui.park.ParkPoiName", poiName + "," + lng + "," + lat);
 		// Runs last so the query sees the new point.
 		parking.queryRoute();

@@ -97,7 +97,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
            parkNameInput.setSelection(parkNameInput.length());
            String ParkPoiName = Prefs.getString("esurfingcom.cn.ui.park.ParkPoiName");
 			if (ParkPoiName != null && !ParkPoiName.equals("")) {
-				String[] tempParkPoiNameArr = ParkPoiName.split(",");
+				String[] tempParkPoiNameArr = ParkPoiName.split(",(?=[^,]*(,[^,]*)?$)");
 				poiInput.setText(tempParkPoiNameArr[0]);
 				poiInput.setSelection(poiInput.length());
 			    pointX = tempParkPoiNameArr[1];

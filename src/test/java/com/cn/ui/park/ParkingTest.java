@@ -349,6 +349,17 @@ public class ParkingTest {
 		ShadowDialog.reset();
 		tap(again, "查询");
 		assertTrue(Drive.until(() -> dialogs().contains("[抱歉，没有结果数据。]")));
+
+		Drive.touch(again.findViewById(R.id.return_input), MotionEvent.ACTION_DOWN, 1, 1); // a name with a comma
+		((EditText) again.findViewById(R.id.map_poisearch_inputtex)).setText("曲江池");
+		ListView results = (ListView) again.findViewById(R.id.map_poisearch_direction_list);
+		assertTrue(Drive.until(() -> results.getAdapter().getCount() > 0));
+		results.performItemClick(null, 0, 0);
+		Parking third = parking();
+		assertEquals("曲江池,南湖", ((TextView) third.findViewById(R.id.return_input)).getText().toString());
+		ShadowDialog.reset();
+		tap(third, "查询");
+		assertTrue(Drive.until(() -> dialogs().contains("[抱歉，没有结果数据。]")));
 	}
 
 	@Test
