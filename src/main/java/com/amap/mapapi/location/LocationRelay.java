@@ -15,6 +15,11 @@ public final class LocationRelay implements android.location.LocationListener
     private LocationProviderManager manager;
     private LocationListener delegate;
     
+    public LocationRelay(LocationProviderManager manager)
+    {
+        this.manager = manager;
+    }
+    
     /**
      * Registers only for "gps" and "network", with 10000L and 5F as minimum time and distance.
      * Returns false if neither is listed.
