@@ -104,5 +104,7 @@ public final class RouteSummary {
         this.lines.clear();
         this.distances.clear();
         this.names.clear();
+        this.summaryText = null;
+        this.detailText = null;
     }
 }
