@@ -26,9 +26,9 @@ public class MapRouteLine extends BasicMapActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Type 1 routes need encrypted segments; without them the screen closes before loading a
+		// Every route needs encrypted segments; without them the screen closes before loading a
 		// layout.
-		if (RouteData.routeType == 1 && (RouteData.encryptData == null || RouteData.encryptData.length <= 0)) {
+		if (RouteData.encryptData == null || RouteData.encryptData.length <= 0) {
 			logger.log("illegal routeEncryptData param!!");
 			logger.log("routeEncryptData is Null? " + (null == RouteData.encryptData));
 			logger.log("routeEncryptData length?" + (RouteData.encryptData != null ? RouteData.encryptData.length : 0));
