@@ -2,6 +2,7 @@ package xxt.com.cn.basic;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -164,9 +165,11 @@ public final class PoiSearchHelper implements TextWatcher {
 	}
 
 	/**
-	 * 收藏地点，格式为 名称,地址,x,y ，多条记录以分号分隔
+	 * 收藏地点，格式为 名称,地址,x,y ，多条记录以分号分隔（名称和地址经 Uri 编码）
 	 */
 	public static void savePoi(String name, String address, String x, String y) {
+		name = Uri.encode(name);
+		address = Uri.encode(address);
 		// Entries are matched as whole strings; the same place with different coordinate text is
 		// stored twice.
 		String pois = Prefs.getString("esurfingcom.cn.basic.PoiCollect");
@@ -219,8 +222,8 @@ public final class PoiSearchHelper implements TextWatcher {
 					// A record with fewer than four comma-separated fields throws
 					// ArrayIndexOutOfBoundsException.
 					String[] perInfo = poiinfo.split(",");
-					String name = perInfo[0];
-					String address = perInfo[1];
+					String name = Uri.decode(perInfo[0]);
+					String address = Uri.decode(perInfo[1]);
 					String x = perInfo[2];
 					String y = perInfo[3];
 					HashMap map = new HashMap();
@@ -232,8 +235,8 @@ public final class PoiSearchHelper implements TextWatcher {
 				}
 			} else {
 				String[] perInfo = pois.split(",");
-				String name = perInfo[0];
-				String address = perInfo[1];
+				String name = Uri.decode(perInfo[0]);
+				String address = Uri.decode(perInfo[1]);
 				String x = perInfo[2];
 				String y = perInfo[3];
 				HashMap map = new HashMap();

@@ -345,6 +345,15 @@ public class ParkingTest {
 	}
 
 	@Test
+	public void aPickedPlaceWithACommaIsSavedWhole() throws Exception {
+		Parking parking = parking();
+		pickPlace(parking, parking.findViewById(R.id.return_input), "小雁塔");
+		Drive.touch(parking.findViewById(R.id.return_input), MotionEvent.ACTION_DOWN, 1, 1); // the saved places
+		Drive.idle();
+		assertEquals(" [小雁塔] [碑林区友谊西路72号,荐福寺内]", shown(parking.findViewById(R.id.map_poisearch_direction_list)));
+	}
+
+	@Test
 	public void aSavedLotIsSavedOnceAndKeepsItsDetailsThroughAParcel() throws Exception {
 		ParkFavorDetial lot = lot("开元");
 		lot.findViewById(R.id.favor).performClick();

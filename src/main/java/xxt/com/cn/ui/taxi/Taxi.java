@@ -1,5 +1,6 @@
 package xxt.com.cn.ui.taxi;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -186,7 +187,7 @@ public class Taxi extends BasicMapActivity {
         if(!name.equals("")){
         	// A last record with fewer than four comma fields throws here, since there is no
         	// bounds check.
-        	inputText.setText(nameStr[nameStr.length-1].split(",")[0].trim());
+        	inputText.setText(Uri.decode(nameStr[nameStr.length-1].split(",")[0]).trim());
         	longitudeText = nameStr[nameStr.length-1].split(",")[2];
         	latitudeText = nameStr[nameStr.length-1].split(",")[3];
         	if (!("".equals(longitudeText)) && !("".equals(latitudeText))) {

@@ -2,6 +2,7 @@ package xxt.com.cn.ui.taxi;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.IBinder;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -117,12 +118,14 @@ public final class TaxiAddressSearch implements TextWatcher {
 	}
 
 	/**
-	 * Records are stored as "title,content,x,y" joined by ";", so a comma or semicolon inside a
-	 * field corrupts the stored list. New entries go at the end, and an identical record is not
-	 * added twice.
+	 * Records are stored as "title,content,x,y" joined by ";", with title and content Uri-encoded
+	 * so that a comma or semicolon inside them stays in its field. New entries go at the end, and
+	 * an identical record is not added twice.
 	 */
 	public final void saveCollected(String title, String content, String x,
 			String y) {
+		title = Uri.encode(title);
+		content = Uri.encode(content);
 		final String preferenceKey = "esurfingcom.cn.basic.TaxiCollect";
 		Prefs.init(context);
 		String body = Prefs.getString(preferenceKey);
@@ -210,8 +213,8 @@ public final class TaxiAddressSearch implements TextWatcher {
 			if (collections.length > 0) {
 				for (int i = 0; i < collections.length; i++) {
 					String[] strs = collections[i].split(",");
-					String title = strs[0];
-					String content = strs[1];
+					String title = Uri.decode(strs[0]);
+					String content = Uri.decode(strs[1]);
 					String x = strs[2];
 					String y = strs[3];
 					HashMap ms = new HashMap();
@@ -223,8 +226,8 @@ public final class TaxiAddressSearch implements TextWatcher {
 				}
 			} else {
 				String[] strs = body.split(",");
-				String title = strs[0];
-				String content = strs[1];
+				String title = Uri.decode(strs[0]);
+				String content = Uri.decode(strs[1]);
 				String x = strs[2];
 				String y = strs[3];
 				HashMap ms = new HashMap();

@@ -250,4 +250,22 @@ public class TaxiTest {
 		taxi.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertTrue(taxi.isFinishing());
 	}
+
+	@Test
+	public void aSavedAddressWithACommaIsKeptWhole() throws Exception {
+		Taxi taxi = openTaxi();
+		long t = SystemClock.uptimeMillis();
+		taxi.findViewById(R.id.taxiSearchInput).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		((TextView) taxi.findViewById(R.id.taxi_header_search_input)).setText("小雁塔");
+		ListView list = (ListView) taxi.findViewById(R.id.taxi_header_search_result);
+		assertTrue(Drive.until(() -> list.getCount() == 1));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		confirm(taxi, "是否查询 “小雁塔” 附近的的士？");
+		// the screen opened again restores it, and its history lists it whole
+		Taxi again = openTaxi();
+		assertEquals("小雁塔", text(again, R.id.taxiSearchInput));
+		again.findViewById(R.id.taxiSearchInput).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		Drive.idle();
+		assertEquals(" [小雁塔] [碑林区友谊西路72号,荐福寺内]", AppStartTest.shown(again.findViewById(R.id.taxi_header_search_result)));
+	}
 }
