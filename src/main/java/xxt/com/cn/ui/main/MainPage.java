@@ -91,7 +91,8 @@ public class MainPage extends BasicActivity {
 
 		}
 
-		return true;
+		// Only back is taken here; volume and the other keys keep their usual handling.
+		return keyCode == 4 || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -200,8 +200,8 @@ public class Taxi extends BasicMapActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because this returns true; only the first BACK press acts, closing
-        // the search panel first and finishing the activity only when it is already hidden.
+        // Only BACK is consumed, and only its first press acts, closing the search panel first and
+        // finishing the activity only when it is already hidden. Other keys go on as usual.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (queryManager.isShown()) {
                 queryManager.hide();
@@ -209,7 +209,7 @@ public class Taxi extends BasicMapActivity {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -1,6 +1,7 @@
 package xxt.com.cn.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class MainPageTest {
 		assertTrue(dialogText().contains("确定要退出"));
 		tap(dialog().getWindow().getDecorView(), "取消");
 		assertNull(dialog());
+		// the volume keys are left to the system
+		assertFalse(again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		System.setSecurityManager(new SecurityManager() {
 			@Override

@@ -1,6 +1,7 @@
 package xxt.com.cn.ui.taxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -238,10 +240,11 @@ public class TaxiTest {
 		taxi.findViewById(R.id.taxiSearchInput).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		Drive.idle();
 		assertEquals(" [钟楼] [碑林区东西南北大街交汇处]", AppStartTest.shown(list));
-		// back closes the panel first, then the screen
+		// back closes the panel first, then the screen; the volume keys are left to the system
 		taxi.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertEquals(View.GONE, panel.getVisibility());
 		assertTrue(!taxi.isFinishing());
+		assertFalse(taxi.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
 		// a picked point searched, another one can be picked
 		pick(taxi, new NgeoPoint(34.2570, 108.9560));
 		confirm(taxi, "是否搜索选中位置周边空载的士？");
