@@ -184,7 +184,8 @@ public final class SearchProgressController {
             int wordIndex = 0;
 
             // Each typed letter claims the next unclaimed word that starts with it. Words it skips
-            // are appended without highlight. For example, query "ab" on summary "ax by" gives red
+            // are appended without highlight and claimed too, so a letter that starts none of them
+            // leaves no word to append again. For example, query "ab" on summary "ax by" gives red
             // "a" + "x ", then red "b" + "y ".
             for(int charIndex = 0; charIndex < query.length(); ++charIndex) {
                String letter = query.substring(charIndex, charIndex + 1);
@@ -198,6 +199,7 @@ public final class SearchProgressController {
                   }
 
                   highlighted = String.valueOf(highlighted) + word + " ";
+                  wordIndex = candidate + 1;
                }
             }
 
