@@ -228,8 +228,8 @@ public final class MapZoomController implements ZoomController {
 
     @Override
     public final void zoomToOverview() {
-        // Example: with maxZoom 18 this sets zoom 15. currentZoom is not updated.
-        this.mapState.setZoom(this.maxZoom - 3);
+        // Example: with minZoom 4 this sets zoom 6, far out. currentZoom is not updated.
+        this.mapState.setZoom(this.minZoom + 2);
         this.projection = this.mapView.getProjection();
     }
 
@@ -247,8 +247,8 @@ public final class MapZoomController implements ZoomController {
 
     @Override
     public final void zoomToCloseup() {
-        // Example: with minZoom 4 this sets zoom 6. currentZoom is not updated.
-        this.mapState.setZoom(this.minZoom + 2);
+        // Example: with maxZoom 18 this sets zoom 15, close in. currentZoom is not updated.
+        this.mapState.setZoom(this.maxZoom - 3);
         this.projection = this.mapView.getProjection();
     }
 }
