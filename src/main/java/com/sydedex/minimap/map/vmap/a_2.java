@@ -27,7 +27,7 @@ public final class a_2
     // meters-per-pixel factor gives pixels, and adding 0.5 rounds. The result is clamped to [0,
     // 2^28−1].
     int pixelX = (int)(a((lngRadians * 6378137.0D + 20037508.342789244D) / 0.14929107086948487D + 0.5D, 0.0D, 268435455.0D));
-    int pixelY = (int)(a((long)(20037508.342789244D - mercatorY) / 0.14929107086948487D + 0.5D, 0.0D, 268435455.0D));
+    int pixelY = (int)(a((20037508.342789244D - mercatorY) / 0.14929107086948487D + 0.5D, 0.0D, 268435455.0D));
     localbk.a = pixelX;
     localbk.b = pixelY;
     return localbk;
