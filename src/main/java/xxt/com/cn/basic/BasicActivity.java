@@ -248,16 +248,14 @@ public class BasicActivity extends Activity implements DialogHost {
 		resumed = true;
 		// A subclass can set bannerShown to true to suppress the banner on this screen.
 		if (AppMain.showBanner && !bannerShown) {
+			if (AppMain.getBannerBackground() == 0) {
+				AppMain.setBannerBackground(R.drawable.bg_banner);
+			}
 			if (bannerImage == null)
 				bannerImage = (ImageView) findViewById(R.id.common_banner_image);
 			if (bannerImage != null) {
 				bannerImage.setVisibility(View.VISIBLE);
 				bannerImage.setBackgroundResource(AppMain.getBannerBackground());
-			}
-			// When no banner background has been set, the image above has already been given
-			// resource 0 on this pass, and only later resumes use the default drawable.
-			if (AppMain.getBannerBackground() == 0) {
-				AppMain.setBannerBackground(R.drawable.bg_banner);
 			}
 			if (bannerText == null)
 				bannerText = (TextView) this.findViewById(R.id.common_banner_text);

@@ -155,16 +155,14 @@ public class BasicFragmentActivity extends FragmentActivity implements DialogHos
 		}
 		resumed = true;
 		if (AppMain.showBanner && !bannerShown) {
+			if (AppMain.getBannerBackground() == 0) {
+				AppMain.setBannerBackground(R.drawable.bg_banner);
+			}
 			if (bannerImage == null)
 				bannerImage = (ImageView) findViewById(R.id.common_banner_image);
 			if (bannerImage != null) {
 				bannerImage.setVisibility(View.VISIBLE);
 				bannerImage.setBackgroundResource(AppMain.getBannerBackground());
-			}
-			// The default banner drawable is recorded only after the image has already been given
-			// the current value, which may be 0.
-			if (AppMain.getBannerBackground() == 0) {
-				AppMain.setBannerBackground(R.drawable.bg_banner);
 			}
 			if (bannerText == null)
 				bannerText = (TextView) this.findViewById(R.id.common_banner_text);

@@ -198,14 +198,14 @@ public class BasicMapActivity extends NmapActivity implements DialogHost {
 		}
 		resumed = true;
 		if (AppMain.showBanner && !bannerShown) {
+			if (AppMain.getBannerBackground() == 0) {
+				AppMain.setBannerBackground(R.drawable.bg_banner);
+			}
 			if (bannerImage == null)
 				bannerImage = (ImageView) findViewById(R.id.common_banner_image);
 			if (bannerImage != null) {
 				bannerImage.setVisibility(View.VISIBLE);
 				bannerImage.setBackgroundResource(AppMain.getBannerBackground());
-			}
-			if (AppMain.getBannerBackground() == 0) {
-				AppMain.setBannerBackground(R.drawable.bg_banner);
 			}
 			if (bannerText == null)
 				bannerText = (TextView) this.findViewById(R.id.common_banner_text);
