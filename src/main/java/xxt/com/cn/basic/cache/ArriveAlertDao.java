@@ -81,9 +81,8 @@ public final class ArriveAlertDao extends DatabaseHelper {
      * @return [-1]查询失败; [0]已添加; [1]已存在.
      */
     public final int addAlert(String key, String direction, String namestation, String nameline, String namestart, String nameend, int count) {
-        // The key is checked untrimmed but stored trimmed, so a key with spaces is never found and
-        // can be inserted again.
-        Cursor cursor = database.query("ArriveAlert", new String[] { "key" }, "key=?", new String[] { key }, null, null, null, null);
+        // The key is checked trimmed, as it is stored.
+        Cursor cursor = database.query("ArriveAlert", new String[] { "key" }, "key=?", new String[] { key.trim() }, null, null, null, null);
         int flag;
         if (cursor == null) {
             flag = -1;
