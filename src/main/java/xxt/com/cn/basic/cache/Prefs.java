@@ -23,14 +23,16 @@ public final class Prefs {
 			String str3 = getString("esurfingcom.cn.ui.Username");
 			String str4 = getString("esurfingcom.cn.ui.Password");
 			String str5 = getString("esurfingcom.cn.ui.AutoLogin");
+			// They go back in the same commit as clear(), which putString would skip while
+			// AppMain.prefsWritable is false.
 			SharedPreferences.Editor localEditor = prefs.edit();
 			localEditor.clear();
+			localEditor.putString("esurfingcom.cn.ui.FirstTimeFlag", str1);
+			localEditor.putString("esurfingcom.com.cn.ui.SkinType", str2);
+			localEditor.putString("esurfingcom.cn.ui.Username", str3);
+			localEditor.putString("esurfingcom.cn.ui.Password", str4);
+			localEditor.putString("esurfingcom.cn.ui.AutoLogin", str5);
 			localEditor.commit();
-			putString("esurfingcom.cn.ui.FirstTimeFlag", str1);
-			putString("esurfingcom.com.cn.ui.SkinType", str2);
-			putString("esurfingcom.cn.ui.Username", str3);
-			putString("esurfingcom.cn.ui.Password", str4);
-			putString("esurfingcom.cn.ui.AutoLogin", str5);
 		}
 	}
 
