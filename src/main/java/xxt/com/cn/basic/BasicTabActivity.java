@@ -43,6 +43,7 @@ public class BasicTabActivity extends TabActivity {
 		// The tab is saved here and again in onStop, so the last index seen before the activity
 		// leaves the screen is the one restored.
 		currentTab = getTabHost().getCurrentTab();
+		a_2.a(this);
 	}
 
 	@Override
