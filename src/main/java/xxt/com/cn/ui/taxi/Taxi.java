@@ -1,5 +1,6 @@
 package xxt.com.cn.ui.taxi;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -186,7 +187,7 @@ public class Taxi extends BasicMapActivity {
         if(!name.equals("")){
         	// A last record with fewer than four comma fields throws here, since there is no
         	// bounds check.
-        	inputText.setText(nameStr[nameStr.length-1].split(",")[0].trim());
+        	inputText.setText(Uri.decode(nameStr[nameStr.length-1].split(",")[0]).trim());
         	longitudeText = nameStr[nameStr.length-1].split(",")[2];
         	latitudeText = nameStr[nameStr.length-1].split(",")[3];
         	if (!("".equals(longitudeText)) && !("".equals(latitudeText))) {
@@ -199,8 +200,8 @@ public class Taxi extends BasicMapActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because this returns true; only the first BACK press acts, closing
-        // the search panel first and finishing the activity only when it is already hidden.
+        // Only BACK is consumed, and only its first press acts, closing the search panel first and
+        // finishing the activity only when it is already hidden. Other keys go on as usual.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (queryManager.isShown()) {
                 queryManager.hide();
@@ -208,7 +209,7 @@ public class Taxi extends BasicMapActivity {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
