@@ -1,6 +1,7 @@
 package com.cn.ui.traffic;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
@@ -46,7 +47,8 @@ public class PlaceEditActivity extends BasicActivity {
 	private ResultCallback searchCallback = new PlaceSearchCallback(this);
 	
 	/**
-	 * Prepends "title,content,x,y;" unless the record already occurs as a substring. When the key
+	 * Prepends "title,content,x,y;" unless the record already occurs as a substring, with title and
+	 * content Uri-encoded so that a comma or semicolon inside them stays in its field. When the key
 	 * is empty, this leaves a trailing ";", which split drops.
 	 */
 	public static void saveCollectedPlace(String title, String content,
@@ -55,8 +57,8 @@ public class PlaceEditActivity extends BasicActivity {
 		String keyOfCollected = "esurfingcom.cn.basic.PlaceCollect";
 
 		String collected = Prefs.getString(keyOfCollected);
-		sb.append(title).append(",");
-		sb.append(content).append(",");
+		sb.append(Uri.encode(title)).append(",");
+		sb.append(Uri.encode(content)).append(",");
 		sb.append(x).append(",");
 		sb.append(y);
 		if (collected.indexOf(sb.toString()) == -1) {
@@ -79,8 +81,7 @@ public class PlaceEditActivity extends BasicActivity {
 	}
 
 	/**
-	 * Unlike the taxi version, this replaces the results reference rather than refilling it. Each
-	 * record is split at its last three commas, so a name may hold a comma.
+	 * Unlike the taxi version, this replaces the results reference rather than refilling it.
 	 */
 	public final void loadCollected() {
 		List addresses = new ArrayList();
@@ -90,9 +91,9 @@ public class PlaceEditActivity extends BasicActivity {
 		if (!body.equals("")) {
 			String[] collections = body.split(";");
 				for (String o : collections) {
-					String[] strs = o.split(",(?=[^,]*(,[^,]*){0,2}$)");
-					String title = strs[0];
-					String content = strs[1];
+					String[] strs = o.split(",");
+					String title = Uri.decode(strs[0]);
+					String content = Uri.decode(strs[1]);
 					String x = strs[2];
 					String y = strs[3];
 					HashMap ms = new HashMap();
