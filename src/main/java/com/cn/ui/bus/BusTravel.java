@@ -30,8 +30,8 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
       startEdit.setSelection(startEdit.length());
       startX = longitude;
       startY = latitude;
-      // Stored as "name,longitude,latitude"; onCreate splits on commas and reads indexes 0, 1 and
-      // 2 from this format.
+      // Stored as "name,longitude,latitude"; onCreate splits at the last two commas, so a name may
+      // hold a comma, and reads indexes 0, 1 and 2 from this format.
       Prefs.putString("esurfingcom.cn.ui.bus.BusTransferA", new StringBuilder(
           String.valueOf(s)).append(",").append(startX).append(",")
           .append(startY).toString());
@@ -239,7 +239,7 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
     String lastStart = Prefs.getString("esurfingcom.cn.ui.bus.BusTransferA");
     // The saved value is written by onPoiPicked as name, longitude and latitude.
     if (lastStart != null && !lastStart.equals("")) {
-      String[] location = lastStart.split(",");
+      String[] location = lastStart.split(",(?=[^,]*(,[^,]*)?$)");
       startEdit.setText(location[0]);
       startEdit.setSelection(startEdit.length());
       startX = location[1];
@@ -248,7 +248,7 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
 
     String lastEnd = Prefs.getString("esurfingcom.cn.ui.bus.BusTransferB");
     if (lastEnd != null && !lastEnd.equals("")) {
-      String[] location = lastEnd.split(",");
+      String[] location = lastEnd.split(",(?=[^,]*(,[^,]*)?$)");
       endEdit.setText(location[0]);
       endEdit.setSelection(endEdit.length());
       endX = location[1];
