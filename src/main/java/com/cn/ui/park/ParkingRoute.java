@@ -125,7 +125,7 @@ public class ParkingRoute extends BasicMapActivity {
                 this.finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void startSelect(View view) {

@@ -253,8 +253,8 @@ public class Airport extends BasicActivity
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Back closes an open city picker first and only then finishes. Every key returns true, so
-        // no key event goes on to the default handling.
+        // Back closes an open city picker first and only then finishes. Back is taken here; the
+        // other keys go on to the default handling.
         if (i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
         {
             if (cityPickerOpen)
@@ -262,7 +262,7 @@ public class Airport extends BasicActivity
             else
                 finish();
         }
-        return true;
+        return i == KeyEvent.KEYCODE_BACK || super.onKeyDown(i, keyevent);
     }
 
     /**
