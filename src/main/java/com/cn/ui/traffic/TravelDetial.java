@@ -88,17 +88,6 @@ public class TravelDetial extends BasicActivity {
 			this.readRoute2Extras();
 		}
 		
-		// hasEmptySegment becomes true if any track segment is null or empty; an empty trackList
-		// leaves it false.
-		for(Object segtmp : trackList)
-		{
-			String segment = (String)segtmp;
-			if(segment == null || segment.equals(""))
-			{
-				hasEmptySegment = true;
-			}
-		}
-
 		routeListView = (ListView) this.findViewById(R.id.ul_traffics);
 		startView = (TextView) this.findViewById(R.id.tv_startpoint);
 		endView = (TextView) this.findViewById(R.id.tv_endpoint);
@@ -151,7 +140,8 @@ public class TravelDetial extends BasicActivity {
 	 */
 	final void populateRouteList() {
 		listItems.clear();
-		// The tabs switch trackList, so the check is made again for the route shown.
+		// hasEmptySegment is true if any track segment of the route shown is null or empty (an
+		// empty trackList leaves it false); it is set here because the tabs switch trackList.
 		hasEmptySegment = trackList.contains(null) || trackList.contains("");
 
 		HashMap map = new HashMap();
