@@ -9,11 +9,11 @@ final class DriveEduTabInfoListener implements android.view.View.OnClickListener
 	}
 
 	public final void onClick(View view) {
-		// Visibility 0 is VISIBLE and 8 is GONE, so only the top layout stays on screen.
-		edu.topLayout.setVisibility(0);
-		edu.modeLayout.setVisibility(8);
-		edu.resultLayout.setVisibility(8);
-		edu.courseLayout.setVisibility(8);
+		// Only the top layout stays on screen.
+		edu.topLayout.setVisibility(View.VISIBLE);
+		edu.modeLayout.setVisibility(View.GONE);
+		edu.resultLayout.setVisibility(View.GONE);
+		edu.courseLayout.setVisibility(View.GONE);
 		edu.searchButton.setSelected(true);
 		edu.resetButton.setSelected(false);
 		// Sets online query mode and relabels the two radios with the company and branch query

@@ -11,10 +11,10 @@ final class DriveEduTabSwitchListener implements android.view.View.OnClickListen
 	public final void onClick(View view) {
 		// Shows only the mode layout, hiding the other three, and moves the selected state from
 		// the search button to the reset button.
-		edu.topLayout.setVisibility(8);
-		edu.modeLayout.setVisibility(0);
-		edu.resultLayout.setVisibility(8);
-		edu.courseLayout.setVisibility(8);
+		edu.topLayout.setVisibility(View.GONE);
+		edu.modeLayout.setVisibility(View.VISIBLE);
+		edu.resultLayout.setVisibility(View.GONE);
+		edu.courseLayout.setVisibility(View.GONE);
 		edu.searchButton.setSelected(false);
 		edu.resetButton.setSelected(true);
 	}

@@ -12,12 +12,12 @@ final class DriveEduToggleListener implements android.view.View.OnClickListener 
 		// listShown true means the price layout is visible; each click flips between the schedule
 		// and price layouts and the flag.
 		if (edu.listShown) {
-			edu.scheduleLayout.setVisibility(0);
-			edu.priceLayout.setVisibility(8);
+			edu.scheduleLayout.setVisibility(View.VISIBLE);
+			edu.priceLayout.setVisibility(View.GONE);
 			edu.listShown = false;
 		} else {
-			edu.scheduleLayout.setVisibility(8);
-			edu.priceLayout.setVisibility(0);
+			edu.scheduleLayout.setVisibility(View.GONE);
+			edu.priceLayout.setVisibility(View.VISIBLE);
 			edu.listShown = true;
 		}
 	}
