@@ -25,13 +25,13 @@ public class DriveEdu extends BasicActivity {
 	CorpQuery corpQuery;
 	BranchQuery branchQuery;
 	/**
-	 * Rows of the last finished query, replaced by DriveEduCallbackL or DriveEduCallbackM.
+	 * Rows of the last finished query, replaced by CorpQueryCallback or BranchQueryCallback.
 	 */
 	List corpList = new ArrayList();
 
 	EditText agencyInput;
-	RadioButton onlineRadio;
-	RadioButton offlineRadio;
+	RadioButton corpRadio;
+	RadioButton branchRadio;
 	/**
 	 * true: 企业查询 (CorpQuery); false: 分支机构查询 (BranchQuery).
 	 */
@@ -40,13 +40,13 @@ public class DriveEdu extends BasicActivity {
 	boolean listShown = false;
 
 	View topLayout;
-	View modeLayout;
+	View guideLayout;
 	View resultLayout;
 	View courseLayout;
 	View scheduleLayout;
 	View priceLayout;
-	View searchButton;
-	View resetButton;
+	View schoolButton;
+	View guideButton;
 
 	/**
 	 * Starts the query of the chosen mode; it runs on the thread that search() starts.
@@ -55,10 +55,10 @@ public class DriveEdu extends BasicActivity {
 		String keyword = edu.agencyInput.getText().toString().trim();
 		if (edu.corpMode) {
 			edu.corpQuery.queryCorp(keyword);
-			edu.corpQuery.execute(new DriveEduCallbackL(edu));
+			edu.corpQuery.execute(new CorpQueryCallback(edu));
 		} else {
 			edu.branchQuery.queryBranch(keyword);
-			edu.branchQuery.execute(new DriveEduCallbackM(edu));
+			edu.branchQuery.execute(new BranchQueryCallback(edu));
 		}
 	}
 
@@ -100,19 +100,19 @@ public class DriveEdu extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.drive_edu_main);
 		topLayout = findViewById(R.id.topLayout);
-		modeLayout = findViewById(R.id.gudLstLayout);
+		guideLayout = findViewById(R.id.gudLstLayout);
 		resultLayout = findViewById(R.id.schRstLayout);
 		courseLayout = findViewById(R.id.schClsSrhLayout);
 		scheduleLayout = findViewById(R.id.clsTblst);
 		priceLayout = findViewById(R.id.tstTblst);
-		searchButton = findViewById(R.id.drvEduSchlBtn);
-		resetButton = findViewById(R.id.drvEduGudBtn);
-		searchButton.setOnClickListener(new DriveEduTabInfoListener(this));
-		resetButton.setOnClickListener(new DriveEduTabSwitchListener(this));
+		schoolButton = findViewById(R.id.drvEduSchlBtn);
+		guideButton = findViewById(R.id.drvEduGudBtn);
+		schoolButton.setOnClickListener(new DriveEduTabInfoListener(this));
+		guideButton.setOnClickListener(new DriveEduTabSwitchListener(this));
 		findViewById(R.id.cltsTabBtn).setOnClickListener(new DriveEduToggleListener(this));
 		agencyInput = (EditText) findViewById(R.id.srchWdInpt);
-		onlineRadio = (RadioButton) findViewById(R.id.srchChoc1);
-		offlineRadio = (RadioButton) findViewById(R.id.srchChoc2);
+		corpRadio = (RadioButton) findViewById(R.id.srchChoc1);
+		branchRadio = (RadioButton) findViewById(R.id.srchChoc2);
 		((RadioGroup) findViewById(R.id.srchChoc))
 				.setOnCheckedChangeListener(new DriveEduCheckedListener(this));
 		findViewById(R.id.srchBt).setOnClickListener(new DriveEduSearchClickListener(this));
@@ -121,6 +121,6 @@ public class DriveEdu extends BasicActivity {
 		corpQuery = new CorpQuery(this);
 		branchQuery = new BranchQuery(this);
 		// Starts on the search tab, the same state DriveEduTabInfoListener sets.
-		searchButton.performClick();
+		schoolButton.performClick();
 	}
 }

@@ -9,15 +9,15 @@ final class DriveEduCheckedListener implements RadioGroup.OnCheckedChangeListene
 	}
 
 	public final void onCheckedChanged(RadioGroup radiogroup, int i) {
-		// Each radio unchecks the other by hand, keeping corpMode true for the online radio and
-		// false for the offline one.
-		if (i == edu.onlineRadio.getId()) {
+		// Each radio unchecks the other by hand, keeping corpMode true for the company radio and
+		// false for the branch one.
+		if (i == edu.corpRadio.getId()) {
 			edu.corpMode = true;
-			edu.offlineRadio.setChecked(false);
+			edu.branchRadio.setChecked(false);
 		}
-		if (i == edu.offlineRadio.getId()) {
+		if (i == edu.branchRadio.getId()) {
 			edu.corpMode = false;
-			edu.onlineRadio.setChecked(false);
+			edu.corpRadio.setChecked(false);
 		}
 	}
 

@@ -11,16 +11,16 @@ final class DriveEduTabInfoListener implements android.view.View.OnClickListener
 	public final void onClick(View view) {
 		// Only the top layout stays on screen.
 		edu.topLayout.setVisibility(View.VISIBLE);
-		edu.modeLayout.setVisibility(View.GONE);
+		edu.guideLayout.setVisibility(View.GONE);
 		edu.resultLayout.setVisibility(View.GONE);
 		edu.courseLayout.setVisibility(View.GONE);
-		edu.searchButton.setSelected(true);
-		edu.resetButton.setSelected(false);
+		edu.schoolButton.setSelected(true);
+		edu.guideButton.setSelected(false);
 		// Sets online query mode and relabels the two radios with the company and branch query
 		// titles.
 		edu.onlineQuery = true;
-		edu.onlineRadio.setText("\u4F01\u4E1A\u67E5\u8BE2");
-		edu.offlineRadio.setText("\u5206\u652F\u673A\u6784\u67E5\u8BE2");
+		edu.corpRadio.setText("\u4F01\u4E1A\u67E5\u8BE2");
+		edu.branchRadio.setText("\u5206\u652F\u673A\u6784\u67E5\u8BE2");
 	}
 
 	final DriveEdu edu;

@@ -9,14 +9,14 @@ final class DriveEduTabSwitchListener implements android.view.View.OnClickListen
 	}
 
 	public final void onClick(View view) {
-		// Shows only the mode layout, hiding the other three, and moves the selected state from
-		// the search button to the reset button.
+		// Shows only the guide layout, hiding the other three, and moves the selected state from
+		// the school button to the guide button.
 		edu.topLayout.setVisibility(View.GONE);
-		edu.modeLayout.setVisibility(View.VISIBLE);
+		edu.guideLayout.setVisibility(View.VISIBLE);
 		edu.resultLayout.setVisibility(View.GONE);
 		edu.courseLayout.setVisibility(View.GONE);
-		edu.searchButton.setSelected(false);
-		edu.resetButton.setSelected(true);
+		edu.schoolButton.setSelected(false);
+		edu.guideButton.setSelected(true);
 	}
 
 	final DriveEdu edu;

@@ -2,9 +2,9 @@ package xxt.com.cn.ui.driving;
 
 import app.network.ResultCallback;
 
-final class DriveEduCallbackL implements ResultCallback {
+final class CorpQueryCallback implements ResultCallback {
 
-	DriveEduCallbackL(DriveEdu driveEdu) {
+	CorpQueryCallback(DriveEdu driveEdu) {
 		edu = driveEdu;
 	}
 

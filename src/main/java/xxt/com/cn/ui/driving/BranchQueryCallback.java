@@ -2,9 +2,9 @@ package xxt.com.cn.ui.driving;
 
 import app.network.ResultCallback;
 
-final class DriveEduCallbackM implements ResultCallback {
+final class BranchQueryCallback implements ResultCallback {
 
-	DriveEduCallbackM(DriveEdu driveEdu) {
+	BranchQueryCallback(DriveEdu driveEdu) {
 		edu = driveEdu;
 	}
 
