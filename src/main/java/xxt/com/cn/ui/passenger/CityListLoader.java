@@ -27,9 +27,9 @@ final class CityListLoader implements ResultCallback {
 		// name, the last code wins.
 		for (Iterator i = result.iterator(); i.hasNext(); passenger.cityCodeMap
 				.put(cityName,
-						((NamePair) pair).getFirst())) {
+						pair.getFirst())) {
 			pair = (NamePair) i.next();
-			cityName = ((NamePair) pair).getSecond();
+			cityName = pair.getSecond();
 			passenger.cityNames.add(cityName);
 		}
 

@@ -20,19 +20,18 @@ final class PassengerDateListener implements
 		// days from now.
 		Calendar calendar1 = Calendar.getInstance();
 		long currentTime1 = calendar1.getTimeInMillis();
-		// Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DATE.
-		calendar1.set(1, year);
-		calendar1.set(2, month);
-		calendar1.set(5, day);
+		calendar1.set(Calendar.YEAR, year);
+		calendar1.set(Calendar.MONTH, month);
+		calendar1.set(Calendar.DATE, day);
 		long currentTime2 = calendar1.getTimeInMillis();
 		long pastTime = currentTime2 - currentTime1;
 		// Accepts today up to 5 days ahead: 5 × 86,400,000 ms = 432,000,000 ms. Earlier dates make
 		// the difference negative and are refused.
 		if (currentTime1 <= currentTime2 && pastTime <= 432000000L) {
 			//更新当前日期
-			passenger.calendar.set(1, year);
-			passenger.calendar.set(2, month);
-			passenger.calendar.set(5, day);
+			passenger.calendar.set(Calendar.YEAR, year);
+			passenger.calendar.set(Calendar.MONTH, month);
+			passenger.calendar.set(Calendar.DATE, day);
 			passenger.dateInput
 			.setText((new StringBuilder("出发日期：")).append(
 					year).append("-").append(month + 1)
@@ -43,9 +42,9 @@ final class PassengerDateListener implements
 					"仅限查询当天和未来 5 天客运信息！");
 			// Resets to the date saved in onCreate and moves the dialog back too, so it does not
 			// reopen on the rejected date.
-			passenger.calendar.set(1, passenger.year);
-			passenger.calendar.set(2, passenger.month);
-			passenger.calendar.set(5, passenger.day);
+			passenger.calendar.set(Calendar.YEAR, passenger.year);
+			passenger.calendar.set(Calendar.MONTH, passenger.month);
+			passenger.calendar.set(Calendar.DATE, passenger.day);
 			passenger.datePicker.updateDate(passenger.year, passenger.month, passenger.day);
 			passenger.dateInput
 			.setText((new StringBuilder("出发日期：")).append(
