@@ -78,40 +78,33 @@ public class Passenger extends BasicActivity implements
 		boolean flag = false;
 		destCity = destInput.getText().toString().trim();
 
-		String key1 = fromCity;
-		String regex1 = "\\p{Punct}+";
-		String regex2 = "[0-9]+";
-		String regex3 = "[a-zA-Z]+";
-		Pattern pa1 = Pattern.compile(regex1);
-		Pattern pa2 = Pattern.compile(regex2);
-		Pattern pa3 = Pattern.compile(regex3);
-		// The matcher numbering does not follow the pattern numbering: ma1 and ma4 test digits,
-		// ma2 and ma5 punctuation, ma3 and ma6 Latin letters.
-		Matcher ma1 = pa2.matcher(key1);
-		Matcher ma2 = pa1.matcher(key1);
-		Matcher ma3 = pa3.matcher(key1);
+		Pattern punctPattern = Pattern.compile("\\p{Punct}+");
+		Pattern digitPattern = Pattern.compile("[0-9]+");
+		Pattern letterPattern = Pattern.compile("[a-zA-Z]+");
+		Matcher fromDigits = digitPattern.matcher(fromCity);
+		Matcher fromPunct = punctPattern.matcher(fromCity);
+		Matcher fromLetters = letterPattern.matcher(fromCity);
 
-		String key = destCity;
-		Matcher ma4 = pa2.matcher(key);
-		Matcher ma5 = pa1.matcher(key);
-		Matcher ma6 = pa3.matcher(key);
-		if (key1.trim().equals("")) {
+		Matcher destDigits = digitPattern.matcher(destCity);
+		Matcher destPunct = punctPattern.matcher(destCity);
+		Matcher destLetters = letterPattern.matcher(destCity);
+		if (fromCity.trim().equals("")) {
 			this.showTitledMessage("提示信息", "出发城市不能为空");
-		} else if (key.trim().equals("")) {
+		} else if (destCity.trim().equals("")) {
 			this.showTitledMessage("提示信息", "抵达城市不能为空");
-		} else if (ma1.find() || ma2.find() || ma3.find()) {
+		} else if (fromDigits.find() || fromPunct.find() || fromLetters.find()) {
 			this.showTitledMessage("提示信息", "出发城市仅支持中文");
-		} else if (ma4.find() || ma5.find() || ma6.find()) {
+		} else if (destDigits.find() || destPunct.find() || destLetters.find()) {
 			// Only a bad destination clears its field. The departure city is fixed here and has no
 			// input to clear.
 			destInput.setText("");
 			this.showTitledMessage("提示信息", "抵达城市仅支持中文");
 		}
 
-		else if (key.equals(key1)) {
+		else if (destCity.equals(fromCity)) {
 			this.showTitledMessage("提示信息", "出发城市不能和抵达城市一样");
 		}
-		else if (!key1.equals("西安")) {
+		else if (!fromCity.equals("西安")) {
 			this.showTitledMessage("提示信息", "只能查询从西安出发的客运信息");
 		} else {
 			flag = true;
