@@ -21,10 +21,10 @@ final class UpdateViewRunnable
     this.detail.endCityView.setText(this.detail.endCity);
     // Keys and view ids are matched by position, so both arrays must stay the same length and
     // order.
-    String[] arrayOfString = { "trainNO", "fromStat", "tostat", "planLeftTime", "planArriveTime", "trainClass", "distance", "spandTime", "runStatus" };
-    int[] arrayOfInt = { 2131230803, 2131230804, 2131230805, 2131230806, 2131230807, 2131230808, 2131230809, 2131230810, 2131230811 };
+    String[] keys = { "trainNO", "fromStat", "tostat", "planLeftTime", "planArriveTime", "trainClass", "distance", "spandTime", "runStatus" };
+    int[] viewIds = { R.id.text_1, R.id.text_2, R.id.text_3, R.id.text_4, R.id.text_5, R.id.text_6, R.id.text_7, R.id.text_8, R.id.text_9 };
     // A new adapter is built on every refresh, so the list always shows the current trainList.
-    this.detail.trainAdapter = new FlightAdapter(this.detail, this.detail.trainList, R.layout.route, arrayOfString, arrayOfInt);
+    this.detail.trainAdapter = new FlightAdapter(this.detail, this.detail.trainList, R.layout.route, keys, viewIds);
     this.detail.trainListView.setAdapter(this.detail.trainAdapter);
     // selectedPosition is never set here, so it stays at its default of 0, the top row.
     this.detail.trainListView.setSelection(this.detail.selectedPosition);
