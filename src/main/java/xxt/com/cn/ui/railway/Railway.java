@@ -73,15 +73,15 @@ public class Railway extends BasicActivity {
       this.endEdit.setOnFocusChangeListener(this.cityFocusListener);
       this.startEdit.setOnFocusChangeListener(this.cityFocusListener);
       this.isTypeName = true;
-      this.startEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayA").toString());
-      this.endEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayB").toString());
+      this.startEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayA"));
+      this.endEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayB"));
       this.startEdit.setHint("请输入出发城市");
       this.endEdit.setVisibility(View.VISIBLE);
     } else if (paramView.getId() == R.id.radio_arrive_desc) {
       // The focus listener is not removed here, so the 西安 auto-fill can still act on startEdit in
       // train-number mode.
       this.isTypeName = false;
-      this.startEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayNo").toString());
+      this.startEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayNo"));
       this.startEdit.setHint("请输入车次号");
       this.endEdit.setText("");
       this.endEdit.setVisibility(View.GONE);
@@ -96,8 +96,6 @@ public class Railway extends BasicActivity {
     // In train-number mode endEdit is emptied and hidden, so endCity is always "" then.
     this.startCity = this.startEdit.getText().toString().trim();
     this.endCity =  this.endEdit.getText().toString().trim();
-    String str1 = this.startCity;
-    String str2 = this.endCity;
 
     // Any punctuation, digit or ASCII letter marks a city name as invalid; the checks run in order
     // and only the first failing rule is shown.
@@ -105,33 +103,33 @@ public class Railway extends BasicActivity {
     Pattern padigit = Pattern.compile("[0-9]+");
     Pattern paalpha = Pattern.compile("[a-zA-Z]+");
 
-    Matcher batart = padigit.matcher(str1);
-    Matcher bapart = pa.matcher(str1);
-    Matcher baaart = paalpha.matcher(str1);
+    Matcher startDigits = padigit.matcher(this.startCity);
+    Matcher startPunct = pa.matcher(this.startCity);
+    Matcher startLetters = paalpha.matcher(this.startCity);
 
-    Matcher bbatart = padigit.matcher(str2);
-    Matcher bbpart = pa.matcher(str2);
-    Matcher bbaart = paalpha.matcher(str2);
+    Matcher endDigits = padigit.matcher(this.endCity);
+    Matcher endPunct = pa.matcher(this.endCity);
+    Matcher endLetters = paalpha.matcher(this.endCity);
     boolean queryAble = false;
     if (this.isTypeName) {
-      if (str1.trim().equals("")) {
+      if (this.startCity.trim().equals("")) {
         showTitledMessage("提示信息", "出发城市不能为空");
-      } else if (str2.trim().equals("")) {
+      } else if (this.endCity.trim().equals("")) {
         showTitledMessage("提示信息", "抵达城市不能为空");
-      } else if (batart.find() || bapart.find() || baaart.find()) {
+      } else if (startDigits.find() || startPunct.find() || startLetters.find()) {
         this.startEdit.setText("");
         showTitledMessage("提示信息", "出发城市仅支持中文");
-      } else if (bbatart.find() || bbpart.find() || bbaart.find()) {
+      } else if (endDigits.find() || endPunct.find() || endLetters.find()) {
         this.endEdit.setText("");
         showTitledMessage("提示信息", "抵达城市仅支持中文");
-      } else if (str2.equals(str1)) {
+      } else if (this.endCity.equals(this.startCity)) {
         showTitledMessage("提示信息", "出发城市和抵达城市不能一样");
       } else {
         queryAble = true;
       }
-    } else if (str1.trim().equals("")) {
+    } else if (this.startCity.trim().equals("")) {
       showTitledMessage("提示信息", "车次不能为空");
-    } else if (!batart.find() && !baaart.find()) {
+    } else if (!startDigits.find() && !startLetters.find()) {
       // a train number must contain at least one digit or letter
       showTitledMessage("提示信息", "车次查询不支持中文和特殊字符");
     } else {
@@ -141,21 +139,18 @@ public class Railway extends BasicActivity {
       // Queries always use today's date as yyyyMMdd, e.g. "20240105"; no other day can be chosen.
       String str = this.dateFormat.format(new Date());
       if (this.isTypeName) {
-        String gaddress = this.startCity;
-        String gcity = this.endCity;
         // While a query runs a new search only shows a notice; it is not queued.
         if (this.railwayQuery.isBusy())
           showInfo("正在查询中，请稍等...");
         else{
-          this.railwayQuery.queryRoute(gaddress, gcity, str);
+          this.railwayQuery.queryRoute(this.startCity, this.endCity, str);
           this.railwayQuery.execute(this.cityCallback);
         }
       } else {
-        String gaddress = this.startCity;
         if (this.railwayQuery.isBusy())
           showInfo("正在查询中，请稍等...");
         else{
-          this.railwayQuery.queryTrainNo(gaddress, str);
+          this.railwayQuery.queryTrainNo(this.startCity, str);
           this.railwayQuery.execute(this.trainNoCallback);
         }
       }
@@ -177,8 +172,8 @@ public class Railway extends BasicActivity {
     		);
     this.railwayQuery = new TrainQuery(this);
 
-    this.startEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayA").toString());
-    this.endEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayB").toString());
+    this.startEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayA"));
+    this.endEdit.setText(Prefs.getString("esurfingcom.cn.ui.railway.RailwayB"));
   }
 
   @Override

@@ -21,21 +21,18 @@ final class RefreshClickListener
   public final void onClick(View paramView) {
     String str = this.detail.dateFormat.format(new Date());
     if (this.detail.isTypeName) {
-      String gaddress = this.detail.startCity;
-      String gcity = this.detail.endCity;
       // A query still in progress wins; this tap only shows a notice.
       if (this.detail.railwayQuery.isBusy())
         this.detail.showInfo("正在查询中，请稍等...");
       else{
-        this.detail.railwayQuery.queryRoute(gaddress, gcity, str);
+        this.detail.railwayQuery.queryRoute(this.detail.startCity, this.detail.endCity, str);
         this.detail.railwayQuery.execute(this.detail.cityCallback);
       }
     } else {
-      String gaddress = this.detail.startCity;
       if (this.detail.railwayQuery.isBusy())
         this.detail.showInfo("正在查询中，请稍等...");
       else{
-        this.detail.railwayQuery.queryTrainNo(gaddress, str);
+        this.detail.railwayQuery.queryTrainNo(this.detail.startCity, str);
         this.detail.railwayQuery.execute(this.detail.trainNoCallback);
       }
     }
