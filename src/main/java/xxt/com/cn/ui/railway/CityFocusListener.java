@@ -18,11 +18,11 @@ final class CityFocusListener
    * Only acts on focus loss; an empty field also counts as not 西安 and fills the other field.
    */
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View paramView, boolean hasFocus)
   {
     EditText localEditText = (EditText)paramView;
     String str = localEditText.getText().toString();
-    if ((!paramBoolean) && (!str.equals("西安")))
+    if ((!hasFocus) && (!str.equals("西安")))
       if (localEditText.getId() == this.railway.startEdit.getId())
         this.railway.endEdit.setText("西安");
       else

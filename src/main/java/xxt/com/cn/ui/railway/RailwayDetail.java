@@ -36,7 +36,7 @@ public class RailwayDetail extends BasicActivity {
   TextView labelDistance;
   TextView labelDuration;
   TextView labelLateInfo;
-  private ImageButton backButton;
+  private ImageButton refreshButton;
   ListView trainListView;
   SimpleAdapter trainAdapter;
   TrainQuery railwayQuery;
@@ -61,7 +61,7 @@ public class RailwayDetail extends BasicActivity {
     this.detailLayout = ((RelativeLayout)findViewById(R.id.route));
     this.startCityView = ((TextView)findViewById(R.id.rail_from_city));
     this.endCityView = ((TextView)findViewById(R.id.rail_to_city));
-    this.backButton = ((ImageButton)findViewById(R.id.choose_city_return));
+    this.refreshButton = ((ImageButton)findViewById(R.id.choose_city_return));
     this.labelTrainNo = ((TextView)findViewById(R.id.trainNo));
     this.labelFrom = ((TextView)findViewById(R.id.fromStat));
     this.labelTo = ((TextView)findViewById(R.id.tostat));
@@ -88,7 +88,6 @@ public class RailwayDetail extends BasicActivity {
     // Draw once with the passed list; later refreshes come from the query callbacks.
     refreshView();
 
-    // Despite its name, this button re-queries instead of leaving the screen.
-    this.backButton.setOnClickListener(new RefreshClickListener(this));
+    this.refreshButton.setOnClickListener(new RefreshClickListener(this));
   }
 }
