@@ -41,7 +41,7 @@ public class Airport extends BasicActivity
     private TextView tipText;
     EditText flightNoInput;
     private Button searchButton;
-    private SearchProgressController progressHelper2;
+    private SearchProgressController cityPicker;
     FlightRequest flightQuery;
     List results;
     TextView startCityView;
@@ -63,7 +63,7 @@ public class Airport extends BasicActivity
         searchButton.setVisibility(View.VISIBLE);
         listPanel.setVisibility(View.VISIBLE);
         resultPanel.setVisibility(View.VISIBLE);
-        progressHelper2.hide();
+        cityPicker.hide();
         cityPickerOpen = false;
     }
 
@@ -76,7 +76,7 @@ public class Airport extends BasicActivity
         searchButton.setVisibility(View.GONE);
         listPanel.setVisibility(View.GONE);
         resultPanel.setVisibility(View.GONE);
-        progressHelper2.showWithQuery(city);
+        cityPicker.showWithQuery(city);
         cityPickerOpen = true;
     }
 
@@ -238,8 +238,8 @@ public class Airport extends BasicActivity
             flightNoInput.setText(flightNo);
         // Created after the views and cities are set up; restoreSearchView and showCityPicker need
         // it to exist.
-        progressHelper2 = new SearchProgressController(this, progressHelper);
-        progressHelper2.setSelectionListener(cityPickCallback);
+        cityPicker = new SearchProgressController(this, progressHelper);
+        cityPicker.setSelectionListener(cityPickCallback);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class Airport extends BasicActivity
     {
         super.onDestroy();
         // Releases the progress controller after the activity is destroyed.
-        progressHelper2.close();
+        cityPicker.close();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class FlightAdapter extends SimpleAdapter
         rowLayout = listItem;
         columnKeys = columns;
         viewIds = widgets;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

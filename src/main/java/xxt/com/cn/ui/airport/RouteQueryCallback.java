@@ -49,7 +49,7 @@ final class RouteQueryCallback
         array.add(airport.results);
         bundle.putParcelableArrayList("dataList", array);
         intent.putExtras(bundle);
-        intent.setClass(airport, xxt.com.cn.ui.airport.AirportDetail.class);
+        intent.setClass(airport, AirportDetail.class);
         airport.startActivity(intent);
     }
 
