@@ -15,7 +15,7 @@ final class CollectChosenListener implements OnPlaceChosenListener {
 	}
 
 	@Override
-	public final void onPlaceChosen(String name, String uid,
+	public final void onPlaceChosen(String name, String address,
 			String longitude, String latitude) {
 		taxi.hideKeyboard(taxi.queryManager.getInputToken());
 		taxi.inputText.setText(name);
@@ -33,7 +33,7 @@ final class CollectChosenListener implements OnPlaceChosenListener {
 			taxi.pointList.clear();
 			taxi.pointList.add(m);
 			// Only places that have both coordinates are saved to the collected history.
-			taxi.queryManager.saveCollected(name, uid, longitude,
+			taxi.queryManager.saveCollected(name, address, longitude,
 					latitude);
 			taxi.queryManager.hide();
 			taxi.queryDialog.setMessage(new StringBuilder("是否查询 \u201c").append(

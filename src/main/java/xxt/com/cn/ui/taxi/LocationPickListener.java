@@ -15,8 +15,8 @@ final class LocationPickListener implements OnPointSelectedListener {
 	public final void onPointSelected(NgeoPoint point) {
 			// currentPoint is set before the checks so the range circle follows the picked point.
 			taxi.currentPoint = point;
-			taxi.latitudeText = Taxi.formatMeters(point.getLatitudeE6());
-			taxi.longitudeText = Taxi.formatMeters(point.getLongitudeE6());
+			taxi.latitudeText = Taxi.formatE6(point.getLatitudeE6());
+			taxi.longitudeText = Taxi.formatE6(point.getLongitudeE6());
 			// The search runs only after the user confirms in nearbyDialog.
 			if (!(("".equals(taxi.longitudeText)))
 					&& (!("".equals(taxi.latitudeText)))) {

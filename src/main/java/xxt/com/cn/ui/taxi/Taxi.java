@@ -219,8 +219,8 @@ public class Taxi extends BasicMapActivity {
         NgeoPoint n = GpsLocator.getLastPoint();
         // Both coordinates are converted from microdegrees to decimal-degree strings, the same
         // form that typed or picked points use.
-        latitudeText = formatMeters(n.getLatitudeE6());
-        longitudeText = formatMeters(n.getLongitudeE6());
+        latitudeText = formatE6(n.getLatitudeE6());
+        longitudeText = formatE6(n.getLongitudeE6());
         currentPoint = n;
         MapPlace m = new MapPlace();
         m.centerPoint = n;
@@ -345,10 +345,10 @@ public class Taxi extends BasicMapActivity {
     /**
      * 把放大 1E6 倍的整数坐标转成带小数点的度数字符串
      */
-    static String formatMeters(int meters) {
+    static String formatE6(int e6) {
         // Inserts a '.' before the last six digits, for example 39915000 becomes "39.915000".
-        String meterstr = String.valueOf(meters);
-        char[] inchararr = meterstr.toCharArray();
+        String e6str = String.valueOf(e6);
+        char[] inchararr = e6str.toCharArray();
         char[] outchararr = new char[inchararr.length + 1];
         for (int i = 0; i < outchararr.length; i++) {
             // The test expects at least seven digits: with six or fewer, index 0 falls into the
@@ -385,7 +385,7 @@ public class Taxi extends BasicMapActivity {
         else {
             // The center is sent as "longitude,latitude", longitude first, with the radius in
             // meters as a string.
-            dataHelper.queryTaxis(new StringBuilder(String.valueOf(longitudeText)).append(COORD_SEPARATOR)
+            dataHelper.queryTaxis(new StringBuilder(longitudeText).append(COORD_SEPARATOR)
                     .append(latitudeText).toString(), String.valueOf(searchRadius));
             dataHelper.execute(resultsListener);
         }
