@@ -79,7 +79,7 @@ public class MainPage extends BasicActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.exitDialog == null) {
 				this.exitDialog = new ConfirmDialog(this, "退出", "确定要退出“沃•行在西安”吗？");
 				this.exitDialog.setPositiveButton("确定", new ExitConfirmListener(this));
@@ -92,7 +92,7 @@ public class MainPage extends BasicActivity {
 		}
 
 		// Only back is taken here; volume and the other keys keep their usual handling.
-		return keyCode == 4 || super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
