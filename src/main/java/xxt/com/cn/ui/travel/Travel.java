@@ -51,11 +51,11 @@ public class Travel extends BasicMapActivity {
 		
 		Intent openingIntent = getIntent();
 		
-		Bundle opbdl = openingIntent.getExtras();
+		Bundle extras = openingIntent.getExtras();
 		// Without extras no tab is switched; with any flag tab "4" is chosen, and flag "4" also
 		// draws the route carried by the intent.
-		if(opbdl!=null){
-		String menuId = opbdl.getString("flag");
+		if(extras!=null){
+		String menuId = extras.getString("flag");
 			if("4".equals(menuId)){
 				mapController.switchTab("4");
 				mapController.showTravelRoute(openingIntent);
