@@ -20,7 +20,7 @@ public class FragmentCallTelLost extends Fragment implements View.OnClickListene
 	public void onClick(View v) {
 		// ACTION_DIAL only fills in the number, so the user still confirms the call and no call
 		// permission is needed.
-		startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:96716")));
+		startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:96716")));
 	}
 
 	@Override
