@@ -30,20 +30,20 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
 	private Button submitButton;
 	EditText contentEdit;
 	private EditText nameEdit;
-	FeedbackSender refreshSource;
+	FeedbackSender feedbackSender;
 	/**
-	 * A mode greater than 0 means the last send finished with a positive result code.
+	 * The last send's result code; greater than 0 means it succeeded.
 	 */
-	int mode;
+	int resultCode;
 	
-	private ResultCallback callback = new FeedbackRefreshListener(this);
+	private ResultCallback callback = new FeedbackResultListener(this);
 
 	/**
-	 * When mode is greater than 0, the stored draft is cleared; otherwise the current content is
+	 * When resultCode is above 0, the stored draft is cleared; otherwise the current content is
 	 * saved as the draft.
 	 */
 	public final void saveContent() {
-		if (this.mode > 0) {
+		if (this.resultCode > 0) {
 			// The Prefs entry is written only when a draft exists, which avoids a needless write.
 			if (Prefs.getString("esurfingcom.cn.ui.setting.feedback.Content") != null) {
 				Prefs.putString("esurfingcom.cn.ui.setting.feedback.Content",
@@ -59,9 +59,9 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		refreshSource.submitFeedback(selectedType, contentEdit.getText().toString(),
+		feedbackSender.submitFeedback(selectedType, contentEdit.getText().toString(),
 				nameEdit.getText().toString());
-		refreshSource.execute(callback);
+		feedbackSender.execute(callback);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class FragmentFeedback extends Fragment implements View.OnClickListener {
 			contentEdit.setHint("请输入您要反馈的内容，最大长度200字");
 		}
 		clearButton.setOnClickListener(new ClearClickListener(this));
-		refreshSource = new FeedbackSender((DialogHost) getActivity());
+		feedbackSender = new FeedbackSender((DialogHost) getActivity());
 		submitButton.setOnClickListener(this);
 		// 下面对Spinner进行设置事件监听
 		typeSpinner.setOnItemSelectedListener(new TypeSelectedListener(this));
