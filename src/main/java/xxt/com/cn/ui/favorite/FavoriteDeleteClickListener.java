@@ -19,7 +19,7 @@ final class FavoriteDeleteClickListener implements android.view.View.OnClickList
 			StationRecord info = (StationRecord) adapter.items.get(position);
 			adapter.handleItemClick(info);
 		} else {
-			AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapter.context);
+			AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 			builder.setTitle("提示");
 			builder.setMessage("确定删除该条收藏吗？");
 			builder.setPositiveButton("确定", new FavoriteDeleteConfirmListener(

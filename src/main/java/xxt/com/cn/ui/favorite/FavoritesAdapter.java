@@ -41,11 +41,11 @@ public final class FavoritesAdapter extends BaseAdapter {
 	private Activity activity;
 
 	public FavoritesAdapter(Activity activity, List list,
-			boolean isEditInterEdit, String pageType) {
+			boolean isEditable, String pageType) {
 		this.context = activity;
 		this.activity = activity;
 		items = list;
-		isEditable = isEditInterEdit;
+		this.isEditable = isEditable;
 		this.pageType = pageType;
 		inflater = LayoutInflater.from(context);
 		// Each adapter opens its own DAO, and a new adapter is built on every search or mode
@@ -113,9 +113,9 @@ public final class FavoritesAdapter extends BaseAdapter {
 			String type = info.getType();
 
 			// Region holds "x;y"; the type text is sent as the address.
-			String[] names = region.split(";");
-			String x = names[0];
-			String y = names[1];
+			String[] fields = region.split(";");
+			String x = fields[0];
+			String y = fields[1];
 
 			Bundle bundle = new Bundle();
 			bundle.putString("name", name);
@@ -137,12 +137,12 @@ public final class FavoritesAdapter extends BaseAdapter {
 			String region = info.getRegion();
 			// Region is split on ";", with field 1 the highlight range and fields 2 to 5 the lx,
 			// ly, rx, ry corners; field 0 is not read.
-			String[] names = region.split(";");
-			String range = names[1];
-			String lx = names[2];
-			String ly = names[3];
-			String rx = names[4];
-			String ry = names[5];
+			String[] fields = region.split(";");
+			String range = fields[1];
+			String lx = fields[2];
+			String ly = fields[3];
+			String rx = fields[4];
+			String ry = fields[5];
 
 			bundle.putString("name", name);
 			bundle.putString("highlight", range);
@@ -164,27 +164,27 @@ public final class FavoritesAdapter extends BaseAdapter {
 
 			// Zone is "x;y--x;y"; the first half is sent as the start point and the second half as
 			// the end.
-			String aimobjs[] = coords.split("--");
+			String points[] = coords.split("--");
 
-			String to = aimobjs[0];
-			String from = aimobjs[1];
+			String startPoint = points[0];
+			String endPoint = points[1];
 
-			String toX = to.split(";")[0];
-			String toY = to.split(";")[1];
+			String startX = startPoint.split(";")[0];
+			String startY = startPoint.split(";")[1];
 
-			String fromX = from.split(";")[0];
-			String fromY = from.split(";")[1];
+			String endX = endPoint.split(";")[0];
+			String endY = endPoint.split(";")[1];
 
 			// Code holds "start--end" names; a code without "--" throws
 			// ArrayIndexOutOfBoundsException.
-			String something[] = name.split("--");
+			String names[] = name.split("--");
 
-			String start = something[0];
-			String end = something[1];
-			bundle.putString("startX", toX);
-			bundle.putString("startY", toY);
-			bundle.putString("endX", fromX);
-			bundle.putString("endY", fromY);
+			String start = names[0];
+			String end = names[1];
+			bundle.putString("startX", startX);
+			bundle.putString("startY", startY);
+			bundle.putString("endX", endX);
+			bundle.putString("endY", endY);
 			bundle.putString("start", start);
 			bundle.putString("end", end);
 			bundle.putString("flag", "4");
