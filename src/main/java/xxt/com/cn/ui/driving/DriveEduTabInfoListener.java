@@ -9,18 +9,18 @@ final class DriveEduTabInfoListener implements android.view.View.OnClickListener
 	}
 
 	public final void onClick(View view) {
-		// Visibility 0 is VISIBLE and 8 is GONE, so only the top layout stays on screen.
-		edu.topLayout.setVisibility(0);
-		edu.modeLayout.setVisibility(8);
-		edu.resultLayout.setVisibility(8);
-		edu.courseLayout.setVisibility(8);
-		edu.searchButton.setSelected(true);
-		edu.resetButton.setSelected(false);
+		// Only the top layout stays on screen.
+		edu.topLayout.setVisibility(View.VISIBLE);
+		edu.guideLayout.setVisibility(View.GONE);
+		edu.resultLayout.setVisibility(View.GONE);
+		edu.courseLayout.setVisibility(View.GONE);
+		edu.schoolButton.setSelected(true);
+		edu.guideButton.setSelected(false);
 		// Sets online query mode and relabels the two radios with the company and branch query
 		// titles.
 		edu.onlineQuery = true;
-		edu.onlineRadio.setText("\u4F01\u4E1A\u67E5\u8BE2");
-		edu.offlineRadio.setText("\u5206\u652F\u673A\u6784\u67E5\u8BE2");
+		edu.corpRadio.setText("\u4F01\u4E1A\u67E5\u8BE2");
+		edu.branchRadio.setText("\u5206\u652F\u673A\u6784\u67E5\u8BE2");
 	}
 
 	final DriveEdu edu;
