@@ -16,7 +16,7 @@ final class LoginResultCallback implements ResultCallback, Runnable {
 
 	@Override
 	public final void onFinish() {
-		switch (this.login.activationSender.getResult()) {
+		switch (this.login.loginRequest.getResult()) {
 		case -3:
 			this.login.showMessageDialog("强制升级", "您好，该版本已停用，请从官网下载最新版本，谢谢！");
 			break;

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import xxt.com.cn.R;
 import app.network.ActivationRequest;
-import app.network.ActivationVerifier;
+import app.network.LoginRequest;
 import app.network.FindPasswordRequest;
 import app.network.ResultCallback;
 import app.util.CodeValidator;
@@ -36,7 +36,7 @@ public class UserLogin extends BasicActivity {
 	 * affects the next creation.
 	 */
 	public static boolean activationPending = false;
-	ActivationVerifier activationSender;
+	LoginRequest loginRequest;
 	EditText phoneInput;
 	ConfirmDialog activateDialog;
 	
@@ -102,7 +102,7 @@ public class UserLogin extends BasicActivity {
 		activateDialog.setPositiveButton("我要激活", new RetryLoginListener(this));
 		activateDialog.setNegativeButton("暂不激活", activateDialog.dismissListener);
 		
-		activationSender = new ActivationVerifier(this);
+		loginRequest = new LoginRequest(this);
 		
 		loginChecker = new FindPasswordRequest(this);
 		
@@ -192,8 +192,8 @@ public class UserLogin extends BasicActivity {
 		AppMain.username = phoneNumber;
 		AppMain.password = passwd;
 
-		activationSender.setActivation(str);
-		activationSender.execute(activationListener);
+		loginRequest.setActivation(str);
+		loginRequest.execute(activationListener);
 		}
 		}
 		}

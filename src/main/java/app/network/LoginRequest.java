@@ -5,13 +5,13 @@ import org.json.JSONObject;
 
 import xxt.com.cn.basic.DialogHost;
 
-public final class ActivationVerifier extends BaseRequest {
+public final class LoginRequest extends BaseRequest {
 
 	private int result;
 	private String menu;
 	private String userType;
 
-	public ActivationVerifier(DialogHost host) {
+	public LoginRequest(DialogHost host) {
 		super(host);
 		this.startRequest("login");
 	}
