@@ -12,6 +12,6 @@ final class ResetPasswordListener implements ActionListener {
 
 	@Override
 	public final void onAction() {
-		this.manager.accountChecker.execute(this.manager.changeListener);
+		this.manager.findPasswordRequest.execute(this.manager.findPasswordListener);
 	}
 }

@@ -40,8 +40,8 @@ public class UserLogin extends BasicActivity {
 	EditText phoneInput;
 	ConfirmDialog activateDialog;
 	
-	FindPasswordRequest loginChecker;
-	ResultCallback loginListener = new LoginResultListener(this);
+	FindPasswordRequest findPasswordRequest;
+	ResultCallback findPasswordListener = new FindPasswordResultListener(this);
 	
 	ActivationRequest smsChecker;
 	ResultCallback smsListener = new ActivationResultListener(this);
@@ -61,7 +61,7 @@ public class UserLogin extends BasicActivity {
 		// The dialog is built once and reused on later taps.
 		if(forgotDialog == null) {
 			forgotDialog = new ConfirmDialog(this, "信息提示", "您确定要找回当前账户的密码么？");
-			forgotDialog.setPositiveButton("确定", new SubmitLoginListener(this));
+			forgotDialog.setPositiveButton("确定", new FindPasswordConfirmListener(this));
 			forgotDialog.setNegativeButton("取消", forgotDialog.dismissListener);
 		}
 		forgotDialog.show();
@@ -104,7 +104,7 @@ public class UserLogin extends BasicActivity {
 		
 		loginRequest = new LoginRequest(this);
 		
-		loginChecker = new FindPasswordRequest(this);
+		findPasswordRequest = new FindPasswordRequest(this);
 		
 		smsChecker = new ActivationRequest(this);
 		

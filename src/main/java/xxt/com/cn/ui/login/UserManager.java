@@ -32,12 +32,12 @@ public class UserManager extends BasicActivity {
 	EditText confirmPassword;
 	ChangePasswordRequest passwordChanger;
 	String pendingPassword;
-	FindPasswordRequest accountChecker;
+	FindPasswordRequest findPasswordRequest;
 	private ConfirmDialog forgetDialog;
 	
 	ResultCallback changeResultListener = new PasswordChangeCallback(this);
 	private ResultCallback changePasswordListener = new PasswordChangeCallback(this);
-	ResultCallback changeListener = new ManagerCheckCallback(this);
+	ResultCallback findPasswordListener = new ManagerFindPasswordCallback(this);
 	private PasswordValidator passwordValidator=new PasswordValidator();
 	
 	/**
@@ -170,7 +170,7 @@ public class UserManager extends BasicActivity {
 		autoLoginBox = (CheckBox) findViewById(R.id.xxt_username_lay_false_btn);
 		autoLoginBox.setChecked(AppMain.autoLogin);
 		passwordChanger = new ChangePasswordRequest(this);
-		accountChecker = new FindPasswordRequest(this);
+		findPasswordRequest = new FindPasswordRequest(this);
 	}
 
 	/**

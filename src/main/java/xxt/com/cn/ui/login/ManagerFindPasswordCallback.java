@@ -2,17 +2,17 @@ package xxt.com.cn.ui.login;
 
 import app.network.ResultCallback;
 
-final class ManagerCheckCallback implements ResultCallback {
+final class ManagerFindPasswordCallback implements ResultCallback {
 
 	final UserManager manager;
 	
-	ManagerCheckCallback(UserManager manager) {
+	ManagerFindPasswordCallback(UserManager manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public final void onFinish() {
-		switch (this.manager.accountChecker.getResultCode()) {
+		switch (this.manager.findPasswordRequest.getResultCode()) {
 		case -2:
 			this.manager.showTitledMessage("提示信息", "您好，今天使用次数已用完。");
 			break;

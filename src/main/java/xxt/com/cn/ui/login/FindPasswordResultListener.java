@@ -2,10 +2,10 @@ package xxt.com.cn.ui.login;
 
 import app.network.ResultCallback;
 
-final class LoginResultListener implements ResultCallback {
+final class FindPasswordResultListener implements ResultCallback {
 	final UserLogin login;
 
-	LoginResultListener(UserLogin login) {
+	FindPasswordResultListener(UserLogin login) {
 		this.login = login;
 	}
 
@@ -13,7 +13,7 @@ final class LoginResultListener implements ResultCallback {
 	public final void onFinish() {
 
 		// Codes from the find-password request; any code not listed is ignored without a message.
-		switch (this.login.loginChecker.getResultCode()) {
+		switch (this.login.findPasswordRequest.getResultCode()) {
 		case -1:
 			login.showTitledMessage("提示信息", "您好，用户名或密码错误！");
 			return;

@@ -3,17 +3,17 @@ package xxt.com.cn.ui.login;
 import xxt.com.cn.ui.ActionListener;
 import xxt.com.cn.ui.AppMain;
 
-final class SubmitLoginListener implements ActionListener {
+final class FindPasswordConfirmListener implements ActionListener {
 
 	final UserLogin login;
 
-	SubmitLoginListener(UserLogin login) {
+	FindPasswordConfirmListener(UserLogin login) {
 		this.login = login;
 	}
 
 	@Override
 	public final void onAction() {
 		AppMain.username = this.login.phoneInput.getText().toString().trim();
-		this.login.loginChecker.execute(this.login.loginListener);
+		this.login.findPasswordRequest.execute(this.login.findPasswordListener);
 	}
 }
