@@ -3,20 +3,20 @@ package app.network;
 import xxt.com.cn.basic.DialogHost;
 
 public final class ActivationRequest extends BaseRequest {
-	private int activationCode;
+	private int resultCode;
 
 	public ActivationRequest(DialogHost ui) {
 		super(ui);
 		startRequest("activation");
 	}
 
-	public final int getActivationCode() {
-		return activationCode;
+	public final int getResultCode() {
+		return resultCode;
 	}
 
 	@Override
 	final void parseResult(String result) {
-		activationCode = Integer.valueOf(result);
+		resultCode = Integer.valueOf(result);
 	}
 
 	public final void submit(ResultCallback callback) {

@@ -17,7 +17,7 @@ final class ActivationResultListener implements ResultCallback {
 		
 		// Case 1 shows the activation panel for the code that was sent by SMS; unknown codes do
 		// nothing.
-		switch (login.smsChecker.getActivationCode()) {
+		switch (login.activationRequest.getResultCode()) {
 		case -2:
 			this.login.showTitledMessage("提示信息", "您好，今天使用次数已用完。");
 			return;

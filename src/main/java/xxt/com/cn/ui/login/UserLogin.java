@@ -43,10 +43,10 @@ public class UserLogin extends BasicActivity {
 	FindPasswordRequest findPasswordRequest;
 	ResultCallback findPasswordListener = new FindPasswordResultListener(this);
 	
-	ActivationRequest smsChecker;
-	ResultCallback smsListener = new ActivationResultListener(this);
+	ActivationRequest activationRequest;
+	ResultCallback activationListener = new ActivationResultListener(this);
 		
-	private ResultCallback activationListener = new LoginResultCallback(this);
+	private ResultCallback loginListener = new LoginResultCallback(this);
 	
 	private PhoneValidator phoneValidator=new PhoneValidator();
 	private PasswordValidator passwordValidator=new PasswordValidator();
@@ -99,14 +99,14 @@ public class UserLogin extends BasicActivity {
 		activationPending = false;
 		
 		activateDialog = new ConfirmDialog(this,"提示信息","您的账号已与其他手机绑定，确认要更换吗？");
-		activateDialog.setPositiveButton("我要激活", new RetryLoginListener(this));
+		activateDialog.setPositiveButton("我要激活", new ActivationConfirmListener(this));
 		activateDialog.setNegativeButton("暂不激活", activateDialog.dismissListener);
 		
 		loginRequest = new LoginRequest(this);
 		
 		findPasswordRequest = new FindPasswordRequest(this);
 		
-		smsChecker = new ActivationRequest(this);
+		activationRequest = new ActivationRequest(this);
 		
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		this.hideKeyboard(phoneInput.getWindowToken());
@@ -193,7 +193,7 @@ public class UserLogin extends BasicActivity {
 		AppMain.password = passwd;
 
 		loginRequest.setActivation(str);
-		loginRequest.execute(activationListener);
+		loginRequest.execute(loginListener);
 		}
 		}
 		}
