@@ -1,7 +1,6 @@
 package xxt.com.cn.ui.welcome;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -18,7 +17,6 @@ import xxt.com.cn.basic.cache.Prefs;
 import xxt.com.cn.ui.ActionListener;
 import xxt.com.cn.ui.AppMain;
 import xxt.com.cn.ui.ConfirmDialog;
-import xxt.com.cn.ui.Logger;
 import xxt.com.cn.ui.main.MainPage;
 import xxt.com.cn.ui.setting.NetworkUtil;
 
@@ -47,12 +45,6 @@ public class Welcome extends BasicActivity implements Runnable {
 	private ImageView logoView;
 	private ImageView logoView2;
 
-	// 日志对象
-	private Logger logger2 = new Logger("[Welcome]");
-
-	// 处理程序对象
-	private Handler handler5 = new Handler();
-
 	/*------------------------------------------------------------------------------
 	 * 事件监听器
 	 *-----------------------------------------------------------------------------*/
@@ -66,9 +58,9 @@ public class Welcome extends BasicActivity implements Runnable {
 	 * Called from the worker thread, so the text change is posted to the UI thread through the
 	 * handler.
 	 */
-	private void setStatus(String status_) {
-		this.status = status_;
-		handler5.post(new StatusUpdateRunnable(this));
+	private void setStatus(String text) {
+		this.status = text;
+		handler.post(new StatusUpdateRunnable(this));
 	}
 
 	protected final void showInitError() {
@@ -100,7 +92,7 @@ public class Welcome extends BasicActivity implements Runnable {
 		int dpi = displayMetrics.densityDpi;
 
 		AppMain.screen.setSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
-		logger2.debug("分辨率：" + displayMetrics.widthPixels + " x " + displayMetrics.heightPixels + " [dpi]："
+		logger.debug("分辨率：" + displayMetrics.widthPixels + " x " + displayMetrics.heightPixels + " [dpi]："
 				+ dpi);
 
 		this.statusText = (TextView) findViewById(R.id.welcome_txt_status);
@@ -134,9 +126,9 @@ public class Welcome extends BasicActivity implements Runnable {
 			new Thread(this).start();
 		} else {
 			this.statusText.setText("本地网络不可用，请检查...");
-			this.handler5.post(new NetworkDialogRunnable(this));
+			this.handler.post(new NetworkDialogRunnable(this));
 		}
-		this.logger2.flush();
+		this.logger.flush();
 	}
 
 	/*------------------------------------------------------------------------------
@@ -158,14 +150,14 @@ public class Welcome extends BasicActivity implements Runnable {
 				this.loginService.sendRequest(url);
 				break;
 			} catch (Exception e) {
-				this.logger2.error("密钥获取失败或数据库初始化异常", e);
+				this.logger.error("密钥获取失败或数据库初始化异常", e);
 				times++;
 			}
 		}
 		// exchanger is only null if the loop never runs, which cannot happen since times starts at
 		// 0; the start fails when all three attempts threw or the last key exchange failed.
 		if (times == 3 || !exchanger.isSucceeded()) {
-			this.handler5.post(new InitErrorRunnable(this));
+			this.handler.post(new InitErrorRunnable(this));
 			return;
 		}
 		setStatus("页面初始化....");
