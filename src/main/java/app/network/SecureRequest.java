@@ -48,7 +48,6 @@ public final class SecureRequest {
 
 		String url = urlBuilder.toString();
 		DES des = new DES();
-		Base64Codec baseCodec = new Base64Codec();
 
 		log.debug("[url]" + url.replaceAll("password=[^&]*", "password=***"));
 		int paramsIndex = url.indexOf('?');

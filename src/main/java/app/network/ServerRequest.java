@@ -70,7 +70,6 @@ public final class ServerRequest {
 		HttpClient httpclient;
 		HttpResponse response;
 		DES encrypter = new DES();
-		Base64Codec codec = new Base64Codec();
 
 		// the query carries the user's password, so it is masked before logging
 		log.debug("[url]" + url.replaceAll("password=[^&]*", "password=***"));

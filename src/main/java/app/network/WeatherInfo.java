@@ -49,7 +49,6 @@ public final class WeatherInfo
 	private void fetchWeather(String params) {
 
 		DES des = new DES();
-		Base64Codec baseCodec = new Base64Codec();
 
 		log.debug("[url]" + params.replaceAll("password=[^&]*", "password=***"));
 		int paramsIndex = params.indexOf('?');
@@ -143,7 +142,6 @@ public final class WeatherInfo
 	private WeatherDetail fetchDetail(String params) {
 
 		DES des = new DES();
-		Base64Codec baseCodec = new Base64Codec();
 
 		log.debug("[url]" + params.replaceAll("password=[^&]*", "password=***"));
 		int paramsIndex = params.indexOf('?');
