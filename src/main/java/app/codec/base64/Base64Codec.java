@@ -76,7 +76,7 @@ public final class Base64Codec
 
         // Two bytes are left over. They give three characters and one '='. For example, 5 input
         // bytes give 4 + 3 + 1 = 8 characters.
-        if (i == iLen + 0 - 2)
+        if (i == iLen - 2)
         {
             int i0 = plain[i] & 0xFF;
             int i1 = plain[(i + 1)] & 0xFF;
@@ -88,7 +88,7 @@ public final class Base64Codec
             out.append("=");
         }
         else
-           if (i == iLen + 0 - 1)
+           if (i == iLen - 1)
            {
                int i0 = plain[i] & 0xFF;
                int j = i0 << 16;
