@@ -15,13 +15,13 @@ public final class RemindQuery extends BaseRequest {
 		startRequest("BusRemind");
 	}
 
-	public final void queryWaitingTimes(String stationNumber, String buslinekey,
-			String statinonarrivingnum) {
+	public final void queryWaitingTimes(String stationName, String lineName,
+			String direction) {
 		requester.addParam("type", "waiting");
 		requester.addParam("oper", "station");
-		requester.addParam("stationName", stationNumber);
-		requester.addParam("lineName", buslinekey);
-		requester.addParam("direction", statinonarrivingnum);
+		requester.addParam("stationName", stationName);
+		requester.addParam("lineName", lineName);
+		requester.addParam("direction", direction);
 	}
 	
 	public final RemindInfo getRemindInfo() {

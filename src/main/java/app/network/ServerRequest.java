@@ -25,16 +25,16 @@ public final class ServerRequest {
 	private HashMap results = new HashMap();
 	private Logger log = new Logger("[HttpGet]");
 
-	public ServerRequest(String url, String comment) {
+	public ServerRequest(String url, String keys) {
 		try {
-			url = ServerRequest.buildUrl(url, comment);
+			url = ServerRequest.buildUrl(url, keys);
 			send(url);
 		} catch (Exception e) {
 			log.debug("数据解析异常",e);
 		}
 	}
 
-	private static String buildUrl(String url, String comment) {
+	private static String buildUrl(String url, String keys) {
 		String user = "";
 		String pwd = "";
 		String simserial = "";
@@ -47,7 +47,7 @@ public final class ServerRequest {
 		Hashtable param = new Hashtable();
 		param.put("type", "waiting");
 		param.put("oper", "point");
-		param.put("key", comment);
+		param.put("key", keys);
 
 		param.put("username", user);
 		param.put("password", pwd);
