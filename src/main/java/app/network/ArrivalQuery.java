@@ -67,13 +67,13 @@ public final class ArrivalQuery extends BaseRequest {
 			}
 
 			JSONObject tempObject = object.getJSONObject("busStation");
-			String destext = tempObject.getString("lineName");
-			String name = tempObject.getString("strPlatName");
-			String endplatname = tempObject.getString("endPlatName");
+			String lineName = tempObject.getString("lineName");
+			String startName = tempObject.getString("strPlatName");
+			String endName = tempObject.getString("endPlatName");
 			String direction = tempObject.getString("direction");
 
-			item.put("name", destext);
-			item.put("detail", name + " -- " + endplatname);
+			item.put("name", lineName);
+			item.put("detail", startName + " -- " + endName);
 			item.put("runtime", runtext);
 			item.put("linedirection", direction);
 			arrivals.add(item);

@@ -117,16 +117,16 @@ public final class RealtimeLineQuery extends BaseRequest {
 				dir1StationSeqs = new int[stationCount];
 			}
 			for (int j = 0; j < stationCount; j++) {
-				JSONObject logic = arrays.getJSONObject(j);
-				int temp1 = logic.getInt("stationSeq");
-				int temp2 = logic.getInt("adflag");
+				JSONObject bus = arrays.getJSONObject(j);
+				int stationSeq = bus.getInt("stationSeq");
+				int adFlag = bus.getInt("adflag");
  
 				if (dir == 0) {
-					this.dir0AdFlags[j] = temp2;
-					this.dir0StationSeqs[j] = temp1;
+					this.dir0AdFlags[j] = adFlag;
+					this.dir0StationSeqs[j] = stationSeq;
 				} else {
-					this.dir1AdFlags[j] = temp2;
-					this.dir1StationSeqs[j] = temp1;
+					this.dir1AdFlags[j] = adFlag;
+					this.dir1StationSeqs[j] = stationSeq;
 				}
 				
 			}
