@@ -23,41 +23,41 @@ final class NewsDetailCallback implements ResultCallback {
 		/**
          * 解析JSON数据
          * */
-        JSONObject parkJson = detail.loader.getDetail();
+        JSONObject newsJson = detail.loader.getDetail();
 
         // Any missing key throws JSONException, which stops filling the views partway and leaves
         // the rest as they were.
         try {
-        	detail.data.put("id", parkJson.getInt("ID"));
-            detail.data.put("title", parkJson.getString("title"));
-            detail.data.put("inTime", parkJson.getString("time"));
-            detail.data.put("yyContext", parkJson.getString("content"));
-            detail.hasImage = parkJson.getInt("hasImg");
+        	detail.data.put("id", newsJson.getInt("ID"));
+            detail.data.put("title", newsJson.getString("title"));
+            detail.data.put("inTime", newsJson.getString("time"));
+            detail.data.put("yyContext", newsJson.getString("content"));
+            detail.hasImage = newsJson.getInt("hasImg");
             
             // imgURL is read only when hasImg is 1, so it may be absent otherwise.
             if(detail.hasImage == 1)
-                detail.data.put("imgURL", parkJson.getString("imgURL"));
+                detail.data.put("imgURL", newsJson.getString("imgURL"));
             
-            String author = parkJson.getString("author");
-            String source = parkJson.getString("source");
+            String author = newsJson.getString("author");
+            String source = newsJson.getString("source");
             // Empty author or source is not stored, so the null checks below blank that line.
             if(!author.equals(""))
                 detail.data.put("author", author);
             if(!source.equals(""))
                 detail.data.put("source", source);
                 
-            detail.data.put("key", parkJson.getString("type"));
+            detail.data.put("key", newsJson.getString("type"));
 
             detail.titleView.setText((String)detail.data.get("title"));
             detail.timeView.setText((String)detail.data.get("inTime"));
             
             if(detail.data.get("author") != null)
-                detail.authorView.setText("作者：" + (String)detail.data.get("author"));
+                detail.authorView.setText("作者：" + detail.data.get("author"));
             else
             	detail.authorView.setText("");
             
             if(detail.data.get("source") != null)
-                detail.sourceView.setText("来源：" + (String)detail.data.get("source"));
+                detail.sourceView.setText("来源：" + detail.data.get("source"));
             else
             	detail.sourceView.setText("");
 

@@ -21,8 +21,8 @@ final class NewsTitleItemClickListener implements AdapterView.OnItemClickListene
         // needs an "id" entry.
         if (!newsTitle.category.equals("交委微博")){
             Map map = (Map) newsTitle.items.get(position);
-            String nword = map.get("id").toString();
-            newsTitle.openActivityWithExtra(NewsDetail.class, "id", nword);
+            String id = map.get("id").toString();
+            newsTitle.openActivityWithExtra(NewsDetail.class, "id", id);
         }
     }
 }
