@@ -52,13 +52,11 @@ public class PersonalSetting extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.personal_setting);
 
-		int[] arrayOfInt = this.iconIds;
-		int arrayLength = arrayOfInt.length;
-		for (int i = 0; i < arrayLength; i++) {
+		for (int i = 0; i < this.iconIds.length; i++) {
 			// Each grid item is a map with one "ItemImage" key, bound to R.id.ItemImage by the
 			// adapter.
 			HashMap map = new HashMap();
-			map.put("ItemImage", Integer.valueOf(arrayOfInt[i]));
+			map.put("ItemImage", Integer.valueOf(this.iconIds[i]));
 			this.items.add(map);
 		}
 
