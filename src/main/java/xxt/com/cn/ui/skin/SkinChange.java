@@ -40,7 +40,7 @@ public class SkinChange extends BasicActivity implements AdapterView.OnItemClick
 		
 		setContentView(R.layout.skin);
 		
-		skinPreview = (View) findViewById(R.id.skinPreview);
+		skinPreview = findViewById(R.id.skinPreview);
 		currentSkinText = (TextView) findViewById(R.id.currentSkinText);
 		// skinType is 1-based, so subtract one to index skinNames; a value outside 1..4 would
 		// throw here.
