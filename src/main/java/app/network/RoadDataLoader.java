@@ -38,12 +38,10 @@ public final class RoadDataLoader extends BaseRequest {
 			HashMap item = new HashMap();
 			item.put(
 					"Speed",
-					new StringBuilder(String.valueOf(segment.getDouble("roadSpeed")))
-							.append(" km/h").toString());
+					segment.getDouble("roadSpeed") + " km/h");
 			item.put(
 					"Content",
-					new StringBuilder(String.valueOf(roadName)).append("(").append(pathName).append(")")
-							.toString());
+					roadName + "(" + pathName + ")");
 			item.put("Path", pathName);
 			item.put("roadName", roadName);
 			item.put("strRoadName", segment.getString("strRoadName"));

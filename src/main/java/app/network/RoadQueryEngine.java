@@ -72,10 +72,10 @@ public final class RoadQueryEngine extends BaseRequest {
 			item.put("name", name);
 			item.put("address", address);
 			item.put("highlight", highlight);
-			item.put("lx", new StringBuilder(String.valueOf(leftX)).toString());
-			item.put("ly", new StringBuilder(String.valueOf(leftY)).toString());
-			item.put("rx", new StringBuilder(String.valueOf(rightX)).toString());
-			item.put("ry", new StringBuilder(String.valueOf(rightY)).toString());
+			item.put("lx", String.valueOf(leftX));
+			item.put("ly", String.valueOf(leftY));
+			item.put("rx", String.valueOf(rightX));
+			item.put("ry", String.valueOf(rightY));
 			this.infoList.add(item);
 			this.roadList.add(end);
 		}

@@ -18,7 +18,7 @@ public final class TrafficDiagramLoader extends BaseRequest {
 	 */
 	public final String getMapUrl() {
 		if ((this.mapUrl == null) || (this.mapUrl.equals("")))
-			this.mapUrl = (new StringBuilder(String.valueOf(this.getBaseUrl()))).append("map").toString();
+			this.mapUrl = getBaseUrl() + "map";
 		return this.mapUrl;
 	}
 

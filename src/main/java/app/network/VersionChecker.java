@@ -24,8 +24,7 @@ public final class VersionChecker extends BaseRequest {
 	final void parseResult(String data) throws JSONException {
 
 		JSONObject jsonObject = new JSONObject(data);
-		this.downloadUrl = new StringBuilder(String.valueOf(this.url)).append("/")
-				.append(jsonObject.getString("download")).toString();
+		this.downloadUrl = this.url + "/" + jsonObject.getString("download");
 		this.updateInfo = jsonObject.getString("updateInfo");
 		this.versionName = jsonObject.getString("versionName");
 	}
