@@ -192,17 +192,17 @@ public final class FlightRequest extends BaseRequest {
 		}
 	}
 
-	public final void queryByFlightNo(String sNo, String startDate) {
+	public final void queryByFlightNo(String flightNo, String startDate) {
 		requester.putEncodedParam("oper", "sNo");
-		requester.putEncodedParam("airNO", sNo);
+		requester.putEncodedParam("airNO", flightNo);
 		requester.putEncodedParam("date", startDate);
 		requester.putEncodedParam("pageSize", "100");
 	}
 
-	public final void queryByRoute(String sS, String eS, String startDate) {
+	public final void queryByRoute(String startCity, String endCity, String startDate) {
 		requester.putEncodedParam("oper", "ss");
-		requester.putEncodedParam("startSta", sS);
-		requester.putEncodedParam("endSta", eS);
+		requester.putEncodedParam("startSta", startCity);
+		requester.putEncodedParam("endSta", endCity);
 		requester.putEncodedParam("date", startDate);
 		requester.putEncodedParam("pageSize", "-1");
 	}

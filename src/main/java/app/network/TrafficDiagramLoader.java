@@ -52,9 +52,9 @@ public final class TrafficDiagramLoader extends BaseRequest {
 	/**
 	 * 发起请求
 	 */
-	public final void execute(ResultCallback params) {
+	public final void execute(ResultCallback callback) {
 
-		this.callback = params;
+		this.callback = callback;
 		this.busy = true;
 
 		if (this.showDialog) {
