@@ -3,7 +3,6 @@ package app.network;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -43,15 +42,7 @@ public final class FlightRequest extends BaseRequest {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			Calendar c1 = Calendar.getInstance();
-			Calendar c2 = Calendar.getInstance();
-			c1.setTime(actuTime);
-			c2.setTime(planTime);
-			Date da = c2.getTime();
-			Date dta = c1.getTime();
-			long l = da.getTime();
-			long lt = dta.getTime();
-			if (l < lt) {
+			if (planTime.getTime() < actuTime.getTime()) {
 				stat = "晚点";
 			} else {
 				stat = "正点";
