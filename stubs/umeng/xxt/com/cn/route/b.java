@@ -9,8 +9,6 @@ final class b {
 	/** update listener */
 	static e d;
 
-	static b f;
-
 	/** dialog button callback */
 	static a_2 g;
 

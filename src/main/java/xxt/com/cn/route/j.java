@@ -9,19 +9,18 @@ import android.content.DialogInterface;
 final class j implements android.content.DialogInterface.OnClickListener
 {
 
-    final Context a;
-    final f b_3;
+    final Context context;
+    final f response;
 
-    j(Context context2, f info)
+    j(Context context, f response)
     {
-        a = context2;
-        b_3 = info;
+        this.context = context;
+        this.response = response;
     }
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-    	b instance = b.f;
     	// The clicked button index is ignored, so every button in the dialog behaves the same.
-    	b.a(a, b_3.d);
+    	b.a(context, response.d);
     }
 }

@@ -6,17 +6,17 @@ package xxt.com.cn.route;
 final class k implements Runnable
 {
 
-    final c b_3;
-    final f a;
+    final c holder;
+    final f response;
 
-    k(c holder, f info)
+    k(c holder, f response)
     {
-        b_3 = holder;
-        a = info;
+        this.holder = holder;
+        this.response = response;
     }
 
     public final void run()
     {
-    	b.a(b_3.a, a);
+    	b.a(holder.a, response);
     }
 }
