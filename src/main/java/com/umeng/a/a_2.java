@@ -8,12 +8,11 @@ import android.text.TextUtils;
  */
 public final class a_2
 {
-  private static final d a = new d();
+  private static final d agent = new d();
 
   // Reports that the given context was paused.
   public static void a(Context paramContext)
   {
-    d agent = a;
     try
     {
       if (paramContext == null)
@@ -29,13 +28,12 @@ public final class a_2
 
   public static void a(Context paramContext, String paramString)
   {
-    a.a(paramContext, paramString);
+    agent.a(paramContext, paramString);
   }
 
   // Reports that the given context was resumed.
   public static void b(Context paramContext)
   {
-    d agent = a;
     try
     {
       if (paramContext == null)
@@ -52,7 +50,6 @@ public final class a_2
   // Reports a named event.
   public static void b(Context paramContext, String paramString)
   {
-    d agent = a;
     try
     {
       if ((paramContext == null) || (TextUtils.isEmpty(paramString)))
@@ -71,6 +68,6 @@ public final class a_2
 
   public static void c(Context paramContext)
   {
-    a.a(paramContext);
+    agent.a(paramContext);
   }
 }
