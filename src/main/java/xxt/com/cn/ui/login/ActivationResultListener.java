@@ -7,9 +7,9 @@ import app.network.ResultCallback;
 final class ActivationResultListener implements ResultCallback {
 	final UserLogin login;
 
-	ActivationResultListener(UserLogin paramLogin) {
+	ActivationResultListener(UserLogin login) {
 	
-		this.login = paramLogin;
+		this.login = login;
 	}
 
 	@Override

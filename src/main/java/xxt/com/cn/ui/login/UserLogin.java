@@ -187,12 +187,12 @@ public class UserLogin extends BasicActivity {
 			//输入合法，开始登录
 		String phoneNumber = this.phoneInput.getText().toString().trim();
 		String passwd = this.passwordInput.getText().toString().trim();
-		String str = this.activationInput.getText().toString().trim();
+		String activation = this.activationInput.getText().toString().trim();
 		// 登记最近登录账号
 		AppMain.username = phoneNumber;
 		AppMain.password = passwd;
 
-		loginRequest.setActivation(str);
+		loginRequest.setActivation(activation);
 		loginRequest.execute(loginListener);
 		}
 		}

@@ -163,8 +163,8 @@ public class UserManager extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.manage);
 		
-		TextView UserMobile=(TextView)findViewById(R.id.user_mobile);
-		UserMobile.setText("用户注销："+AppMain.username);
+		TextView userMobile=(TextView)findViewById(R.id.user_mobile);
+		userMobile.setText("用户注销："+AppMain.username);
 		
 		pwdInputLayout = (LinearLayout) findViewById(R.id.manage_password);
 		autoLoginBox = (CheckBox) findViewById(R.id.xxt_username_lay_false_btn);
