@@ -14,7 +14,7 @@ final class CategorySelectListener implements AdapterView.OnItemSelectedListener
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> aspinner, View content, int pos, long arrayId) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		this.feedback.categorySpinner.setSelection(pos);
 		// Position indexes categories, which also backs the adapter, so the two stay the same
 		// length.
