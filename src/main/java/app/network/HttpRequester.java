@@ -105,18 +105,18 @@ public final class HttpRequester implements Runnable {
 				}
 				is.close();
 				byte[] result = bos.toByteArray();
-				String result1 = new String(result, "utf-8");
+				String text = new String(result, "utf-8");
 				logger.log("[Result-length] >>> " + result.length
-						+ " [Result] <<< " + result1);
-				result = des.decrypt(codec.decode(result1),
+						+ " [Result] <<< " + text);
+				result = des.decrypt(codec.decode(text),
 						AppMain.getDesKey());
-				result1 = new String(result, "utf-8");
-				logger.log("[Result-json-length] >>> " + result1.length()
-						+ " [Result-json] >>> " + result1);
+				text = new String(result, "utf-8");
+				logger.log("[Result-json-length] >>> " + text.length()
+						+ " [Result-json] >>> " + text);
 				if (aborted) {
 					callback.onResponse(null);
 				} else {
-					callback.onResponse(result1);
+					callback.onResponse(text);
 				}
 			} else {
 				callback.onResponse(null);

@@ -72,16 +72,16 @@ public final class KeyExchanger {
 			}
 			is.close();
 			byte[] result = bos.toByteArray();
-			String result1 = new String(result, "UTF-8");
+			String text = new String(result, "UTF-8");
 
-			logger.log("[DesKey] === " + result1);
+			logger.log("[DesKey] === " + text);
 			logger.log("----------"
-					+ new String(codec.decode(result1), "UTF-8"));
-			logger.log("出数" + toHex(codec.decode(result1)));
+					+ new String(codec.decode(text), "UTF-8"));
+			logger.log("出数" + toHex(codec.decode(text)));
 
-			AppMain.setDesKey(rsa.Decrypt(codec.decode(result1),
+			AppMain.setDesKey(rsa.Decrypt(codec.decode(text),
 					keyPair.privateKey));
-			logger.log("对称算法的密钥" + result1);
+			logger.log("对称算法的密钥" + text);
 			succeeded = true;
 		}
 	}
