@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import xxt.com.cn.basic.DialogHost;
+import xxt.com.cn.R;
 
 public final class FlightRequest extends BaseRequest {
 	private List flights = new ArrayList();
@@ -77,59 +78,59 @@ public final class FlightRequest extends BaseRequest {
 			// drawable resource ids of the airline logos
 			int companyIcon = 0;
 			if (companyCode.trim().equals("3U")) {
-				companyIcon = 2130837506;
+				companyIcon = R.drawable.air_line_3u;
 			} else if (companyCode.trim().equals("8C")) {
-				companyIcon = 2130837507;
+				companyIcon = R.drawable.air_line_8c;
 			} else if (companyCode.trim().equals("8L")) {
-				companyIcon = 2130837508;
+				companyIcon = R.drawable.air_line_8l;
 			} else if (companyCode.trim().equals("BK")) {
-				companyIcon = 2130837509;
+				companyIcon = R.drawable.air_line_bk;
 			} else if (companyCode.trim().equals("CA")) {
-				companyIcon = 2130837510;
+				companyIcon = R.drawable.air_line_ca;
 			} else if (companyCode.trim().equals("CN")) {
-				companyIcon = 2130837511;
+				companyIcon = R.drawable.air_line_cn;
 			} else if (companyCode.trim().equals("CZ")) {
-				companyIcon = 2130837512;
+				companyIcon = R.drawable.air_line_cz;
 			} else if (companyCode.trim().equals("EU")) {
-				companyIcon = 2130837513;
+				companyIcon = R.drawable.air_line_eu;
 			} else if (companyCode.trim().equals("FM")) {
-				companyIcon = 2130837514;
+				companyIcon = R.drawable.air_line_fm;
 			} else if (companyCode.trim().equals("G5")) {
-				companyIcon = 2130837515;
+				companyIcon = R.drawable.air_line_g5;
 			} else if (companyCode.trim().equals("GS")) {
-				companyIcon = 2130837516;
+				companyIcon = R.drawable.air_line_gs;
 			} else if (companyCode.trim().equals("HO")) {
-				companyIcon = 2130837518;
+				companyIcon = R.drawable.air_line_ho;
 			} else if (companyCode.trim().equals("HU")) {
-				companyIcon = 2130837519;
+				companyIcon = R.drawable.air_line_hu;
 			} else if (companyCode.trim().equals("JD")) {
-				companyIcon = 2130837520;
+				companyIcon = R.drawable.air_line_jd;
 			} else if (companyCode.trim().equals("JR")) {
-				companyIcon = 2130837521;
+				companyIcon = R.drawable.air_line_jr;
 			} else if (companyCode.trim().equals("KN")) {
-				companyIcon = 2130837522;
+				companyIcon = R.drawable.air_line_kn;
 			} else if (companyCode.trim().equals("KY")) {
-				companyIcon = 2130837523;
+				companyIcon = R.drawable.air_line_ky;
 			} else if (companyCode.trim().equals("MF")) {
-				companyIcon = 2130837524;
+				companyIcon = R.drawable.air_line_mf;
 			} else if (companyCode.trim().equals("MU")) {
-				companyIcon = 2130837525;
+				companyIcon = R.drawable.air_line_mu;
 			} else if (companyCode.trim().equals("NS")) {
-				companyIcon = 2130837526;
+				companyIcon = R.drawable.air_line_ns;
 			} else if (companyCode.trim().equals("OQ")) {
-				companyIcon = 2130837527;
+				companyIcon = R.drawable.air_line_oq;
 			} else if (companyCode.trim().equals("PN")) {
-				companyIcon = 2130837528;
+				companyIcon = R.drawable.air_line_pn;
 			} else if (companyCode.trim().equals("SC")) {
-				companyIcon = 2130837529;
+				companyIcon = R.drawable.air_line_sc;
 			} else if (companyCode.trim().equals("TV")) {
-				companyIcon = 2130837530;
+				companyIcon = R.drawable.air_line_tv;
 			} else if (companyCode.trim().equals("VD")) {
-				companyIcon = 2130837532;
+				companyIcon = R.drawable.air_line_vd;
 			} else if (companyCode.trim().equals("ZH")) {
-				companyIcon = 2130837533;
+				companyIcon = R.drawable.air_line_zh;
 			} else {
-				companyIcon = 2130837531;
+				companyIcon = R.drawable.air_line_unknow;
 			}
 			if (companyIcon > 0) {
 				hashMap = new HashMap();

@@ -19,6 +19,7 @@ import app.codec.base64.Base64Codec;
 import xxt.com.cn.route.WeatherDetail;
 import xxt.com.cn.ui.AppMain;
 import xxt.com.cn.ui.Logger;
+import xxt.com.cn.R;
 
 public final class WeatherInfo 
 {
@@ -99,35 +100,35 @@ public final class WeatherInfo
 
 				// 天气图标资源
 				if (iconStr.equals("baoyu")) {
-					this.iconRes = 2130837976;
+					this.iconRes = R.drawable.weather_baoyu;
 				} else if (iconStr.equals("dabaoyu")) {
-					this.iconRes = 2130837977;
+					this.iconRes = R.drawable.weather_dabaoyu;
 				} else if (iconStr.equals("dawu")) {
-					this.iconRes = 2130837978;
+					this.iconRes = R.drawable.weather_dawu;
 				} else if (iconStr.equals("daxue")) {
-					this.iconRes = 2130837979;
+					this.iconRes = R.drawable.weather_daxue;
 				} else if (iconStr.equals("dayu")) {
-					this.iconRes = 2130837980;
+					this.iconRes = R.drawable.weather_dayu;
 				} else if (iconStr.equals("duoyun")) {
-					this.iconRes = 2130837981;
+					this.iconRes = R.drawable.weather_duoyun;
 				} else if (iconStr.equals("leizhenyu")) {
-					this.iconRes = 2130837982;
+					this.iconRes = R.drawable.weather_leizhenyu;
 				} else if (iconStr.equals("qingtian") || iconStr.equals("qing")) {
-					this.iconRes = 2130837984;
+					this.iconRes = R.drawable.weather_qingtian;
 				} else if (iconStr.equals("xiaoxue")) {
-					this.iconRes = 2130837985;
+					this.iconRes = R.drawable.weather_xiaoxue;
 				} else if (iconStr.equals("xiaoyu")) {
-					this.iconRes = 2130837986;
+					this.iconRes = R.drawable.weather_xiaoyu;
 				} else if (iconStr.equals("yin")) {
-					this.iconRes = 2130837987;
+					this.iconRes = R.drawable.weather_yin;
 				} else if (iconStr.equals("yujiaxue")) {
-					this.iconRes = 2130837988;
+					this.iconRes = R.drawable.weather_yujiaxue;
 				} else if (iconStr.equals("zhenyu")) {
-					this.iconRes = 2130837989;
+					this.iconRes = R.drawable.weather_zhenyu;
 				} else if (iconStr.equals("zhongyu")) {
-					this.iconRes = 2130837990;
+					this.iconRes = R.drawable.weather_zhongyu;
 				} else {
-					this.iconRes = 2130837983;
+					this.iconRes = R.drawable.weather_normal;
 				}
 
 			}// end if..
