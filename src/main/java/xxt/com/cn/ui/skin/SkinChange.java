@@ -28,8 +28,8 @@ public class SkinChange extends BasicActivity implements AdapterView.OnItemClick
 	private View selectedItem;
 	
 	// 皮肤图片
-	private Integer[] skinImages = new Integer[] { 2130837762, 
-			2130837761, 2130837763, 2130837764 };
+	private Integer[] skinImages = new Integer[] { R.drawable.overview_skin_blue, 
+			R.drawable.overview_skin_black, R.drawable.overview_skin_orange, R.drawable.overview_skin_red };
 	
 	// 皮肤名字
 	private String[] skinNames = new String[] { "明蓝", "酷黑", "橘黄", "酒红" };
@@ -90,7 +90,7 @@ public class SkinChange extends BasicActivity implements AdapterView.OnItemClick
 		rootLayout.setBackgroundResource(SkinTheme.getSkinBackground());
 		// Restore the previously highlighted cell first, so only one cell is marked at a time.
 		if(selectedItem != null) {
-			selectedItem.setBackgroundResource(2130837960);
+			selectedItem.setBackgroundResource(R.drawable.transparent);
 		}
 		view.setBackgroundResource(SkinTheme.getSkinBackground());
 		selectedItem = view;

@@ -1,5 +1,7 @@
 package xxt.com.cn.ui.skin;
 
+import xxt.com.cn.R;
+
 /**
  * 皮肤管理类
  * 
@@ -17,13 +19,13 @@ public final class SkinTheme {
 		// background.
 		switch (skinType) {
 		case 2:
-			return 2130837838;
+			return R.drawable.skin_black_head_bg;
 		case 3:
-			return 2130837860;
+			return R.drawable.skin_orange_head_bg;
 		case 4:
-			return 2130837871;
+			return R.drawable.skin_red_head_bg;
 		default:
-			return 2130837849;
+			return R.drawable.skin_blue_head_bg;
 		}
 	}
 }
