@@ -18,7 +18,7 @@ public final class TrafficDiagramLoader extends BaseRequest {
 	 */
 	public final String getMapUrl() {
 		if ((this.mapUrl == null) || (this.mapUrl.equals("")))
-			this.mapUrl = (new StringBuilder(String.valueOf(this.getBaseUrl()))).append("map").toString();
+			this.mapUrl = getBaseUrl() + "map";
 		return this.mapUrl;
 	}
 
@@ -52,9 +52,9 @@ public final class TrafficDiagramLoader extends BaseRequest {
 	/**
 	 * 发起请求
 	 */
-	public final void execute(ResultCallback params) {
+	public final void execute(ResultCallback callback) {
 
-		this.callback = params;
+		this.callback = callback;
 		this.busy = true;
 
 		if (this.showDialog) {

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import xxt.com.cn.R;
 import app.network.ActivationRequest;
-import app.network.ActivationVerifier;
+import app.network.LoginRequest;
 import app.network.FindPasswordRequest;
 import app.network.ResultCallback;
 import app.util.CodeValidator;
@@ -36,17 +36,17 @@ public class UserLogin extends BasicActivity {
 	 * affects the next creation.
 	 */
 	public static boolean activationPending = false;
-	ActivationVerifier activationSender;
+	LoginRequest loginRequest;
 	EditText phoneInput;
 	ConfirmDialog activateDialog;
 	
-	FindPasswordRequest loginChecker;
-	ResultCallback loginListener = new LoginResultListener(this);
+	FindPasswordRequest findPasswordRequest;
+	ResultCallback findPasswordListener = new FindPasswordResultListener(this);
 	
-	ActivationRequest smsChecker;
-	ResultCallback smsListener = new ActivationResultListener(this);
+	ActivationRequest activationRequest;
+	ResultCallback activationListener = new ActivationResultListener(this);
 		
-	private ResultCallback activationListener = new LoginResultCallback(this);
+	private ResultCallback loginListener = new LoginResultCallback(this);
 	
 	private PhoneValidator phoneValidator=new PhoneValidator();
 	private PasswordValidator passwordValidator=new PasswordValidator();
@@ -61,7 +61,7 @@ public class UserLogin extends BasicActivity {
 		// The dialog is built once and reused on later taps.
 		if(forgotDialog == null) {
 			forgotDialog = new ConfirmDialog(this, "信息提示", "您确定要找回当前账户的密码么？");
-			forgotDialog.setPositiveButton("确定", new SubmitLoginListener(this));
+			forgotDialog.setPositiveButton("确定", new FindPasswordConfirmListener(this));
 			forgotDialog.setNegativeButton("取消", forgotDialog.dismissListener);
 		}
 		forgotDialog.show();
@@ -99,14 +99,14 @@ public class UserLogin extends BasicActivity {
 		activationPending = false;
 		
 		activateDialog = new ConfirmDialog(this,"提示信息","您的账号已与其他手机绑定，确认要更换吗？");
-		activateDialog.setPositiveButton("我要激活", new RetryLoginListener(this));
+		activateDialog.setPositiveButton("我要激活", new ActivationConfirmListener(this));
 		activateDialog.setNegativeButton("暂不激活", activateDialog.dismissListener);
 		
-		activationSender = new ActivationVerifier(this);
+		loginRequest = new LoginRequest(this);
 		
-		loginChecker = new FindPasswordRequest(this);
+		findPasswordRequest = new FindPasswordRequest(this);
 		
-		smsChecker = new ActivationRequest(this);
+		activationRequest = new ActivationRequest(this);
 		
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		this.hideKeyboard(phoneInput.getWindowToken());
@@ -187,13 +187,13 @@ public class UserLogin extends BasicActivity {
 			//输入合法，开始登录
 		String phoneNumber = this.phoneInput.getText().toString().trim();
 		String passwd = this.passwordInput.getText().toString().trim();
-		String str = this.activationInput.getText().toString().trim();
+		String activation = this.activationInput.getText().toString().trim();
 		// 登记最近登录账号
 		AppMain.username = phoneNumber;
 		AppMain.password = passwd;
 
-		activationSender.setActivation(str);
-		activationSender.execute(activationListener);
+		loginRequest.setActivation(activation);
+		loginRequest.execute(loginListener);
 		}
 		}
 		}

@@ -32,12 +32,12 @@ public class UserManager extends BasicActivity {
 	EditText confirmPassword;
 	ChangePasswordRequest passwordChanger;
 	String pendingPassword;
-	FindPasswordRequest accountChecker;
+	FindPasswordRequest findPasswordRequest;
 	private ConfirmDialog forgetDialog;
 	
 	ResultCallback changeResultListener = new PasswordChangeCallback(this);
 	private ResultCallback changePasswordListener = new PasswordChangeCallback(this);
-	ResultCallback changeListener = new ManagerCheckCallback(this);
+	ResultCallback findPasswordListener = new ManagerFindPasswordCallback(this);
 	private PasswordValidator passwordValidator=new PasswordValidator();
 	
 	/**
@@ -163,14 +163,14 @@ public class UserManager extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.manage);
 		
-		TextView UserMobile=(TextView)findViewById(R.id.user_mobile);
-		UserMobile.setText("用户注销："+AppMain.username);
+		TextView userMobile=(TextView)findViewById(R.id.user_mobile);
+		userMobile.setText("用户注销："+AppMain.username);
 		
 		pwdInputLayout = (LinearLayout) findViewById(R.id.manage_password);
 		autoLoginBox = (CheckBox) findViewById(R.id.xxt_username_lay_false_btn);
 		autoLoginBox.setChecked(AppMain.autoLogin);
 		passwordChanger = new ChangePasswordRequest(this);
-		accountChecker = new FindPasswordRequest(this);
+		findPasswordRequest = new FindPasswordRequest(this);
 	}
 
 	/**

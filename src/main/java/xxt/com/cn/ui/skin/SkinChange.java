@@ -28,8 +28,8 @@ public class SkinChange extends BasicActivity implements AdapterView.OnItemClick
 	private View selectedItem;
 	
 	// 皮肤图片
-	private Integer[] skinImages = new Integer[] { 2130837762, 
-			2130837761, 2130837763, 2130837764 };
+	private Integer[] skinImages = new Integer[] { R.drawable.overview_skin_blue, 
+			R.drawable.overview_skin_black, R.drawable.overview_skin_orange, R.drawable.overview_skin_red };
 	
 	// 皮肤名字
 	private String[] skinNames = new String[] { "明蓝", "酷黑", "橘黄", "酒红" };
@@ -40,7 +40,7 @@ public class SkinChange extends BasicActivity implements AdapterView.OnItemClick
 		
 		setContentView(R.layout.skin);
 		
-		skinPreview = (View) findViewById(R.id.skinPreview);
+		skinPreview = findViewById(R.id.skinPreview);
 		currentSkinText = (TextView) findViewById(R.id.currentSkinText);
 		// skinType is 1-based, so subtract one to index skinNames; a value outside 1..4 would
 		// throw here.
@@ -90,7 +90,7 @@ public class SkinChange extends BasicActivity implements AdapterView.OnItemClick
 		rootLayout.setBackgroundResource(SkinTheme.getSkinBackground());
 		// Restore the previously highlighted cell first, so only one cell is marked at a time.
 		if(selectedItem != null) {
-			selectedItem.setBackgroundResource(2130837960);
+			selectedItem.setBackgroundResource(R.drawable.transparent);
 		}
 		view.setBackgroundResource(SkinTheme.getSkinBackground());
 		selectedItem = view;
