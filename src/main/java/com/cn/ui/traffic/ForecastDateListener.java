@@ -17,18 +17,18 @@ final class ForecastDateListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.add(5, i + 1);
-		tab.selectedCalendar.set(1, calendar.get(1));
-		tab.selectedCalendar.set(2, calendar.get(2));
-		tab.selectedCalendar.set(5, calendar.get(5));
+		calendar.add(Calendar.DAY_OF_MONTH, i + 1);
+		tab.selectedCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+		tab.selectedCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+		tab.selectedCalendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
 		Calendar calendar1 = Calendar.getInstance();
-		calendar1.add(10, 6);
+		calendar1.add(Calendar.HOUR, 6);
 		// Hours earlier than now + 6h are raised to that hour, and hours from now + 150h on are
 		// set to that hour.
 		if (tab.selectedCalendar.compareTo(calendar1) <= 0)
-			tab.selectedCalendar.set(11, calendar1.get(11));
-		calendar1.add(10, 144);
+			tab.selectedCalendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY));
+		calendar1.add(Calendar.HOUR, 144);
 		if (tab.selectedCalendar.compareTo(calendar1) >= 0)
-			tab.selectedCalendar.set(11, calendar1.get(11));
+			tab.selectedCalendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY));
 	}
 }

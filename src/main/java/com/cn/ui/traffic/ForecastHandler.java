@@ -30,17 +30,16 @@ final class ForecastHandler extends Handler {
 		}
 		// baseCalendar is a copy, so later edits to selectedCalendar do not move the shown time.
 		tab.baseCalendar = (Calendar) tab.selectedCalendar.clone();
-		tab.baseCalendar.set(14, 0);
+		tab.baseCalendar.set(Calendar.MILLISECOND, 0);
 		tab.setButtonEnabled(tab.preTimeButton, true);
 		tab.setButtonEnabled(tab.nextTimeButton, true);
 		tab.setButtonEnabled(tab.preDateButton, true);
 		tab.setButtonEnabled(tab.nextDateButton, true);
 		Calendar calendar = Calendar.getInstance();
-		// 12, 13, 14, 10 and 5 are Calendar MINUTE, SECOND, MILLISECOND, HOUR and DAY_OF_MONTH.
-		calendar.set(12, 0);
-		calendar.set(13, 0);
-		calendar.set(14, 0);
-		calendar.add(10, 6);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		calendar.add(Calendar.HOUR, 6);
 		if (tab.baseCalendar.compareTo(calendar) <= 0) {
 			tab.setButtonEnabled(tab.preTimeButton, false);
 			tab.setButtonEnabled(tab.preDateButton, false);
@@ -48,15 +47,15 @@ final class ForecastHandler extends Handler {
 		Calendar calendar1 = (Calendar) calendar.clone();
 		// Within one day of the lower bound the previous-time button stays off; from five days
 		// past it the next-time button is off.
-		calendar1.add(5, 1);
+		calendar1.add(Calendar.DAY_OF_MONTH, 1);
 		if (tab.baseCalendar.compareTo(calendar1) <= 0)
 			tab.setButtonEnabled(tab.preTimeButton, false);
-		calendar1.add(5, 4);
+		calendar1.add(Calendar.DAY_OF_MONTH, 4);
 		if (tab.baseCalendar.compareTo(calendar1) >= 0)
 			tab.setButtonEnabled(tab.nextTimeButton, false);
 		// calendar is now six days after the lower bound; at or beyond it both next buttons are
 		// off.
-		calendar.add(5, 6);
+		calendar.add(Calendar.DAY_OF_MONTH, 6);
 		if (tab.baseCalendar.compareTo(calendar) >= 0) {
 			tab.setButtonEnabled(tab.nextTimeButton, false);
 			tab.setButtonEnabled(tab.nextDateButton, false);

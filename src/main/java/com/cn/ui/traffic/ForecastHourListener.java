@@ -17,18 +17,19 @@ final class ForecastHourListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		tab.selectedCalendar.set(11, i + tab.minHour);
+		tab.selectedCalendar.set(Calendar.HOUR_OF_DAY, i + tab.minHour);
 		Calendar calendar = Calendar.getInstance();
-		calendar.add(10, 6);
+		calendar.add(Calendar.HOUR, 6);
 		if (tab.selectedCalendar.compareTo(calendar) <= 0) {
 			// The date and hour are copied (in the evening now + 6h is on the next day); minutes
 			// and seconds stay as they were in selectedCalendar.
-			tab.selectedCalendar.set(calendar.get(1), calendar.get(2), calendar.get(5));
-			tab.selectedCalendar.set(11, calendar.get(11));
+			tab.selectedCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+					calendar.get(Calendar.DAY_OF_MONTH));
+			tab.selectedCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
 		}
-		calendar.add(10, 144);
+		calendar.add(Calendar.HOUR, 144);
 		if (tab.selectedCalendar.compareTo(calendar) >= 0) {
-			tab.selectedCalendar.set(11, calendar.get(11));
+			tab.selectedCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
 		}
 	}
 }

@@ -17,15 +17,15 @@ final class HistoryDateListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.add(5, -1 - i);
-		tab.selectedCalendar.set(1, calendar.get(1));
-		tab.selectedCalendar.set(2, calendar.get(2));
-		tab.selectedCalendar.set(5, calendar.get(5));
+		calendar.add(Calendar.DAY_OF_MONTH, -1 - i);
+		tab.selectedCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+		tab.selectedCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+		tab.selectedCalendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
 		Calendar calendar1 = Calendar.getInstance();
-		calendar1.set(12, 0);
-		calendar1.set(13, 0);
-		int j = calendar1.get(11);
-		calendar1.add(10, -150);
+		calendar1.set(Calendar.MINUTE, 0);
+		calendar1.set(Calendar.SECOND, 0);
+		int j = calendar1.get(Calendar.HOUR_OF_DAY);
+		calendar1.add(Calendar.HOUR, -150);
 		// Times at or before 150 hours ago are replaced by that calendar object itself, with the
 		// hour it carries.
 		if (tab.selectedCalendar.compareTo(calendar1) <= 0)

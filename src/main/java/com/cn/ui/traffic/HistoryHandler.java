@@ -32,19 +32,19 @@ final class HistoryHandler extends Handler {
 				"yyyy-MM-dd EEEE HH:mm:ss SSS");
 		// baseCalendar is selectedCalendar truncated to the whole hour.
 		tab.baseCalendar = (Calendar) tab.selectedCalendar.clone();
-		tab.baseCalendar.set(14, 0);
-		tab.baseCalendar.set(12, 0);
-		tab.baseCalendar.set(13, 0);
+		tab.baseCalendar.set(Calendar.MILLISECOND, 0);
+		tab.baseCalendar.set(Calendar.MINUTE, 0);
+		tab.baseCalendar.set(Calendar.SECOND, 0);
 		tab.setButtonEnabled(tab.preTimeButton, true);
 		tab.setButtonEnabled(tab.nextTimeButton, true);
 		tab.setButtonEnabled(tab.preDateButton, true);
 		tab.setButtonEnabled(tab.nextDateButton, true);
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(12, 0);
-		calendar.set(13, 0);
-		calendar.set(14, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		// At or after now - 6h nothing newer exists, so only the back buttons stay on.
-		calendar.add(10, -6);
+		calendar.add(Calendar.HOUR, -6);
 		if (tab.baseCalendar.compareTo(calendar) >= 0) {
 			tab.setButtonEnabled(tab.preTimeButton, true);
 			tab.setButtonEnabled(tab.nextTimeButton, false);
@@ -54,15 +54,15 @@ final class HistoryHandler extends Handler {
 		Calendar calendar1 = (Calendar) calendar.clone();
 		// Within a day of the newest time the next-time button is off; at or before five days
 		// earlier the previous-time button is off.
-		calendar1.add(5, -1);
+		calendar1.add(Calendar.DAY_OF_MONTH, -1);
 		if (tab.baseCalendar.compareTo(calendar1) >= 0)
 			tab.setButtonEnabled(tab.nextTimeButton, false);
-		calendar1.add(5, -4);
+		calendar1.add(Calendar.DAY_OF_MONTH, -4);
 		if (tab.baseCalendar.compareTo(calendar1) <= 0)
 			tab.setButtonEnabled(tab.preTimeButton, false);
 		// calendar is now 6 days + 6 hours before the current hour; at or before it only forward
 		// buttons are on.
-		calendar.add(5, -6);
+		calendar.add(Calendar.DAY_OF_MONTH, -6);
 		if (tab.baseCalendar.compareTo(calendar) <= 0) {
 			tab.setButtonEnabled(tab.preTimeButton, false);
 			tab.setButtonEnabled(tab.nextTimeButton, true);

@@ -16,13 +16,13 @@ final class HistoryHourListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		tab.selectedCalendar.set(11, i - tab.minHour);
+		tab.selectedCalendar.set(Calendar.HOUR_OF_DAY, i - tab.minHour);
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(12, 0);
-		calendar.set(13, 0);
-		calendar.set(14, 0);
-		int j = calendar.get(11);
-		calendar.add(10, -150);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		int j = calendar.get(Calendar.HOUR_OF_DAY);
+		calendar.add(Calendar.HOUR, -150);
 		// The clamped instance is assigned, not copied, so it becomes the tab's selectedCalendar.
 		if (tab.selectedCalendar.compareTo(calendar) <= 0)
 			tab.selectedCalendar = calendar;
