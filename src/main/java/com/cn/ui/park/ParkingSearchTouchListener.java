@@ -17,9 +17,8 @@ final class ParkingSearchTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		// Action 0 is ACTION_DOWN, so this runs once per touch. Returning false lets the view
-		// still handle focus and typing.
-		if (motionEvent.getAction() == 0) {
+		// This runs once per touch. Returning false lets the view still handle focus and typing.
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			parking.loadCityMap();
 			parking.searchHelper.show();
 			parking.searchHelper.showResults(PoiSearchHelper.loadPoiRecords());

@@ -12,7 +12,7 @@ final class RouteEndTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			// On ACTION_DOWN, marks the end box as the target for the next pick; returning false
 			// keeps normal touch handling.
 			ParkingRoute.clearSelection(route);

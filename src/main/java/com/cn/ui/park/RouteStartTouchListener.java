@@ -17,7 +17,7 @@ final class RouteStartTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		// On ACTION_DOWN, marks the start box as the target for the next pick, then opens
 		// suggestions.
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			ParkingRoute.clearSelection(route);
 			route.startPicked = true;
 			route.loadCityMap();

@@ -13,8 +13,8 @@ final class PlaceEditTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		// Action 0 is ACTION_DOWN; returning false leaves the event to the view's own handling.
-		if (paramMotionEvent.getAction() == 0) {
+		// Returning false leaves the event to the view's own handling.
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			Intent localIntent1 = new Intent(owner.activity,
 					PlaceEditActivity.class);
 			// The extra is the String "2" while the request code is the int 2.

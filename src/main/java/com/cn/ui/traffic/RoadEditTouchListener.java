@@ -13,8 +13,8 @@ final class RoadEditTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		// 0 is ACTION_DOWN; favorites are reloaded right after the editor is launched.
-		if (paramMotionEvent.getAction() == 0) {
+		// Favorites are reloaded right after the editor is launched.
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			Intent localIntent1 = new Intent(owner.activity, RoadEditActivity.class);
 			owner.activity.startActivityForResult(localIntent1, 0);
 			owner.refreshFavorites();

@@ -13,8 +13,8 @@ final class EndTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
-		// Action 0 is ACTION_DOWN; returning false keeps normal handling of the touch.
-		if (e.getAction() == 0) {
+		// Returning false keeps normal handling of the touch.
+		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			subway.metroView.selectLine(2);
 		}
 		return false;

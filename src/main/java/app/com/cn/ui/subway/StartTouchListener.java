@@ -13,8 +13,8 @@ final class StartTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent e) {
-		// Action 0 is ACTION_DOWN; returning false lets the view still handle the touch normally.
-		if (e.getAction() == 0) {
+		// Returning false lets the view still handle the touch normally.
+		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			subway.metroView.selectLine(1);
 		}
 		return false;
