@@ -29,13 +29,13 @@ final class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// Positions 0, 1 and 2 map to 500, 1000 and 1500. Any other position leaves the radius
 		// unchanged.
 		if (parking.selectedIndex == 0) {
-			Toast.makeText(parking, "500", 0).show();
+			Toast.makeText(parking, "500", Toast.LENGTH_SHORT).show();
 			Parking.searchRadius = 500;
 		} else if (parking.selectedIndex == 1) {
-			Toast.makeText(parking, "1000", 0).show();
+			Toast.makeText(parking, "1000", Toast.LENGTH_SHORT).show();
 			Parking.searchRadius = 1000;
 		} else if (parking.selectedIndex == 2) {
-			Toast.makeText(parking, "1500", 0).show();
+			Toast.makeText(parking, "1500", Toast.LENGTH_SHORT).show();
 			Parking.searchRadius = 1500;
 		}
 	}

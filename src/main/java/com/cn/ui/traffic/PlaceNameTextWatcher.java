@@ -2,6 +2,7 @@ package com.cn.ui.traffic;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class PlaceNameTextWatcher implements TextWatcher {
 	final PlaceEditActivity owner;
@@ -34,13 +35,12 @@ final class PlaceNameTextWatcher implements TextWatcher {
 		// empty list.
 		PlaceEditActivity.clearResults(owner);
 		if (paramCharSequence.toString().equals("")) {
-			// 8 is View.GONE and 0 is View.VISIBLE: the clear button shows only while there is
-			// text.
-			owner.clearButton.setVisibility(8);
+			// The clear button shows only while there is text.
+			owner.clearButton.setVisibility(View.GONE);
 			owner.loadCollected();
 
 		} else {
-			owner.clearButton.setVisibility(0);
+			owner.clearButton.setVisibility(View.VISIBLE);
 			// Whitespace-only input shows a prompt and does not search.
 			if (paramCharSequence.toString().trim().equals("")) {
 				owner.progressHelper.showAlert("提示信息",

@@ -2,6 +2,7 @@ package com.cn.ui.traffic;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class RoadNameTextWatcher implements TextWatcher {
 	final RoadEditActivity owner;
@@ -30,13 +31,12 @@ final class RoadNameTextWatcher implements TextWatcher {
 					"不能输入非法字符，请重新输入");
 			return;
 		}
-		// 8 is GONE and 0 is VISIBLE; empty text shows the collected roads again instead of
-		// searching.
+		// Empty text shows the collected roads again instead of searching.
 		if (paramCharSequence.toString().equals("")) {
-			owner.clearButton.setVisibility(8);
+			owner.clearButton.setVisibility(View.GONE);
 			owner.showResults(RoadEditActivity.loadCollectedRoads());
 		} else {
-			owner.clearButton.setVisibility(0);
+			owner.clearButton.setVisibility(View.VISIBLE);
 			// Whitespace-only input shows a prompt and does not search.
 			if (paramCharSequence.toString().trim().equals("")) {
 				owner.progressHelper.showAlert("提示信息",
