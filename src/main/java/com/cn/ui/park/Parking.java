@@ -348,9 +348,8 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		selectedItem = createItem(position);
 		super.mapPanel.markerController.selectIndex(position);
-		ListViewItem materal = selectedItem;
 		Intent intent = new Intent();
-		intent.putExtra("listItem", materal);
+		intent.putExtra("listItem", selectedItem);
 		intent.setClass(this, ParkFavorDetial.class);
 		startActivity(intent);
 	}

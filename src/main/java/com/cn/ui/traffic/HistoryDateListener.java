@@ -24,7 +24,6 @@ final class HistoryDateListener implements DialogInterface.OnClickListener {
 		Calendar calendar1 = Calendar.getInstance();
 		calendar1.set(Calendar.MINUTE, 0);
 		calendar1.set(Calendar.SECOND, 0);
-		int j = calendar1.get(Calendar.HOUR_OF_DAY);
 		calendar1.add(Calendar.HOUR, -150);
 		// Times at or before 150 hours ago are replaced by that calendar object itself, with the
 		// hour it carries.

@@ -21,7 +21,6 @@ final class HistoryHourListener implements DialogInterface.OnClickListener {
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
-		int j = calendar.get(Calendar.HOUR_OF_DAY);
 		calendar.add(Calendar.HOUR, -150);
 		// The clamped instance is assigned, not copied, so it becomes the tab's selectedCalendar.
 		if (tab.selectedCalendar.compareTo(calendar) <= 0)

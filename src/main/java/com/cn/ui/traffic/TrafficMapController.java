@@ -45,8 +45,6 @@ public final class TrafficMapController {
 	 * Filled only by showRouteTracks and drawn as one path.
 	 */
 	private List routePoints = new ArrayList();
-	private List viaPoints = new ArrayList();
-	private List segmentLabels = new ArrayList();
 	private Logger logger = new Logger("[TabMap]");
 	private MapPlace pageInfo = new MapPlace();
 

@@ -49,7 +49,6 @@ public final class RouteSearcher {
 		pathTransfers = new ArrayList();
 		StringBuffer localStringBuffer = new StringBuffer();
 		int i;
-		int j;
 		if (startIndex > endIndex) {
 			i = startIndex;
 			while (i >= endIndex) {
@@ -61,8 +60,7 @@ public final class RouteSearcher {
 					// Each step rescans the whole node list, so cost is the stop count times the
 					// number of nodes.
 					if (stationNodes2.getOrder() == i) {
-						j = endIndex;
-						if (i == j) {
+						if (i == endIndex) {
 							localStringBuffer.append(stationNodes2.getStationName());
 							pathStations.add(stationNodes2.getStationName());
 							pathXs.add(Integer.valueOf(stationNodes2.getPosX()));
@@ -92,8 +90,7 @@ public final class RouteSearcher {
 					if (!stationNodes1.getLineNum().equals(paramString))
 						continue;
 					if (stationNodes1.getOrder() == i) {
-						j = endIndex;
-						if (i == j) {
+						if (i == endIndex) {
 							localStringBuffer.append(stationNodes1.getStationName());
 							pathStations.add(stationNodes1.getStationName());
 							pathXs.add(Integer.valueOf(stationNodes1.getPosX()));
@@ -230,7 +227,7 @@ public final class RouteSearcher {
 			k = stationDistance(i, j);
 			// Width is twice the stop count; for 5 stops width is 10 and ratio 5.0.
 			localLineDetail.setWidth(k * 2);
-			localLineDetail.setRatio((float) k);
+			localLineDetail.setRatio(k);
 			localLineDetail.setHeight(SubwayRouter.timeBand(k));
 			localLineDetail.setCount(k);
 			localLineDetail.setLevel(0);
@@ -264,7 +261,7 @@ public final class RouteSearcher {
 		LineDetail localLineDetail = new LineDetail();
 		int i = stationDistance(paramInt1, paramInt2);
 		localLineDetail.setWidth(i * 2);
-		localLineDetail.setRatio((float) i);
+		localLineDetail.setRatio(i);
 		localLineDetail.setHeight(SubwayRouter.timeBand(i));
 		localLineDetail.setCount(i);
 		localLineDetail.setLevel(0);

@@ -140,7 +140,7 @@ public class Subway extends BasicActivity {
 		metroView.restoreAlpha();
 		clearButton.setVisibility(View.GONE);
 		metroView.setTouchEnabled(true);
-		highlighter.setLine((TransitLine) null);
+		highlighter.setLine(null);
 	}
 
 	public final void hideKeyboard() {
@@ -236,8 +236,6 @@ public class Subway extends BasicActivity {
 			return;
 		if (!isChineseOnly(startName) || !isChineseOnly(endName))
 			return;
-		String fromName = null;
-		String toName = null;
 		if (startName.equals(endName)) {
 			showInfo("起点和终点在同一位置");
 			return;
@@ -248,8 +246,6 @@ public class Subway extends BasicActivity {
 		} else {
 			String startLineName = null;
 			String endLineName = null;
-			fromName = startName;
-			toName = endName;
 			Station startStation = metroGraph.getStation(startName);
 			Station endStation = metroGraph.getStation(endName);
 			startLineName = startStation.getLine().getLineName();
