@@ -8,12 +8,8 @@ import xxt.com.cn.R;
 final class TravelDetailLeftTabListener implements View.OnClickListener {
 	final TravelDetial owner;
 
-	private TravelDetailLeftTabListener(TravelDetial travelDetial) {
+	TravelDetailLeftTabListener(TravelDetial travelDetial) {
 		owner = travelDetial;
-	}
-
-	TravelDetailLeftTabListener(TravelDetial travelDetial, byte b) {
-		this(travelDetial);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ import xxt.com.cn.R;
 final class TravelDetailRightTabListener implements View.OnClickListener {
 	final TravelDetial owner;
 
-	private TravelDetailRightTabListener(TravelDetial travelDetial) {
+	TravelDetailRightTabListener(TravelDetial travelDetial) {
 		owner = travelDetial;
-	}
-
-	TravelDetailRightTabListener(TravelDetial travelDetial, byte b) {
-		this(travelDetial);
 	}
 
 	@Override

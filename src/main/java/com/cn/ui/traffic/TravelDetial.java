@@ -104,10 +104,9 @@ public class TravelDetial extends BasicActivity {
 		}
 		leftTab.setClickable(true);
 		rightTab.setClickable(true);
-		// The left tab gets the right-tab listener and the right tab the left one, both built with
-		// 0.
-		leftTab.setOnClickListener(new TravelDetailRightTabListener(this, (byte) 0));
-		rightTab.setOnClickListener(new TravelDetailLeftTabListener(this, (byte) 0));
+		// The left tab gets the right-tab listener and the right tab the left one.
+		leftTab.setOnClickListener(new TravelDetailRightTabListener(this));
+		rightTab.setOnClickListener(new TravelDetailLeftTabListener(this));
 
 		// 设置数据初始数据
 		startView.setText(startName);
