@@ -4,7 +4,7 @@ import android.view.View;
 
 import xxt.com.cn.R;
 
-/** 路线选项点击监听器 - 清除avoidHighway标志并更新选项按钮图标 */
+/** 路线选项点击监听器 - 清除shortestTime标志并更新选项按钮图标 */
 final class RouteOptionOneClickListener implements View.OnClickListener {
 	final TravelRouteController owner;
 
@@ -14,8 +14,8 @@ final class RouteOptionOneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.avoidHighway = false;
-		owner.endIcon.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.trafficmap_icon_l_b));
-		owner.startIcon.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.trafficmap_icon));
+		owner.shortestTime = false;
+		owner.shortestDistanceIcon.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.trafficmap_icon_l_b));
+		owner.shortestTimeIcon.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.trafficmap_icon));
 	}
 }

@@ -15,10 +15,10 @@ final class RouteResultListener implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		owner.startRoute = owner.routeSearcher.getRouteOne();
-		owner.endRoute = owner.routeSearcher.getRouteTwo();
-		RouteSummary r1 = owner.startRoute;
-		RouteSummary r2 = owner.endRoute;
+		owner.routeOne = owner.routeSearcher.getRouteOne();
+		owner.routeTwo = owner.routeSearcher.getRouteTwo();
+		RouteSummary r1 = owner.routeOne;
+		RouteSummary r2 = owner.routeTwo;
 		if (r1.getDistanceText().equals("0") || r2.getDistanceText().equals("0")) {
 			owner.routeHost.showTitledMessage("提示信息", "抱歉，无法获取线路描述！");
 		} else if (r1.getDuration() < 0.0 || r2.getDuration() < 0.0) {
@@ -38,7 +38,7 @@ final class RouteResultListener implements ResultCallback {
 			intent.putExtra("dis2", r2.getDistanceText());
 			intent.putExtra("route2", r2.getOrigin());
 			intent.putStringArrayListExtra("listTrack2", r2.getLines());
-			intent.putExtra("flag", owner.avoidHighway);
+			intent.putExtra("flag", owner.shortestTime);
 			// Started for a result, so a picked step comes back to the map as result code 5.
 			owner.activity.startActivityForResult(intent, 5);
 		}

@@ -11,12 +11,12 @@ final class ToggleIconClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// Sets avoidHighway to true on every click and never back to false; both icons are
+		// Sets shortestTime to true on every click and never back to false; both icons are
 		// replaced each time.
-		owner.avoidHighway = true;
-		owner.endIcon.setImageDrawable(owner.activity
+		owner.shortestTime = true;
+		owner.shortestDistanceIcon.setImageDrawable(owner.activity
 				.getResources().getDrawable(2130837748));
-		owner.startIcon.setImageDrawable(owner.activity
+		owner.shortestTimeIcon.setImageDrawable(owner.activity
 				.getResources().getDrawable(2130837749));
 	}
 

@@ -26,20 +26,20 @@ public final class TravelRouteController {
 	public EditText endEdit;
 	public RelativeLayout routePanel;
 	DialogHost routeHost;
-	RouteSummary startRoute;
-	RouteSummary endRoute;
+	RouteSummary routeOne;
+	RouteSummary routeTwo;
 	Context context;
 	/**
 	 * Starts true; RouteOptionOneClickListener is the only shown code that clears it.
 	 */
-	boolean avoidHighway = true;
+	boolean shortestTime = true;
 	MapPanel mapHost;
-	private MessageDialog hostPlaces;
+	private MessageDialog messageDialog;
 	private ImageView swapButton;
-	private ImageView favoriteButton;
-	private ImageView clearButton;
-	ImageView startIcon;
-	ImageView endIcon;
+	private ImageView startChoiceButton;
+	private ImageView endChoiceButton;
+	ImageView shortestTimeIcon;
+	ImageView shortestDistanceIcon;
 	private ImageView searchButton;
 	ChoiceDialog endPlaceSelector;
 	ChoiceDialog startPlaceSelector;
@@ -60,10 +60,10 @@ public final class TravelRouteController {
 	FavoriteCallback startOptionListener = new StartOptionListener(this);
 	FavoriteCallback endOptionListener = new EndOptionListener(this);
 	private View.OnClickListener swapListener = new SwapFieldsClickListener(this);
-	private View.OnClickListener favoriteListener = new ShowPlaceChoiceClickListener(this);
-	private View.OnClickListener roadChoiceListener = new ShowRoadChoiceClickListener(this);
-	private View.OnClickListener toggleIconListener = new ToggleIconClickListener(this);
-	private View.OnClickListener routeOptionListener = new RouteOptionOneClickListener(this);
+	private View.OnClickListener startChoiceListener = new ShowPlaceChoiceClickListener(this);
+	private View.OnClickListener endChoiceListener = new ShowRoadChoiceClickListener(this);
+	private View.OnClickListener shortestTimeListener = new ToggleIconClickListener(this);
+	private View.OnClickListener shortestDistanceListener = new RouteOptionOneClickListener(this);
 	private View.OnClickListener searchListener = new SearchRouteClickListener(this);
 	Activity activity;
 
@@ -75,7 +75,7 @@ public final class TravelRouteController {
 	public TravelRouteController(Activity activity, MapPanel mapPanel, MessageDialog msgDialog) {
 		this.context = activity;
 		this.mapHost = mapPanel;
-		this.hostPlaces = msgDialog;
+		this.messageDialog = msgDialog;
 		this.activity = activity;
 		this.routeHost = (DialogHost) activity;
 		mapHost.hideAll();
@@ -88,14 +88,14 @@ public final class TravelRouteController {
 		endEdit.setOnTouchListener(endTouchListener);
 		swapButton = ((ImageView) activity.findViewById(R.id.idv_reverse));
 		swapButton.setOnClickListener(swapListener);
-		favoriteButton = ((ImageView) activity.findViewById(R.id.idv_star));
-		favoriteButton.setOnClickListener(favoriteListener);
-		clearButton = ((ImageView) activity.findViewById(R.id.idv_switch));
-		clearButton.setOnClickListener(roadChoiceListener);
-		startIcon = ((ImageView) activity.findViewById(R.id.idv_star_s));
-		startIcon.setOnClickListener(toggleIconListener);
-		endIcon = ((ImageView) activity.findViewById(R.id.idv_star_end));
-		endIcon.setOnClickListener(routeOptionListener);
+		startChoiceButton = ((ImageView) activity.findViewById(R.id.idv_star));
+		startChoiceButton.setOnClickListener(startChoiceListener);
+		endChoiceButton = ((ImageView) activity.findViewById(R.id.idv_switch));
+		endChoiceButton.setOnClickListener(endChoiceListener);
+		shortestTimeIcon = ((ImageView) activity.findViewById(R.id.idv_star_s));
+		shortestTimeIcon.setOnClickListener(shortestTimeListener);
+		shortestDistanceIcon = ((ImageView) activity.findViewById(R.id.idv_star_end));
+		shortestDistanceIcon.setOnClickListener(shortestDistanceListener);
 		searchButton = ((ImageView) activity.findViewById(R.id.idv_search));
 		searchButton.setOnClickListener(searchListener);
 		String lastSearch = Prefs.getString("esurfingcom.cn.ui.travel.TravelA");
@@ -120,11 +120,11 @@ public final class TravelRouteController {
 	 */
 	public final void searchRoute() {
 		if (null == endPoint) {
-			hostPlaces.showShortToast("请输入目的地");
+			messageDialog.showShortToast("请输入目的地");
 		} else if (null == startPoint) {
-			hostPlaces.showShortToast("请输入起始地");
+			messageDialog.showShortToast("请输入起始地");
 		} else if (startPoint.sameLocation(endPoint)) {
-			hostPlaces.showShortToast("起始地和目的地相同，请重新输入");
+			messageDialog.showShortToast("起始地和目的地相同，请重新输入");
 		} else {
 			if (routeSearcher == null) {
 				routeSearcher = new RouteQuery(routeHost);
