@@ -187,10 +187,9 @@ public final class TrafficMapController {
 		String end = bundle.getString("name");
 		String x = bundle.getString("x");
 		String y = bundle.getString("y");
-		// Despite its name, this holds the end point.
-		NgeoPoint startPoint = NgeoPoint.fromStrings(y, x);
-		logger.log("[NgeoPoint-End]" + startPoint.toString());
-		travelTab.setEndPoint(end, startPoint);
+		NgeoPoint endPoint = NgeoPoint.fromStrings(y, x);
+		logger.log("[NgeoPoint-End]" + endPoint.toString());
+		travelTab.setEndPoint(end, endPoint);
 	}
 
 	public final void showTravelRoute(Intent intent) {
