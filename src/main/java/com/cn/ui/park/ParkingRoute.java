@@ -108,17 +108,17 @@ public class ParkingRoute extends BasicMapActivity {
 
     boolean startChosen = false;
     boolean endChosen = false;
-    boolean selectingEnd = false;
+    boolean pickingOnMap = false;
 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if(selectingEnd && !poiPicked) {
-                selectingEnd = false;
+            if(pickingOnMap && !poiPicked) {
+                pickingOnMap = false;
                 mapPanel.clearOverlays();
                  mapContainer.setVisibility(View.VISIBLE);
-            } else if(!selectingEnd && poiPicked) {
+            } else if(!pickingOnMap && poiPicked) {
                 poiPicked = false;
                 searchHelper.hide();
             } else {
@@ -157,7 +157,7 @@ public class ParkingRoute extends BasicMapActivity {
         endInput.setSelection(endInput.length());
     }
 
-    protected final void registerLocationListener() {
+    protected final void startMapPicking() {
          mapPanel.infoController.startPicking(new RoutePointCallback(this));
     }
 

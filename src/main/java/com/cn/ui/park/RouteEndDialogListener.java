@@ -25,11 +25,11 @@ final class RouteEndDialogListener implements DialogInterface.OnClickListener {
 			route.endX = ParkingRoute.formatCoordinate(point.getLongitudeE6());
 		}
 		if (which == 1) {
-			route.selectingEnd = true;
+			route.pickingOnMap = true;
 			route.endChosen = true;
 			route.mapPanel.showAll();
 			route.mapContainer.setVisibility(View.GONE);
-			route.registerLocationListener();
+			route.startMapPicking();
 		}
 		dialog.dismiss();
 	}

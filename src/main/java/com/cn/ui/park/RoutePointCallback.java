@@ -32,7 +32,7 @@ final class RoutePointCallback implements OnPointSelectedListener {
 		}
 		// Picking ends after any tap, even if neither flag was set, and the route panel is shown
 		// again.
-		route.selectingEnd = false;
+		route.pickingOnMap = false;
 		route.mapPanel.infoController.stopPicking();
 		route.mapView.refresh();
 		route.mapContainer.setVisibility(View.VISIBLE);

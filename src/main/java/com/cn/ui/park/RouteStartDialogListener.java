@@ -25,12 +25,12 @@ final class RouteStartDialogListener implements DialogInterface.OnClickListener 
 			route.startX = ParkingRoute.formatCoordinate(point.getLongitudeE6());
 		}
 		if (which == 1) {
-			route.selectingEnd = true;
+			route.pickingOnMap = true;
 			// startChosen routes the next map tap to the start field in RoutePointCallback.
 			route.startChosen = true;
 			route.mapPanel.showAll();
 			route.mapContainer.setVisibility(View.GONE);
-			route.registerLocationListener();
+			route.startMapPicking();
 		}
 		dialog.dismiss();
 	}
