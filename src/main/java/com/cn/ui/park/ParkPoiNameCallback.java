@@ -31,6 +31,6 @@ final class ParkPoiNameCallback implements MapPickListener {
 		// hold a comma.
 		Prefs.putString("esurfingcom.cn.ui.park.ParkPoiName", poiName + "," + lng + "," + lat);
 		// Runs last so the query sees the new point.
-		parking.queryRoute();
+		parking.searchNearby();
 	}
 }

@@ -183,7 +183,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
                 searchPoint = current;
                 pointX = current.longitudeText();
                 pointY = current.latitudeText();
-                this.queryRoute();
+                this.searchNearby();
             }
         } else {
             HashMap map = (HashMap) cityPoiMap.get(poiName);
@@ -192,7 +192,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
                 pointY = (String) map.get("y");
             }
             searchPoint = new NgeoPoint(Double.valueOf(pointY).doubleValue(), Double.valueOf(pointX).doubleValue());
-            this.queryRoute();
+            this.searchNearby();
         }
     }
     
@@ -218,7 +218,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
         nearButton.setTextColor(Color.WHITE);
     }
 
-    final void queryRoute() {
+    final void searchNearby() {
         if (stationQuery != null && stationQuery.isBusy()) {
             super.showMessage("正在查询中，请稍等...");
         } else {
