@@ -224,11 +224,11 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
         } else {
             stationQuery = new ParkQuery(this);
         	stationQuery.searchByCoord(pointX+","+pointY,searchRadius);
-            stationQuery.execute(this.routeCallback);
+            stationQuery.execute(this.nearbyCallback);
         }
     }
 
-    ResultCallback routeCallback = new ParkQueryCallback(this);
+    ResultCallback nearbyCallback = new ParkQueryCallback(this);
 
 
     final void resetResults() {

@@ -20,7 +20,7 @@ final class ParkingSearchAction implements ActionListener {
 			parking.stationQuery = new ParkQuery(parking);
 			// The center is sent as "lng,lat", for example "121.5,31.2".
 			parking.stationQuery.searchByCoord(new StringBuilder(String.valueOf(parking.pointX)).append(",").append(parking.pointY).toString(), Parking.searchRadius);
-			parking.stationQuery.execute(parking.routeCallback);
+			parking.stationQuery.execute(parking.nearbyCallback);
 		}
 	}
 }

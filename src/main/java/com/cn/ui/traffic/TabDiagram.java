@@ -32,7 +32,7 @@ public class TabDiagram extends BasicActivity implements Runnable {
 
 	public ProgressDialog progressDialog = null;
 
-	Handler handler2 = new DiagramHandler(this);
+	Handler diagramHandler = new DiagramHandler(this);
 
 	// 地址变化时显示进度框并在后台线程下载简图
 	static void loadDiagram(TabDiagram diagram, String url) {
@@ -75,7 +75,7 @@ public class TabDiagram extends BasicActivity implements Runnable {
 			msg.setData(bundle);
 			// The bitmap is handed to the handler because views may only be touched on the UI
 			// thread.
-			handler2.sendMessage(msg);
+			diagramHandler.sendMessage(msg);
 
 			inStream.close();
 		} catch (Exception e) {

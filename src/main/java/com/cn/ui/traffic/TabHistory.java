@@ -50,7 +50,7 @@ public class TabHistory extends BasicActivity implements Runnable {
 
 	private AlertDialog retryDialog;
 
-	Handler handler2 = new HistoryHandler(this);
+	Handler imageHandler = new HistoryHandler(this);
 
 	/** Called when the activity is first created. */
 	@Override
@@ -78,7 +78,7 @@ public class TabHistory extends BasicActivity implements Runnable {
 		selectedCalendar.set(Calendar.MINUTE, 0);
 		selectedCalendar.set(Calendar.SECOND, 0);
 		selectedCalendar.add(Calendar.HOUR_OF_DAY, -6);
-		handler2.handleMessage(null);
+		imageHandler.handleMessage(null);
 		loadTrafficImage();
 	}
 
@@ -114,12 +114,12 @@ public class TabHistory extends BasicActivity implements Runnable {
 			bundle.putParcelable("traffic_history", bitmap);
 			Message msg = new Message();
 			msg.setData(bundle);
-			handler2.sendMessage(msg);
+			imageHandler.sendMessage(msg);
 
 			inStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			handler2.post(new ShowDialogRunnable(retryDialog));
+			imageHandler.post(new ShowDialogRunnable(retryDialog));
 		} finally {
 			progressDialog.dismiss();
 		}
