@@ -27,10 +27,10 @@ final class QueryClickListener implements View.OnClickListener {
 				imageView.setImageResource(2130837679);
 			// Overlays are cleared first so only the queried road is drawn before the map fits
 			// its bounds.
-			owner.basicActivity.clearOverlays();
-			owner.basicActivity.markerController.showItem(
+			owner.mapHost.clearOverlays();
+			owner.mapHost.markerController.showItem(
 					owner.road, null, -1);
-			owner.basicActivity.zoomController
+			owner.mapHost.zoomController
 					.zoomToSpan(owner.road.fromPoint,
 							owner.road.toPoint);
 		}

@@ -38,7 +38,7 @@ public final class RoadPicker {
 
 	FavoriteCallback favoriteCallback = new RoadFavoriteCallback(this);
 
-	MapPanel basicActivity;
+	MapPanel mapHost;
 
 	private ImageView roadButton, clearButton, favoriteButton;
 
@@ -63,7 +63,7 @@ public final class RoadPicker {
 	public RoadPicker(Activity activity, MapPanel mapPanel, FavoriteDao favoriteDao) {
 		host = (DialogHost) activity;
 		context = activity;
-		basicActivity = mapPanel;
+		mapHost = mapPanel;
 
 		this.activity = activity;
 		favoriteDb = favoriteDao;
@@ -73,9 +73,9 @@ public final class RoadPicker {
 		roadInput.setOnTouchListener(touchListener);
 		// Not focusable, so a touch opens RoadEditActivity instead of typing.
 		roadInput.setFocusable(false);
-		basicActivity.setExpandButtonVisible(true);
-		basicActivity.setExpandButtonVisible(true);
-		basicActivity.toggleMapMode(true);
+		mapHost.setExpandButtonVisible(true);
+		mapHost.setExpandButtonVisible(true);
+		mapHost.toggleMapMode(true);
 
 		/* 绑定道路清除按钮 */
 		clearButton = (ImageView) this.activity.findViewById(R.id.clearButton);

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class RouteIndex {
 
-	private List stationNames;
+	private List lines;
 
 	private Hashtable linesByName;// 根据名称查找的TransitLine
 
@@ -43,7 +43,7 @@ public final class RouteIndex {
 	private RouteSearch complexFinder;
 
 	protected RouteIndex(HashMap paramHashMap, List paramList1, List paramList2, List lines, List stations) {
-		this.stationNames = new ArrayList();
+		this.lines = new ArrayList();
 		this.linesByName = new Hashtable();// 根据名称查找的TransitLine
 
 		this.stationsByName = new HashMap();
@@ -183,9 +183,9 @@ public final class RouteIndex {
 	 * getLine and by code only locally to attach stations.
 	 */
 	private void indexLines(List lines, List stations) {
-		this.stationNames = lines;
+		this.lines = lines;
 		Hashtable localHashtable = new Hashtable();
-		Iterator localIterator = this.stationNames.iterator();
+		Iterator localIterator = this.lines.iterator();
 		while (true) {
 			if (!localIterator.hasNext()) {
 				Object localObject = stations.iterator();
@@ -456,7 +456,7 @@ public final class RouteIndex {
 	}
 
 	public final List getLines() {
-		return this.stationNames;
+		return this.lines;
 	}
 
 	public final Station getStation(String paramString) {
