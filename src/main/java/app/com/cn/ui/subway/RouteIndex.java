@@ -42,7 +42,7 @@ public final class RouteIndex {
 
 	private RouteSearch complexFinder;
 
-	protected RouteIndex(HashMap paramHashMap, List paramList1, List paramList2, List lines, List stations) {
+	protected RouteIndex(HashMap lineNameMap, List stationList, List crossStations, List lines, List stations) {
 		this.lines = new ArrayList();
 		this.linesByName = new Hashtable();// 根据名称查找的TransitLine
 
@@ -60,15 +60,15 @@ public final class RouteIndex {
 
 		// Entries must be indexed before the searchers are handed the shared node list and
 		// line-name map, and lines indexed last because they only need the station list.
-		indexStations(paramList2);
-		RouteSearcher.setStationNodes(paramList1);
-		SubwayRouter.setStations(paramList1);
-		SubwayRouteFinder.setStepList(paramList1);
-		RouteSearch.setStops(paramList1);
-		RouteSearcher.setLineNames(paramHashMap);
-		SubwayRouter.setStationNameMap(paramHashMap);
-		SubwayRouteFinder.setStationNames(paramHashMap);
-		RouteSearch.setStationNames(paramHashMap);
+		indexStations(crossStations);
+		RouteSearcher.setStationNodes(stationList);
+		SubwayRouter.setStations(stationList);
+		SubwayRouteFinder.setStepList(stationList);
+		RouteSearch.setStops(stationList);
+		RouteSearcher.setLineNames(lineNameMap);
+		SubwayRouter.setStationNameMap(lineNameMap);
+		SubwayRouteFinder.setStationNames(lineNameMap);
+		RouteSearch.setStationNames(lineNameMap);
 
 		indexLines(lines, stations);
 	}
