@@ -30,7 +30,7 @@ final class FavoriteClickListener implements View.OnClickListener { // 收藏地
 		if (i == 0) {
 			ImageView localImageView = (ImageView) owner.activity
 					.findViewById(R.id.placeFavorite);
-			localImageView.setImageResource(2130837678);
+			localImageView.setImageResource(R.drawable.hover_d);
 			owner.listener.showInfo("新增收藏记录");
 		} else if (i == 1) {
 			owner.listener.showInfo("收藏记录已存在...");

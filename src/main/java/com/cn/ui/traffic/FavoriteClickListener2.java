@@ -23,7 +23,7 @@ final class FavoriteClickListener2 implements View.OnClickListener {
 			// The icon only changes on a new add; an existing record already shows the saved icon.
 			if (i == 0) {
 				((ImageView) owner.activity.findViewById(R.id.favoriteButton))
-						.setImageResource(2130837678);
+						.setImageResource(R.drawable.hover_d);
 				owner.host.showInfo("新增收藏记录");
 			} else if (i == 1)
 				owner.host.showInfo("收藏记录已存在...");

@@ -106,9 +106,9 @@ public final class PlacePicker {
 		ImageView localImageView = (ImageView) this.activity.findViewById(R.id.placeFavorite);
 		// Type 21 marks place favorites; the icon shows whether the current uid is already saved.
 		if (1 == favoriteDb.exists(21, place.uid))
-			localImageView.setImageResource(2130837678);
+			localImageView.setImageResource(R.drawable.hover_d);
 		else
-			localImageView.setImageResource(2130837679);
+			localImageView.setImageResource(R.drawable.hover_s);
 	}
 
 	// 根据地点输入框的内容，在地图上标记该地点并刷新收藏按钮状态
@@ -146,9 +146,9 @@ public final class PlacePicker {
 				.findViewById(R.id.placeFavorite);
 		// Dereferences place.uid, so place must not be null here.
 		if (1 == picker.favoriteDb.exists(21, picker.place.uid))
-			imageView.setImageResource(2130837678);
+			imageView.setImageResource(R.drawable.hover_d);
 		else
-			imageView.setImageResource(2130837679);
+			imageView.setImageResource(R.drawable.hover_s);
 	}
 
 	public final void setPlace(MapPlace place) {
@@ -161,8 +161,8 @@ public final class PlacePicker {
 				place.uid + "," + place.description + "," + place.centerPoint.joinLatLngText(","));
 		ImageView icon = (ImageView) this.activity.findViewById(R.id.placeFavorite);
 		if (1 == favoriteDb.exists(21, this.place.uid))
-			icon.setImageResource(2130837678);
+			icon.setImageResource(R.drawable.hover_d);
 		else
-			icon.setImageResource(2130837679);
+			icon.setImageResource(R.drawable.hover_s);
 	}
 }

@@ -48,7 +48,7 @@ final class PlaceSearchCallback implements ResultCallback {
 			}
 			// Binds the "name" and "address" keys of each row to their views.
 			owner.collectAdapter = new SimpleAdapter(owner,
-					owner.results, 2130903073, new String[] { "name",
+					owner.results, R.layout.drop_down, new String[] { "name",
 							"address" }, new int[] { R.id.drop_name,
 							R.id.drop_address });
 			owner.resultList.setAdapter(owner.collectAdapter);

@@ -22,9 +22,9 @@ final class QueryClickListener implements View.OnClickListener {
 			// any other result shows the other icon.
 			if (1 == owner.favoriteDb.exists(22, owner.roadInput.getText()
 					.toString()))
-				imageView.setImageResource(2130837678);
+				imageView.setImageResource(R.drawable.hover_d);
 			else
-				imageView.setImageResource(2130837679);
+				imageView.setImageResource(R.drawable.hover_s);
 			// Overlays are cleared first so only the queried road is drawn before the map fits
 			// its bounds.
 			owner.mapHost.clearOverlays();

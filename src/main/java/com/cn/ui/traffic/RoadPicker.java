@@ -87,9 +87,9 @@ public final class RoadPicker {
 
 		// 根据数据库中是否有收藏记录控制按钮状态
 		if (1 == favoriteDb.exists(22, roadInput.getText().toString()))
-			favoriteButton.setImageResource(2130837678);
+			favoriteButton.setImageResource(R.drawable.hover_d);
 		else
-			favoriteButton.setImageResource(2130837679);
+			favoriteButton.setImageResource(R.drawable.hover_s);
 
 		/* 绑定道路菜单按钮 */
 		roadButton = (ImageView) this.activity.findViewById(R.id.menuButton);
@@ -128,9 +128,9 @@ public final class RoadPicker {
 
 			ImageView imageView = (ImageView) this.activity.findViewById(R.id.favoriteButton);
 			if (1 == favoriteDb.exists(22, roadInput.getText().toString()))
-				imageView.setImageResource(2130837678);
+				imageView.setImageResource(R.drawable.hover_d);
 			else
-				imageView.setImageResource(2130837679);
+				imageView.setImageResource(R.drawable.hover_s);
 		}
 	}
 
@@ -152,8 +152,8 @@ public final class RoadPicker {
 
 		ImageView imageView = (ImageView) this.activity.findViewById(R.id.favoriteButton);
 		if (1 == favoriteDb.exists(22, roadInput.getText().toString()))
-			imageView.setImageResource(2130837678);
+			imageView.setImageResource(R.drawable.hover_d);
 		else
-			imageView.setImageResource(2130837679);
+			imageView.setImageResource(R.drawable.hover_s);
 	}
 }

@@ -46,7 +46,7 @@ final class RoadSearchCallback implements ResultCallback {
 			}
 			// Only the "name" key is shown for each road row.
 			owner.adapter = new SimpleAdapter(owner,
-					owner.results, 2130903073, new String[] { "name" },
+					owner.results, R.layout.drop_down, new String[] { "name" },
 					new int[] { R.id.drop_name });
 			owner.resultList.setAdapter(owner.adapter);
 		} else {

@@ -2,6 +2,8 @@ package com.cn.ui.traffic;
 
 import android.view.View;
 
+import xxt.com.cn.R;
+
 final class ToggleIconClickListener implements View.OnClickListener {
 	final TravelRouteController owner;
 
@@ -15,9 +17,9 @@ final class ToggleIconClickListener implements View.OnClickListener {
 		// replaced each time.
 		owner.shortestTime = true;
 		owner.shortestDistanceIcon.setImageDrawable(owner.activity
-				.getResources().getDrawable(2130837748));
+				.getResources().getDrawable(R.drawable.mindstn_normal));
 		owner.shortestTimeIcon.setImageDrawable(owner.activity
-				.getResources().getDrawable(2130837749));
+				.getResources().getDrawable(R.drawable.mintime_hover));
 	}
 
 }

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import xxt.com.cn.R;
+
 import app.model.Station;
 import app.model.TransitLine;
 
@@ -80,20 +82,20 @@ public class MetroView extends View implements GestureDetector.OnGestureListener
 	public MetroView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnTouchListener(touchListener);
-		markerIcon = BitmapFactory.decodeResource(getResources(), 2130837720);
-		lineIconLeft = BitmapFactory.decodeResource(getResources(), 2130837726);
-		lineIconRight = BitmapFactory.decodeResource(getResources(), 2130837721);
-		tile1 = BitmapFactory.decodeResource(getResources(), 2130837895);
-		tile2 = BitmapFactory.decodeResource(getResources(), 2130837896);
-		tile3 = BitmapFactory.decodeResource(getResources(), 2130837897);
-		tile4 = BitmapFactory.decodeResource(getResources(), 2130837899);
-		tile5 = BitmapFactory.decodeResource(getResources(), 2130837900);
-		tile6 = BitmapFactory.decodeResource(getResources(), 2130837901);
-		tile7 = BitmapFactory.decodeResource(getResources(), 2130837898);
-		tile8 = BitmapFactory.decodeResource(getResources(), 2130837903);
-		tile9 = BitmapFactory.decodeResource(getResources(), 2130837902);
-		tile10 = BitmapFactory.decodeResource(getResources(), 2130837893);
-		tile11 = BitmapFactory.decodeResource(getResources(), 2130837905);
+		markerIcon = BitmapFactory.decodeResource(getResources(), R.drawable.marka);
+		lineIconLeft = BitmapFactory.decodeResource(getResources(), R.drawable.marka_start);
+		lineIconRight = BitmapFactory.decodeResource(getResources(), R.drawable.marka_end);
+		tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_1);
+		tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_2);
+		tile3 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_3);
+		tile4 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_4);
+		tile5 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_5);
+		tile6 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_8);
+		tile7 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_3n);
+		tile8 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_gfx);
+		tile9 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_line_apm);
+		tile10 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_cross_station);
+		tile11 = BitmapFactory.decodeResource(getResources(), R.drawable.subway_transfer);
 		markerHalfWidth = markerIcon.getWidth() / 2;
 		markerHeight = markerIcon.getHeight();
 		iconHalfWidth = lineIconLeft.getWidth() / 2;

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import xxt.com.cn.R;
+
 import app.model.Station;
 
 /**
@@ -20,7 +22,7 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int i, long l) {
 		subway.showStationPanel();
-		String s = ((TextView) view.findViewById(0x7f0801f0)).getText().toString();
+		String s = ((TextView) view.findViewById(R.id.subw_message1)).getText().toString();
 		// The adapter is swapped out while setting text so the autocomplete list does not pop up
 		// for the programmatic change, then restored.
 		subway.stationInput.setAdapter(subway.emptyAdapter);
