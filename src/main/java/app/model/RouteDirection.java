@@ -1,40 +1,40 @@
 package app.model;
 
 /**
- * startCode and endCode have setters only; the names can be read back, the codes can't.
+ * A metro station's row of the station map; only its longitude and latitude can be read back.
  */
 public final class RouteDirection {
-    private String startCode;  // 出发站代码
-    private String startName;  // 出发站名称
-    private String endCode;  // 到达站代码
-    private String endName;  // 到达站名称
-    private String viaName;  // 途经站名称
+    private String lineName;  // 线路名称
+    private String stationName;  // 站点名称
+    private String orderIndex;  // 站点顺序
+    private String longitude;  // 经度
+    private String latitude;  // 纬度
 
-    public final String getEndName() {
-        return this.endName;
+    public final String getLongitude() {
+        return this.longitude;
     }
 
-    public final void setStartCode(String code) {
-        this.startCode = code;
+    public final void setLineName(String name) {
+        this.lineName = name;
     }
 
-    public final String getViaName() {
-        return this.viaName;
+    public final String getLatitude() {
+        return this.latitude;
     }
 
-    public final void setStartName(String name) {
-        this.startName = name;
+    public final void setStationName(String name) {
+        this.stationName = name;
     }
 
-    public final void setEndCode(String endCode) {
-        this.endCode = endCode;
+    public final void setOrderIndex(String orderIndex) {
+        this.orderIndex = orderIndex;
     }
 
-    public final void setEndName(String name) {
-        this.endName = name;
+    public final void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public final void setViaName(String name) {
-        this.viaName = name;
+    public final void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 }

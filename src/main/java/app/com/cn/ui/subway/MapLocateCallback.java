@@ -20,10 +20,10 @@ final class MapLocateCallback implements ActionListener {
 		String[] params = new String[2];
 		params[0] = "Longitude";
 		params[1] = "Latitude";
-		RouteDirection busStation = subway.dataLoader.getStationInfo(subway.lastStation);
-		if (busStation != null) {
-			String longitude = busStation.getEndName();
-			String latitude = busStation.getViaName();
+		RouteDirection station = subway.dataLoader.getStationInfo(subway.lastStation);
+		if (station != null) {
+			String longitude = station.getLongitude();
+			String latitude = station.getLatitude();
 			String[] values = new String[2];
 			values[0] = longitude;
 			values[1] = latitude;

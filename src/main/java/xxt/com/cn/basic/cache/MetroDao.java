@@ -66,13 +66,11 @@ public final class MetroDao extends DatabaseHelper {
 		// throw.
 		if (localCursor.moveToNext()) {
 			localRouteDirection = new RouteDirection();
-			// The columns go into differently named fields: line name into start code, order index
-			// into end code, longitude into end name, and latitude into via name.
-			localRouteDirection.setStartCode(localCursor.getString(0));
-			localRouteDirection.setStartName(localCursor.getString(1));
-			localRouteDirection.setEndCode(localCursor.getString(2));
-			localRouteDirection.setEndName(localCursor.getString(3));
-			localRouteDirection.setViaName(localCursor.getString(4));
+			localRouteDirection.setLineName(localCursor.getString(0));
+			localRouteDirection.setStationName(localCursor.getString(1));
+			localRouteDirection.setOrderIndex(localCursor.getString(2));
+			localRouteDirection.setLongitude(localCursor.getString(3));
+			localRouteDirection.setLatitude(localCursor.getString(4));
 		}
 		localCursor.close();
 		return localRouteDirection;
