@@ -183,7 +183,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
                 searchPoint = current;
                 pointX = current.longitudeText();
                 pointY = current.latitudeText();
-                this.queryRoute();
+                this.searchNearby();
             }
         } else {
             HashMap map = (HashMap) cityPoiMap.get(poiName);
@@ -192,7 +192,7 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
                 pointY = (String) map.get("y");
             }
             searchPoint = new NgeoPoint(Double.valueOf(pointY).doubleValue(), Double.valueOf(pointX).doubleValue());
-            this.queryRoute();
+            this.searchNearby();
         }
     }
     
@@ -218,17 +218,17 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
         nearButton.setTextColor(Color.WHITE);
     }
 
-    final void queryRoute() {
+    final void searchNearby() {
         if (stationQuery != null && stationQuery.isBusy()) {
             super.showMessage("正在查询中，请稍等...");
         } else {
             stationQuery = new ParkQuery(this);
         	stationQuery.searchByCoord(pointX+","+pointY,searchRadius);
-            stationQuery.execute(this.routeCallback);
+            stationQuery.execute(this.nearbyCallback);
         }
     }
 
-    ResultCallback routeCallback = new ParkQueryCallback(this);
+    ResultCallback nearbyCallback = new ParkQueryCallback(this);
 
 
     final void resetResults() {
@@ -348,9 +348,8 @@ public class Parking extends BasicMapActivity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		selectedItem = createItem(position);
 		super.mapPanel.markerController.selectIndex(position);
-		ListViewItem materal = selectedItem;
 		Intent intent = new Intent();
-		intent.putExtra("listItem", materal);
+		intent.putExtra("listItem", selectedItem);
 		intent.setClass(this, ParkFavorDetial.class);
 		startActivity(intent);
 	}

@@ -38,7 +38,7 @@ public final class RoadPicker {
 
 	FavoriteCallback favoriteCallback = new RoadFavoriteCallback(this);
 
-	MapPanel basicActivity;
+	MapPanel mapHost;
 
 	private ImageView roadButton, clearButton, favoriteButton;
 
@@ -63,7 +63,7 @@ public final class RoadPicker {
 	public RoadPicker(Activity activity, MapPanel mapPanel, FavoriteDao favoriteDao) {
 		host = (DialogHost) activity;
 		context = activity;
-		basicActivity = mapPanel;
+		mapHost = mapPanel;
 
 		this.activity = activity;
 		favoriteDb = favoriteDao;
@@ -73,9 +73,9 @@ public final class RoadPicker {
 		roadInput.setOnTouchListener(touchListener);
 		// Not focusable, so a touch opens RoadEditActivity instead of typing.
 		roadInput.setFocusable(false);
-		basicActivity.setExpandButtonVisible(true);
-		basicActivity.setExpandButtonVisible(true);
-		basicActivity.toggleMapMode(true);
+		mapHost.setExpandButtonVisible(true);
+		mapHost.setExpandButtonVisible(true);
+		mapHost.toggleMapMode(true);
 
 		/* 绑定道路清除按钮 */
 		clearButton = (ImageView) this.activity.findViewById(R.id.clearButton);
@@ -87,9 +87,9 @@ public final class RoadPicker {
 
 		// 根据数据库中是否有收藏记录控制按钮状态
 		if (1 == favoriteDb.exists(22, roadInput.getText().toString()))
-			favoriteButton.setImageResource(2130837678);
+			favoriteButton.setImageResource(R.drawable.hover_d);
 		else
-			favoriteButton.setImageResource(2130837679);
+			favoriteButton.setImageResource(R.drawable.hover_s);
 
 		/* 绑定道路菜单按钮 */
 		roadButton = (ImageView) this.activity.findViewById(R.id.menuButton);
@@ -128,9 +128,9 @@ public final class RoadPicker {
 
 			ImageView imageView = (ImageView) this.activity.findViewById(R.id.favoriteButton);
 			if (1 == favoriteDb.exists(22, roadInput.getText().toString()))
-				imageView.setImageResource(2130837678);
+				imageView.setImageResource(R.drawable.hover_d);
 			else
-				imageView.setImageResource(2130837679);
+				imageView.setImageResource(R.drawable.hover_s);
 		}
 	}
 
@@ -152,8 +152,8 @@ public final class RoadPicker {
 
 		ImageView imageView = (ImageView) this.activity.findViewById(R.id.favoriteButton);
 		if (1 == favoriteDb.exists(22, roadInput.getText().toString()))
-			imageView.setImageResource(2130837678);
+			imageView.setImageResource(R.drawable.hover_d);
 		else
-			imageView.setImageResource(2130837679);
+			imageView.setImageResource(R.drawable.hover_s);
 	}
 }

@@ -2,6 +2,8 @@ package com.cn.ui.traffic;
 
 import android.view.View;
 
+import xxt.com.cn.R;
+
 final class ToggleIconClickListener implements View.OnClickListener {
 	final TravelRouteController owner;
 
@@ -11,13 +13,13 @@ final class ToggleIconClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// Sets avoidHighway to true on every click and never back to false; both icons are
+		// Sets shortestTime to true on every click and never back to false; both icons are
 		// replaced each time.
-		owner.avoidHighway = true;
-		owner.endIcon.setImageDrawable(owner.activity
-				.getResources().getDrawable(2130837748));
-		owner.startIcon.setImageDrawable(owner.activity
-				.getResources().getDrawable(2130837749));
+		owner.shortestTime = true;
+		owner.shortestDistanceIcon.setImageDrawable(owner.activity
+				.getResources().getDrawable(R.drawable.mindstn_normal));
+		owner.shortestTimeIcon.setImageDrawable(owner.activity
+				.getResources().getDrawable(R.drawable.mintime_hover));
 	}
 
 }

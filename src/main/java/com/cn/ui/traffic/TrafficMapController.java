@@ -45,8 +45,6 @@ public final class TrafficMapController {
 	 * Filled only by showRouteTracks and drawn as one path.
 	 */
 	private List routePoints = new ArrayList();
-	private List viaPoints = new ArrayList();
-	private List segmentLabels = new ArrayList();
 	private Logger logger = new Logger("[TabMap]");
 	private MapPlace pageInfo = new MapPlace();
 
@@ -189,10 +187,9 @@ public final class TrafficMapController {
 		String end = bundle.getString("name");
 		String x = bundle.getString("x");
 		String y = bundle.getString("y");
-		// Despite its name, this holds the end point.
-		NgeoPoint startPoint = NgeoPoint.fromStrings(y, x);
-		logger.log("[NgeoPoint-End]" + startPoint.toString());
-		travelTab.setEndPoint(end, startPoint);
+		NgeoPoint endPoint = NgeoPoint.fromStrings(y, x);
+		logger.log("[NgeoPoint-End]" + endPoint.toString());
+		travelTab.setEndPoint(end, endPoint);
 	}
 
 	public final void showTravelRoute(Intent intent) {
