@@ -12,7 +12,7 @@ public final class BusLineAdapter extends SimpleAdapter {
     private List items;
     String totalCountText = null;
     public BusLineAdapter(Context context, List list) {
-        super(context, list, (int) R.layout.bus_query_station_item, new String[]{"num", "station", "img", "buscount"}, new int[]{R.id.id_rd, R.id.id_name, R.id.id_bus, R.id.buscount_text});
+        super(context, list, R.layout.bus_query_station_item, new String[]{"num", "station", "img", "buscount"}, new int[]{R.id.id_rd, R.id.id_name, R.id.id_bus, R.id.buscount_text});
         items = list;
     }
 

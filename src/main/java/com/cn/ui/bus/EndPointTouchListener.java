@@ -12,9 +12,9 @@ final class EndPointTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN. The map is cleared and reloaded, and false lets the touch reach the
+        // On ACTION_DOWN the map is cleared and reloaded, and false lets the touch reach the
         // view.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             BusTravel.markPickingEnd(travel);
             BusTravel.hidePanel(travel);
             travel.loadResults();

@@ -110,7 +110,7 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.schedule_station_view);
+        setContentView(R.layout.schedule_station_view);
         this.stationName = getIntentString("stationName");
         // There is nothing to query without a station name, so the screen closes at once.
         if (this.stationName == null || this.stationName.equals("")) {

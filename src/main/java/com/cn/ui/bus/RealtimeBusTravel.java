@@ -108,18 +108,18 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
             map.put("lineType", lineType);
             item.add(map);
         }
-        SimpleAdapter adapter = new SimpleAdapter(this, item, (int) R.layout.schedule_transfer_line_row_item, new String[]{"trasferlinename", "transferlinenum", "transferstart", "transferend"}, new int[]{R.id.transfer_linename_text, R.id.transfer_linenum_text, R.id.transfer_start_text, R.id.transfer_end_text});
+        SimpleAdapter adapter = new SimpleAdapter(this, item, R.layout.schedule_transfer_line_row_item, new String[]{"trasferlinename", "transferlinenum", "transferstart", "transferend"}, new int[]{R.id.transfer_linename_text, R.id.transfer_linenum_text, R.id.transfer_start_text, R.id.transfer_end_text});
         this.stepList.setAdapter(adapter);
         this.showingPlans = false;
-        // 8 is View.GONE and 0 is View.VISIBLE. The result list is swapped for the detail panel.
-        this.resultPanel.setVisibility(8);
-        this.detailPanel.setVisibility(0);
+        // The result list is swapped for the detail panel.
+        this.resultPanel.setVisibility(View.GONE);
+        this.detailPanel.setVisibility(View.VISIBLE);
     }
 
     static void showPlans(RealtimeBusTravel travel) {
         travel.summaryText.setText("共有 " + travel.routeQuery.getRouteCount() + " 种换乘方案");
         travel.plans = travel.routeQuery.getPlans();
-        travel.planAdapter = new SimpleAdapter(travel, travel.plans, (int) R.layout.schedule_bus_travel_plan_row_item, new String[]{"lefttitle", "description", "timedistance"}, new int[]{R.id.lefttitle_text, R.id.description_text, R.id.timedistance_text});
+        travel.planAdapter = new SimpleAdapter(travel, travel.plans, R.layout.schedule_bus_travel_plan_row_item, new String[]{"lefttitle", "description", "timedistance"}, new int[]{R.id.lefttitle_text, R.id.description_text, R.id.timedistance_text});
         travel.planAdapter.notifyDataSetChanged();
         travel.planList.setAdapter(travel.planAdapter);
     }
@@ -155,7 +155,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.schedule_bus_travel_view);
+        setContentView(R.layout.schedule_bus_travel_view);
         this.resultPanel = (RelativeLayout) findViewById(R.id.route_result);
         this.detailPanel = (LinearLayout) findViewById(R.id.route_detail);
         this.stepTitleText = (TextView) findViewById(R.id.detail_step_title);
@@ -165,7 +165,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
         this.startText = (TextView) findViewById(R.id.route_from_text);
         this.endText = (TextView) findViewById(R.id.route_to_text);
         this.summaryText = (TextView) findViewById(R.id.route_summary);
-        this.planAdapter = new SimpleAdapter(this, this.plans, (int) R.layout.schedule_bus_travel_plan_row_item, new String[]{"lefttitle", "description", "timedistance"}, new int[]{R.id.lefttitle_text, R.id.description_text, R.id.timedistance_text});
+        this.planAdapter = new SimpleAdapter(this, this.plans, R.layout.schedule_bus_travel_plan_row_item, new String[]{"lefttitle", "description", "timedistance"}, new int[]{R.id.lefttitle_text, R.id.description_text, R.id.timedistance_text});
         Drawable d = getResources().getDrawable(R.drawable.listbg);
         this.planList = (ListView) findViewById(R.id.plan_list_view);
         this.planList.setAdapter(this.planAdapter);
@@ -233,18 +233,18 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back is consumed: it leaves only from the plan list, otherwise it
+        // Back is consumed: it leaves only from the plan list, otherwise it
         // returns to that list. Other keys take their usual course.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.showingPlans) {
                 finish();
             } else {
                 this.showingPlans = true;
-                this.resultPanel.setVisibility(0);
-                this.detailPanel.setVisibility(8);
+                this.resultPanel.setVisibility(View.VISIBLE);
+                this.detailPanel.setVisibility(View.GONE);
             }
         }
-        return keyCode == 4 || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void stationClick(View view) {

@@ -12,8 +12,8 @@ final class StartPointTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN. Returning false lets the view still handle the touch.
-        if (event.getAction() == 0) {
+        // Returning false lets the view still handle the touch.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             BusTravel.markPickingStart(travel);
             BusTravel.hidePanel(travel);
             travel.loadResults();
