@@ -11,7 +11,7 @@ public final class BusCountList {
 	
 	List stations = new ArrayList();	
 	int currentIndex;
-	String lineId, lineNumber, direction;
+	String lastTime, firstTime, direction;
 	String title, lineCode;
 	int lineType;
 	String startStation, endStation;

@@ -116,10 +116,10 @@ public class RealtimeBusLine extends BasicMapActivity {
     // A null result leaves the up line untouched and hasUp false.
     if (info != null) {
       line.upLine.title = "上行:" + info.getStrPlatName() + " 至 " + info.getEndPlatName();
-      line.upLine.endStation = info.getStrPlatName();
-      line.upLine.lineNumber = info.getFirstTime();
-      line.upLine.direction = info.getEndPlatName();
-      line.upLine.lineId = info.getLastTime();
+      line.upLine.startStation = info.getStrPlatName();
+      line.upLine.firstTime = info.getFirstTime();
+      line.upLine.endStation = info.getEndPlatName();
+      line.upLine.lastTime = info.getLastTime();
       line.upLine.lineCode = info.getLineId();
       line.upLine.lineType = info.getLineType();
       // Stop numbers start at 1. Coordinates are ";"-separated "longitude,latitude" pairs, and the
@@ -156,10 +156,10 @@ public class RealtimeBusLine extends BasicMapActivity {
     // A null result leaves the down line untouched and hasDown false.
     if (info != null) {
       line.downLine.title = "上行:" + info.getStrPlatName() + " 至 " + info.getEndPlatName();
-      line.downLine.endStation = info.getStrPlatName();
-      line.downLine.lineNumber = info.getFirstTime();
-      line.downLine.direction = info.getEndPlatName();
-      line.downLine.lineId = info.getLastTime();
+      line.downLine.startStation = info.getStrPlatName();
+      line.downLine.firstTime = info.getFirstTime();
+      line.downLine.endStation = info.getEndPlatName();
+      line.downLine.lastTime = info.getLastTime();
       line.downLine.lineCode = info.getLineId();
       line.downLine.lineType = info.getLineType();
       String[] stations = info.getStationNames().split(",");
@@ -272,11 +272,11 @@ public class RealtimeBusLine extends BasicMapActivity {
    */
   public void addFavor(View v) {
     if (upDirection) {
-      startName = upLine.endStation;
-      endName = upLine.direction;
+      startName = upLine.startStation;
+      endName = upLine.endStation;
     } else {
-      startName = downLine.endStation;
-      endName = downLine.direction;
+      startName = downLine.startStation;
+      endName = downLine.endStation;
     }
     // Results 0 and 1 mean the line is now a favourite, 2 means storage is full, anything else
     // means failure.
@@ -388,10 +388,10 @@ public class RealtimeBusLine extends BasicMapActivity {
       upDirection = false;
       stopListView.setAdapter(downAdapter);
       StringBuilder sb = new StringBuilder();
-      sb.append("始发站：").append(downLine.endStation).append("\n");
-      sb.append("终点站：").append(downLine.direction).append("\n");
-      sb.append("首/末班车时间：").append(downLine.lineNumber.trim()).append("/").append(
-          downLine.lineId);
+      sb.append("始发站：").append(downLine.startStation).append("\n");
+      sb.append("终点站：").append(downLine.endStation).append("\n");
+      sb.append("首/末班车时间：").append(downLine.firstTime.trim()).append("/").append(
+          downLine.lastTime);
       infoView.setText(sb.toString());
       showInfo("下行");
     } else {
@@ -402,10 +402,10 @@ public class RealtimeBusLine extends BasicMapActivity {
       upDirection = true;
       stopListView.setAdapter(upAdapter);
       StringBuilder sb = new StringBuilder();
-      sb.append("始发站：").append(upLine.endStation).append("\n");
-      sb.append("终点站：").append(upLine.direction).append("\n");
-      sb.append("首/末班车时间：").append(upLine.lineNumber.trim()).append("/").append(
-          upLine.lineId);
+      sb.append("始发站：").append(upLine.startStation).append("\n");
+      sb.append("终点站：").append(upLine.endStation).append("\n");
+      sb.append("首/末班车时间：").append(upLine.firstTime.trim()).append("/").append(
+          upLine.lastTime);
       infoView.setText(sb.toString());
       showInfo("上行");
     }
