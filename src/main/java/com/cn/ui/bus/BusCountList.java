@@ -26,12 +26,12 @@ public final class BusCountList {
 	 * A zero char means no bus yet, so the first step gives the blank; otherwise it advances one
 	 * symbol. Past the last symbol, charAt throws.
 	 */
-	private static char getNextChar(final char i) {		
-		if (i == 0) {
+	private static char getNextChar(final char c) {		
+		if (c == 0) {
 			return buscount.charAt(0);
 		}
 		
-		final int j = buscount.indexOf(i);
+		final int j = buscount.indexOf(c);
 		return buscount.charAt(j + 1);
 	}
 
@@ -40,18 +40,18 @@ public final class BusCountList {
 	 * starts from zero.
 	 */
 	final void resetBusCounts() {
-		for (Object o0 : stations) {
-			HashMap o1 = (HashMap)o0;
-			o1.put("img", R.drawable.iconfont_bus);
-			o1.remove("buscount");
+		for (Object o : stations) {
+			HashMap station = (HashMap)o;
+			station.put("img", R.drawable.iconfont_bus);
+			station.remove("buscount");
 		}
 	}
 	
 	// type 1 counts an arriving bus, type 0 a leaving one; the stored text is "<arriving> <leaving>"
-	final void updateBusFlag(int end, final int type) {
-		if (end <= stations.size()) {
-			final HashMap v = (HashMap)stations.get(end - 1);
-			final int runtype;
+	final void updateBusFlag(int stationSeq, final int type) {
+		if (stationSeq <= stations.size()) {
+			final HashMap v = (HashMap)stations.get(stationSeq - 1);
+			final int icon;
 			char c1 = 0, c2 = 0;
 			
 			final Object t = v.get("buscount");			
@@ -60,7 +60,7 @@ public final class BusCountList {
 				if (type == 1) {
 					c1 = buscount.charAt(0);
 					v.put("img", R.drawable.iconfont_bus_arrive);
-					v.put("buscount", new StringBuilder(String.valueOf(c1)).toString());
+					v.put("buscount", String.valueOf(c1));
 				} else if (type == 0) {
 					c2 = buscount.charAt(0);
 					v.put("img", R.drawable.iconfont_bus_left);
@@ -77,12 +77,12 @@ public final class BusCountList {
 				} else if (ti == 2) {
 					c2 = tb.charAt(1);
 					
-					if (new StringBuilder(String.valueOf(tb.charAt(0))).toString().equals(" ")) {
+					if (String.valueOf(tb.charAt(0)).equals(" ")) {
 						c1 = 0;
 					} else {
 						c1 = tb.charAt(0);
 					}
-				} else if (ti == 3 && new StringBuilder(String.valueOf(tb.charAt(1))).toString().equals(" ")) {
+				} else if (ti == 3 && String.valueOf(tb.charAt(1)).equals(" ")) {
 					c1 = tb.charAt(0);
 					c2 = tb.charAt(2);
 				} else {
@@ -99,25 +99,25 @@ public final class BusCountList {
 				
 				// Rebuilt in the same three forms so the parse above can read it on the next call.
 				if (c1 != 0 && c2 != 0) {
-					runtype = R.drawable.iconfont_bus_arrive_leave;
+					icon = R.drawable.iconfont_bus_arrive_leave;
 					tb = new StringBuilder(String.valueOf(c1)).append(" ").append(c2).toString();
 				} else if (c1 != 0) {					
-					runtype = R.drawable.iconfont_bus_arrive;
-					tb = new StringBuilder(String.valueOf(c1)).toString();
+					icon = R.drawable.iconfont_bus_arrive;
+					tb = String.valueOf(c1);
 				} else if (c2 != 0) {					
-					runtype = R.drawable.iconfont_bus_left;
+					icon = R.drawable.iconfont_bus_left;
 					tb = " " + c2;
 				} else {
-					runtype = R.drawable.iconfont_bus;
+					icon = R.drawable.iconfont_bus;
 					tb = "";
 					logger.debug("No bus?");
 				}
 				
-				v.put("img", runtype);
+				v.put("img", icon);
 				v.put("buscount", tb);
 			}
 			
-			logger.debug("flag:" + end + ":" + type + "=>" + v.get("buscount") + ":" + stations.get(end - 1) + "?" + t);
+			logger.debug("flag:" + stationSeq + ":" + type + "=>" + v.get("buscount") + ":" + stations.get(stationSeq - 1) + "?" + t);
 		}
 	}
 	

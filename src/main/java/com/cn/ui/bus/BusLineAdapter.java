@@ -23,7 +23,7 @@ public final class BusLineAdapter extends SimpleAdapter {
     @Override
     public final void setViewText(TextView v, String text) {
         if (totalCountText == null) {
-            totalCountText = new StringBuilder(String.valueOf(items.size())).toString();
+            totalCountText = String.valueOf(items.size());
         }
         if (text.equals("1")) {
             v.setBackgroundResource(R.drawable.bus_dot_fisrt);
