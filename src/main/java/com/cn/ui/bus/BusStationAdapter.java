@@ -23,17 +23,17 @@ public final class BusStationAdapter extends BaseAdapter
 	 private Context context;
 	 private LayoutInflater inflater;
 	 List items; 
-	 String lineDirection;
+	 String stationName;
 	 int remindStops = 0;
-	 ArriveAlertDao favoriteStore;	 
+	 ArriveAlertDao alertStore;	 
 
-	 public BusStationAdapter(Context context, List items, String direction1)
+	 public BusStationAdapter(Context context, List items, String stationName)
 	 {
 		  this.items = items;
 		  this.context = context;	
-		  this.lineDirection = direction1;
+		  this.stationName = stationName;
 		  this.inflater = LayoutInflater.from(context);
-		  favoriteStore = new ArriveAlertDao(context);
+		  alertStore = new ArriveAlertDao(context);
 	 }
 	 
 	 
@@ -52,7 +52,7 @@ public final class BusStationAdapter extends BaseAdapter
 		   .setIcon(android.R.drawable.ic_dialog_info)
 		   .setSingleChoiceItems(remindStopsItems,
 				   0,
-				   new DirectionChoiceListener(this));
+				   new RemindStopsChoiceListener(this));
 		 doRemindTitleListener = new LineDialogClickListener(this, currentPosition);
 		 
 		 remindStopsBuilder.
@@ -60,25 +60,25 @@ public final class BusStationAdapter extends BaseAdapter
 				 setNegativeButton("取消", null).show();
 	 }
 	 
-	 private ResultCallback refreshCallback = new StationRecordCallback(this);
+	 private ResultCallback alertCallback = new AddAlertCallback(this);
 
 	 /**
 	  * Only one station query runs at a time; a second request while one is running just shows a
 	  * toast and does nothing.
 	  */
-	 protected final void queryBus(String name, String detail){
-			if (RealtimeBusStation.stationQuery.isBusy()) {
+	 protected final void queryBus(String name, String direction){
+			if (RealtimeBusStation.remindQuery.isBusy()) {
 				Toast.makeText(context, "正在查询...", Toast.LENGTH_SHORT)
 						.show();
 				return;
 			} else {
-				RealtimeBusStation.stationQuery.queryWaitingTimes(
-					lineDirection,
+				RealtimeBusStation.remindQuery.queryWaitingTimes(
+					stationName,
 					name, 
-					detail
+					direction
 				);
 				
-				RealtimeBusStation.stationQuery.execute(refreshCallback);
+				RealtimeBusStation.remindQuery.execute(alertCallback);
 			}
 	 }		 
 	 
@@ -130,14 +130,14 @@ public final class BusStationAdapter extends BaseAdapter
 		  // get new positions.
 		  holder.lineButton.setTag(position);
 		  
-		  String detail = (String) dataset.get("name");
+		  String lineName = (String) dataset.get("name");
 		  String busDirection = (String) dataset.get("linedirection");
 		  // detail must contain "--"; without it the split has one part and index 1 throws.
 		  String start = ((String)dataset.get("detail")).split("--")[0];
 		  String end = ((String)dataset.get("detail")).split("--")[1];
 		  
 		  // Status 1 shows the unlike icon; any other value shows like.
-		  int status = favoriteStore.getStatus(detail, this.lineDirection, start, end, busDirection);
+		  int status = alertStore.getStatus(lineName, this.stationName, start, end, busDirection);
 		  
 		  if(status == 1)
 		    holder.lineButton.setBackgroundResource(R.drawable.unlike);

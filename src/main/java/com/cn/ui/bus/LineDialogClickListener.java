@@ -21,7 +21,7 @@ final class LineDialogClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         HashMap map = (HashMap) adapter.items.get(position);
         String lineName = (String) map.get("name");
-        String lineType = (String) map.get("linedirection");
-        adapter.queryBus(lineName, lineType);
+        String direction = (String) map.get("linedirection");
+        adapter.queryBus(lineName, direction);
     }
 }

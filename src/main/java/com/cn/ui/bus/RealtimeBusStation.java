@@ -34,7 +34,7 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
      * Static so other classes in the package can reach the current query and adapter; a new screen
      * overwrites them.
      */
-    public static RemindQuery stationQuery;
+    public static RemindQuery remindQuery;
     public static BusStationAdapter stationAdapter;
     List stationLines = new ArrayList();
     String stationName;
@@ -48,7 +48,7 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
     private Timer refreshTimer;
     private TimerTask refreshTask;
     int refreshSeconds;
-    private ArriveAlertDao historyDb;
+    private ArriveAlertDao alertDb;
     private FavoriteDao favorDb;
     private ImageButton favorButton;
     private ResultCallback refreshCallback = new StationDataCallback(this);
@@ -130,8 +130,8 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
         this.stationNameView.setText(this.stationName);
         this.realtimeQuery = new ArrivalQuery(this);
         this.favorDb = new FavoriteDao(this);
-        this.historyDb = new ArriveAlertDao(this);
-        stationQuery = new RemindQuery(this);
+        this.alertDb = new ArriveAlertDao(this);
+        remindQuery = new RemindQuery(this);
         this.favorButton = (ImageButton) findViewById(R.id.station_favor_btn);
         // The icon is set to off on each non-matching record and flips to on at the first match.
         // With no favourites of type 12 the layout's default icon stays.
@@ -154,9 +154,9 @@ public class RealtimeBusStation extends BasicActivity implements AdapterView.OnI
             this.favorDb.close();
             this.favorDb = null;
         }
-        if (this.historyDb != null) {
-            this.historyDb.close();
-            this.historyDb = null;
+        if (this.alertDb != null) {
+            this.alertDb.close();
+            this.alertDb = null;
         }
     }
 

@@ -2,10 +2,10 @@ package com.cn.ui.bus;
 
 import android.content.DialogInterface;
 
-final class DirectionChoiceListener implements DialogInterface.OnClickListener {
+final class RemindStopsChoiceListener implements DialogInterface.OnClickListener {
     final BusStationAdapter adapter;
 
-    DirectionChoiceListener(BusStationAdapter adapter1) {
+    RemindStopsChoiceListener(BusStationAdapter adapter1) {
         adapter = adapter1;
     }
 

@@ -3,11 +3,11 @@ package com.cn.ui.bus;
 import app.network.ResultCallback;
 import xxt.com.cn.route.RemindInfo;
 
-final class StationRecordCallback implements ResultCallback {
+final class AddAlertCallback implements ResultCallback {
 	
 	final BusStationAdapter adapter;
 	
-	StationRecordCallback(BusStationAdapter adapter) {
+	AddAlertCallback(BusStationAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
@@ -15,8 +15,8 @@ final class StationRecordCallback implements ResultCallback {
 	@Override
 	public final void onFinish() {
 		final RemindInfo result;		
-		result = RealtimeBusStation.stationQuery.getRemindInfo();
-		adapter.favoriteStore.addAlert(result.key, String.valueOf(result.direction), result.platName, result.lineName, result.strPlatName, result.endPlatName, adapter.remindStops);
+		result = RealtimeBusStation.remindQuery.getRemindInfo();
+		adapter.alertStore.addAlert(result.key, String.valueOf(result.direction), result.platName, result.lineName, result.strPlatName, result.endPlatName, adapter.remindStops);
 		
 		if (RealtimeBusStation.stationAdapter != null) {
 			RealtimeBusStation.stationAdapter.notifyDataSetChanged();
