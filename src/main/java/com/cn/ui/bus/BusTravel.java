@@ -22,35 +22,35 @@ import xxt.com.cn.basic.cache.Prefs;
 public class BusTravel extends BasicMapActivity implements MapPickListener {
 
   @Override
-  public final void onPointPicked(String s, String id, String longitude,
+  public final void onPointPicked(String name, String address, String longitude,
       String latitude) {
     if (pickingStart) {
       pickingStart = false;
-      startEdit.setText(s);
+      startEdit.setText(name);
       startEdit.setSelection(startEdit.length());
       startX = longitude;
       startY = latitude;
       // Stored as "name,longitude,latitude"; onCreate splits at the last two commas, so a name may
       // hold a comma, and reads indexes 0, 1 and 2 from this format.
       Prefs.putString("esurfingcom.cn.ui.bus.BusTransferA", new StringBuilder(
-          String.valueOf(s)).append(",").append(startX).append(",")
+          String.valueOf(name)).append(",").append(startX).append(",")
           .append(startY).toString());
     }
     if (pickingEnd) {
       pickingEnd = false;
-      endEdit.setText(s);
+      endEdit.setText(name);
       endEdit.setSelection(endEdit.length());
       endX = longitude;
       endY = latitude;
       Prefs.putString("esurfingcom.cn.ui.bus.BusTransferB", new StringBuilder(
-          String.valueOf(s)).append(",").append(endX).append(",").append(
+          String.valueOf(name)).append(",").append(endX).append(",").append(
           endY).toString());
     }
     // Both flags are cleared once used, so a pick fills at most the field that asked for it.
-    mapController.hide();
+    poiSearch.hide();
     showPanel();
     showInfo("坐标 " + longitude + "," + latitude);
-    PoiSearchHelper.savePoi(s, id, longitude, latitude);
+    PoiSearchHelper.savePoi(name, address, longitude, latitude);
   }
 
   /**
@@ -76,7 +76,7 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
 
   RelativeLayout routePanel;
 
-  PoiSearchHelper mapController;
+  PoiSearchHelper poiSearch;
 
   EditText startEdit;
 
@@ -96,9 +96,9 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
 
   boolean pickingEnd;
 
-  boolean mapSelecting;
+  boolean mapPickingStart;
 
-  boolean mapSearching;
+  boolean mapPickingEnd;
 
   private String choices[] = { myLocationLabel, mapPointLabel };
 
@@ -117,8 +117,8 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
     results = new ArrayList();
     pickingStart = false;
     pickingEnd = false;
-    mapSelecting = false;
-    mapSearching = false;
+    mapPickingStart = false;
+    mapPickingEnd = false;
     panelVisible = true;
   }
 
@@ -203,15 +203,15 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
       return;
     } else {
       // Keys and values pair by position; both arrays hold six items.
-      String s2[] = { "start", "end", "startX", "startY", "endX", "endY" };
-      String s3[] = { startEdit.getText().toString(),
+      String keys[] = { "start", "end", "startX", "startY", "endX", "endY" };
+      String values[] = { startEdit.getText().toString(),
           endEdit.getText().toString(), startX, startY, endX, endY };
       Intent intent = new Intent(this, RealtimeBusTravel.class); // 创建Intent对象
-      for (int j = 0; j < s2.length; j++) {
-        if (j >= s3.length) {
+      for (int j = 0; j < keys.length; j++) {
+        if (j >= values.length) {
           break;
         }
-        intent.putExtra(s2[j], s3[j]);
+        intent.putExtra(keys[j], values[j]);
       }
       startActivity(intent); // 启动Intent
       return;
@@ -224,10 +224,10 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
     setContentView(R.layout.bus_transfer);
 
     initMap();
-    mapController = new PoiSearchHelper(this, progressHelper);
+    poiSearch = new PoiSearchHelper(this, progressHelper);
     // 默认隐藏模式
-    mapController.hide();
-    mapController.setCallback(this);
+    poiSearch.hide();
+    poiSearch.setCallback(this);
     routePanel = (RelativeLayout) findViewById(R.id.panel_route);
     showPanel();
     mapPanel.hideAll();
@@ -271,8 +271,8 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
       } else if (mapPanel.isPanelVisible()) {
         mapPanel.hideAll();
         showPanel();
-      } else if (mapController.isShown()) {
-        mapController.hide();
+      } else if (poiSearch.isShown()) {
+        poiSearch.hide();
         showPanel();
       }
     }
@@ -285,7 +285,7 @@ public class BusTravel extends BasicMapActivity implements MapPickListener {
     builder.setTitle("请选择");
 
     // Set up Dialog and list
-    builder.setSingleChoiceItems(choices, 0, new StartEndChoiceListener(
+    builder.setSingleChoiceItems(choices, 0, new StartChoiceListener(
         this));
     builder.show();
   }

@@ -23,7 +23,7 @@ final class EndChoiceListener implements DialogInterface.OnClickListener {
             travel.endX = BusTravel.formatCoordinate(point.getLongitudeE6());
         }
         if (which == 1) {
-            travel.mapSearching = true;
+            travel.mapPickingEnd = true;
             travel.mapPanel.showAll();
             travel.registerMapPointListener();
             BusTravel.hidePanel(travel);

@@ -18,8 +18,8 @@ final class EndPointTouchListener implements View.OnTouchListener {
             BusTravel.markPickingEnd(travel);
             BusTravel.hidePanel(travel);
             travel.loadResults();
-            travel.mapController.show();
-            travel.mapController.showResults(travel.results);
+            travel.poiSearch.show();
+            travel.poiSearch.showResults(travel.results);
         }
         return false;
     }

@@ -16,17 +16,17 @@ final class MapPointListener implements OnPointSelectedListener {
      */
     @Override
     public final void onPointSelected(NgeoPoint point) {
-        if (travel.mapSelecting) {
-            travel.mapSelecting = false;
+        if (travel.mapPickingStart) {
+            travel.mapPickingStart = false;
             travel.startY = BusTravel.formatCoordinate(point.getLatitudeE6());
             travel.startX = BusTravel.formatCoordinate(point.getLongitudeE6());
-            travel.handler.post(new FirstTextUpdater(this));
+            travel.handler.post(new StartMapPointUpdater(this));
         }
-        if (travel.mapSearching) {
-            travel.mapSearching = false;
+        if (travel.mapPickingEnd) {
+            travel.mapPickingEnd = false;
             travel.endY = BusTravel.formatCoordinate(point.getLatitudeE6());
             travel.endX = BusTravel.formatCoordinate(point.getLongitudeE6());
-            travel.handler.post(new SecondTextUpdater(this));
+            travel.handler.post(new EndMapPointUpdater(this));
         }
         travel.mapPanel.hideAll();
         travel.showPanel();

@@ -17,8 +17,8 @@ final class StartPointTouchListener implements View.OnTouchListener {
             BusTravel.markPickingStart(travel);
             BusTravel.hidePanel(travel);
             travel.loadResults();
-            travel.mapController.show();
-            travel.mapController.showResults(travel.results);
+            travel.poiSearch.show();
+            travel.poiSearch.showResults(travel.results);
         }
         return false;
     }

@@ -1,10 +1,10 @@
 package com.cn.ui.bus;
 
 final class StartTextUpdater implements Runnable {
-    final StartEndChoiceListener owner;
+    final StartChoiceListener owner;
 
-    StartTextUpdater(StartEndChoiceListener startendchoicelistener) {
-        owner = startendchoicelistener;
+    StartTextUpdater(StartChoiceListener startchoicelistener) {
+        owner = startchoicelistener;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import xxt.com.cn.basic.gps.GpsLocator;
 import xxt.com.cn.map.NgeoPoint;
 
-final class StartEndChoiceListener implements DialogInterface.OnClickListener {
+final class StartChoiceListener implements DialogInterface.OnClickListener {
     final BusTravel travel;
 
-    StartEndChoiceListener(BusTravel bustravel) {
+    StartChoiceListener(BusTravel bustravel) {
         travel = bustravel;
     }
 
@@ -23,7 +23,7 @@ final class StartEndChoiceListener implements DialogInterface.OnClickListener {
             travel.startX = BusTravel.formatCoordinate(point.getLongitudeE6());
         }
         if (which == 1) {
-            travel.mapSelecting = true;
+            travel.mapPickingStart = true;
             travel.mapPanel.showAll();
             travel.registerMapPointListener();
             BusTravel.hidePanel(travel);

@@ -1,10 +1,10 @@
 package com.cn.ui.bus;
 
-final class FirstTextUpdater implements Runnable {
+final class StartMapPointUpdater implements Runnable {
 
 	final MapPointListener outer;
 	
-	FirstTextUpdater(MapPointListener listener) {
+	StartMapPointUpdater(MapPointListener listener) {
 		super();
 		this.outer = listener;
 	}

@@ -1,10 +1,10 @@
 package com.cn.ui.bus;
 
-final class SecondTextUpdater implements Runnable {
+final class EndMapPointUpdater implements Runnable {
 
 	final MapPointListener outer;
 
-	SecondTextUpdater(MapPointListener listener) {
+	EndMapPointUpdater(MapPointListener listener) {
 		super();
 		this.outer = listener;
 	}
