@@ -49,16 +49,16 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
     private String startX;
     private String startY;
     private ResultCallback routeCallback = new TravelRefreshCallback(this);
-    private String routeDescKey;
+    private String routeCoords;
     private String routeKey;
     private ImageButton favorButton;
     private String endX;
     private String endY;
     private List transferLineNames = new ArrayList();
     private String[] stepDescriptions;
-    private String[] stationNames;
-    private String[] firstStationNames;
-    private String[] lastStationNames;
+    private String[] stepTracks;
+    private String[] firstLegs;
+    private String[] lastLegs;
 
     /**
      * Fills the detail panel for one plan. The per-step arrays are rebuilt to the plan's size and
@@ -68,10 +68,10 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
     	List item = new ArrayList();
         StopInfo si = null;
         int lineNum = stops.size();
-        this.stationNames = new String[lineNum];
+        this.stepTracks = new String[lineNum];
         this.stepDescriptions = new String[lineNum];
-        this.firstStationNames = new String[lineNum];
-        this.lastStationNames = new String[lineNum];
+        this.firstLegs = new String[lineNum];
+        this.lastLegs = new String[lineNum];
         this.transferLineNames.clear();
         for (int i = 0; i < stops.size(); i++) {
             HashMap map = new HashMap();
@@ -85,20 +85,20 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
                 this.transferLineNames.add(si.getOpenTime());
                 this.transferLineNames.add(si.getCloseTime());
             }
-            String lineNo = new StringBuilder(String.valueOf(si.getSeq())).toString();
+            String lineNo = String.valueOf(si.getSeq());
             String stime = si.getOpenTime();
             String etime = si.getCloseTime();
-            String stationLine = si.getLabel();
-            this.stationNames[i] = stationLine;
+            String track = si.getLabel();
+            this.stepTracks[i] = track;
             // The label holds the legs between stops ("lng,lat;lng,lat") joined by "&", seq of them.
             // With seq 3, "a&b&c" gives first a and last c, at index 3-1. When seq is 1 or less,
             // both are the first leg.
             if (si.getSeq() > 1) {
-                this.firstStationNames[i] = stationLine.split("&")[0];
-                this.lastStationNames[i] = stationLine.split("&")[Integer.parseInt(lineNo) - 1];
+                this.firstLegs[i] = track.split("&")[0];
+                this.lastLegs[i] = track.split("&")[Integer.parseInt(lineNo) - 1];
             } else {
-                this.firstStationNames[i] = stationLine.split("&")[0];
-                this.lastStationNames[i] = stationLine.split("&")[0];
+                this.firstLegs[i] = track.split("&")[0];
+                this.lastLegs[i] = track.split("&")[0];
             }
             this.stepDescriptions[i] = "从" + stime + "乘坐" + linename + ",途径" + lineNo + "站,在" + etime + "下车";
             map.put("trasferlinename", linename);
@@ -130,9 +130,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
      */
     public void addFavor(View v) {
         String name = "共有" + this.routeQuery.getRouteCount() + "站";
-        String code = this.routeKey;
-        String x = this.routeDescKey;
-        int result = this.favorDb.addFavorite(13, code, name, "", x);
+        int result = this.favorDb.addFavorite(13, this.routeKey, name, "", this.routeCoords);
         if (result == 0) {
             showInfo("新增收藏记录");
             this.favorButton.setBackgroundResource(R.drawable.ic_fav_on);
@@ -182,7 +180,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
         // String.valueOf turns a null extra into "null", so the key is never null.
         this.routeKey = new StringBuilder(String.valueOf(start)).append("--").append(end).toString();
         // Format: "startX,startY;endX,endY".
-        this.routeDescKey = new StringBuilder(String.valueOf(this.startX)).append(",").append(this.startY).append(";").append(this.endX).append(",").append(this.endY).toString();
+        this.routeCoords = new StringBuilder(String.valueOf(this.startX)).append(",").append(this.startY).append(";").append(this.endX).append(",").append(this.endY).toString();
         this.startText.setText(start);
         this.endText.setText(end);
         this.routeQuery = new TransferQuery(this);
@@ -213,7 +211,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
         // with no newline after the last step.
         String summary = (String) ((HashMap) this.plans.get(position)).get("transDepict");
         ArrayList<StopInfo> stops = this.routeQuery.getLineSects(position);
-        int spinner = position + 1;
+        int planNumber = position + 1;
         String[] ss = summary.split(":");
         String[] steps = ss[1].split(";");
         StringBuffer buffer = new StringBuffer();
@@ -226,7 +224,7 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
             }
             buffer.append("\n");
         }
-        this.stepTitleText.setText(new StringBuilder("换乘方案\u3000").append(spinner).toString());
+        this.stepTitleText.setText(new StringBuilder("换乘方案\u3000").append(planNumber).toString());
         this.stepDetailText.setText(buffer);
         showTransferResults(stops);
     }
@@ -261,9 +259,9 @@ public class RealtimeBusTravel extends BasicActivity implements AdapterView.OnIt
     public void viewmapClick(View view) {
         RouteData.routeType = 0;
         RouteData.stepDescriptions = this.stepDescriptions;
-        RouteData.encryptData = this.stationNames;
-        RouteData.startData = this.firstStationNames;
-        RouteData.endData = this.lastStationNames;
+        RouteData.encryptData = this.stepTracks;
+        RouteData.startData = this.firstLegs;
+        RouteData.endData = this.lastLegs;
         openActivityWithExtras(MapRouteLine.class, new String[]{"type"}, new String[]{"type"});
     }
 }
