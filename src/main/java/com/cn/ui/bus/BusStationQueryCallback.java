@@ -14,7 +14,7 @@ final class BusStationQueryCallback implements ResultCallback {
      */
     @Override
     public final void onFinish() {
-        String[] lines = station.stationQuery.getStationNames();
-        BusStation.showStations(station, lines);
+        String[] names = station.stationQuery.getStationNames();
+        BusStation.showStations(station, names);
     }
 }

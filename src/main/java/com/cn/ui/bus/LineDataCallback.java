@@ -13,10 +13,10 @@ final class LineDataCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		line.lineRequest = line.lineQuery.getLineInfo();
+		line.lineInfo = line.lineQuery.getLineInfo();
 
-		RealtimeBusLine.fillUpLine(line, line.lineRequest.getFrom());
-		RealtimeBusLine.fillDownLine(line, line.lineRequest.getTo());
+		RealtimeBusLine.fillUpLine(line, line.lineInfo.getFrom());
+		RealtimeBusLine.fillDownLine(line, line.lineInfo.getTo());
 
 		if (!line.hasUp && !line.hasDown) {
 			line.showMessage("没有线路数据");

@@ -82,7 +82,7 @@ public class RealtimeBusLine extends BasicMapActivity {
 
   RealtimeDataFetcher dataFetcher;
 
-  StopPair lineRequest = new StopPair();
+  StopPair lineInfo = new StopPair();
 
   // 线路名称
   private String lineName;
@@ -250,19 +250,19 @@ public class RealtimeBusLine extends BasicMapActivity {
    * 将实时查询到的各站车辆数写入上下行线路
    */
   static void updateBusCounts(RealtimeBusLine line) {
-    // Stop indexes and bus counts are parallel arrays and are read pair by pair.
+    // Stop indexes and arrive flags are parallel arrays and are read pair by pair.
     if (line.hasUp) {
       int[] stopIndexes = line.lineQuery.getDir0StationSeqs();
-      int[] busCounts = line.lineQuery.getDir0AdFlags();
+      int[] arriveFlags = line.lineQuery.getDir0AdFlags();
       for (int i = 0; i < stopIndexes.length; i++) {
-        line.upLine.updateBusFlag(stopIndexes[i], busCounts[i]);
+        line.upLine.updateBusFlag(stopIndexes[i], arriveFlags[i]);
       }
     }
     if (line.hasDown) {
       int[] stopIndexes = line.lineQuery.getDir1StationSeqs();
-      int[] busCounts = line.lineQuery.getDir1AdFlags();
+      int[] arriveFlags = line.lineQuery.getDir1AdFlags();
       for (int i = 0; i < stopIndexes.length; i++) {
-        line.downLine.updateBusFlag(stopIndexes[i], busCounts[i]);
+        line.downLine.updateBusFlag(stopIndexes[i], arriveFlags[i]);
       }
     }
   }
@@ -303,15 +303,15 @@ public class RealtimeBusLine extends BasicMapActivity {
    * 功能:实时刷新
    */
   public void dataRefresh(View view) {
-    // The up list uses the direction of the request's origin, and the down list uses its
-    // destination.
-    String direction = null;
+    // The up list uses the line key of the line's up direction, and the down list that of its
+    // down direction.
+    String lineKey = null;
     if (upDirection) {
-      direction = lineRequest.getFrom().getLineKey();
+      lineKey = lineInfo.getFrom().getLineKey();
     } else {
-      direction = lineRequest.getTo().getLineKey();
+      lineKey = lineInfo.getTo().getLineKey();
     }
-    dataFetcher.queryByTerminal(direction);
+    dataFetcher.queryByTerminal(lineKey);
     dataFetcher.execute(refreshCallback);
   }
 
@@ -329,12 +329,11 @@ public class RealtimeBusLine extends BasicMapActivity {
     }
     initMap();
     initViews();
-    String lineInfo = lineName;
     if (lineQuery.isBusy()) {
       showInfo("正在查询中，请稍等...");
       return;
     }
-    lineQuery.queryByRouteName(lineInfo);
+    lineQuery.queryByRouteName(lineName);
     lineQuery.execute(lineCallback);
   }
 
