@@ -33,17 +33,17 @@ final class RemindChecker implements Runnable
     	service.stations = service.stationStore.getAll();
     	if(service.stations!=null){
     	    	// Builds a comma-separated list of the keys of active alerts (status != 0).
-    	    	String busnumber = new String();
+    	    	String alertKeys = new String();
 				for (int i =0 ;i<service.stations.size();i++)
 				{
 					AlertItem stationInfo = service.stations.get(i);
 					if(stationInfo != null&& stationInfo.status != 0)
 					{
-						if(busnumber.length() > 0)
+						if(alertKeys.length() > 0)
 							{
-							busnumber = busnumber + ",";
+							alertKeys = alertKeys + ",";
 							}
-						busnumber = busnumber+ stationInfo.key;
+						alertKeys = alertKeys+ stationInfo.key;
 					}
 				}
 					
@@ -63,9 +63,9 @@ final class RemindChecker implements Runnable
 					}
 					catch(Exception e){e.printStackTrace();}
 
-					service.remindData = new ServerRequest(BaseRequest.getBaseUrl() + "BusRemind", busnumber);
+					service.remindData = new ServerRequest(BaseRequest.getBaseUrl() + "BusRemind", alertKeys);
 
-					HashMap listNum = service.remindData.getResults();
+					HashMap stopsLeft = service.remindData.getResults();
 					String message = new String();
 					String title = new String();
 					int tick = 0;
@@ -74,18 +74,18 @@ final class RemindChecker implements Runnable
 						AlertItem stationInfo = service.stations.get(i);
 						if(stationInfo != null&& stationInfo.status != 0)
 						{
-						if(listNum.containsKey(stationInfo.key))
+						if(stopsLeft.containsKey(stationInfo.key))
 							{
 							// The server value is the number of stops remaining. It alerts only
 							// when 0 < stops ≤ the user's threshold; for example, with a threshold
 							// of 3, a value of 2 triggers.
-							int sNum = Integer.parseInt(listNum.get(stationInfo.key).toString());
-							int userDefine = stationInfo.count;
-							if(sNum <= userDefine  && sNum >0)
+							int stops = Integer.parseInt(stopsLeft.get(stationInfo.key).toString());
+							int threshold = stationInfo.count;
+							if(stops <= threshold  && stops >0)
 								{
 									// Each match overwrites message and title, so only the last
 									// matching alert is shown, while tick counts all of them.
-									message="还有【"+sNum + "】站到达" + stationInfo.station + "\r\n";
+									message="还有【"+stops + "】站到达" + stationInfo.station + "\r\n";
 									title=stationInfo.line + "开往" + stationInfo.end +"方向";
 									tick++;
 								}							

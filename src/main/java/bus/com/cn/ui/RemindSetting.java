@@ -24,7 +24,7 @@ public class RemindSetting extends BasicActivity {
 	RemindAdapter normalAdapter;
 	RemindEditAdapter deleteAdapter;
 	ArriveAlertDao stationStore ;
-	private boolean editMode ;
+	private boolean normalMode ;
 	private ListView listView;
 	private boolean remindOn;
 	@Override
@@ -33,8 +33,8 @@ public class RemindSetting extends BasicActivity {
 		setContentView(R.layout.setremindview);
 		
 		items = new ArrayList();
-		// true means normal (non-edit) mode; remindEdit flips it, so the name reads inverted.
-		editMode = true;
+		// true means normal (non-edit) mode; remindEdit flips it.
+		normalMode = true;
 
 		Prefs.init(RemindSetting.this);
 		// This key must match the one written in remindOpen; the two together keep the button and
@@ -83,9 +83,9 @@ public class RemindSetting extends BasicActivity {
 	 */
 	public void remindEdit(View v)
 	{
-		editMode = editMode ? false : true;
+		normalMode = normalMode ? false : true;
 		Button edit = (Button)findViewById(R.id.BtnEdit1);
-		if( editMode )
+		if( normalMode )
 		{
 			edit.setText("编辑");
 			listView.setAdapter(normalAdapter);

@@ -44,13 +44,13 @@ public class Settings extends BasicActivity
 	    recordIcon = (ImageView)this.findViewById(R.id.clearSearchCheckBox);
 	    // Stored as an int elsewhere but read back as a string; "1" turns history on, and an empty
 	    // value also counts as on.
-	    String refreshTimeStr = Prefs.getString("xxt.com.cn.ui.setting.Record");
-	    if (refreshTimeStr == null||refreshTimeStr.equals("")) {
+	    String recordFlag = Prefs.getString("xxt.com.cn.ui.setting.Record");
+	    if (recordFlag == null||recordFlag.equals("")) {
 	    	// On first run recording is on, and 1 is stored to match.
 	    	Prefs.putInt("xxt.com.cn.ui.setting.Record", 1);
 	    	AppMain.recordHistory = true;
 	    } else {
-	    	if(refreshTimeStr.equals("1")){
+	    	if(recordFlag.equals("1")){
 	    	AppMain.recordHistory = true;
 	    	}
 	    	else{
