@@ -33,17 +33,17 @@ public final class RemindEditAdapter extends BaseAdapter{
         return owner.items.size();
     }
 
-    public final Object getItem(int j)
+    public final Object getItem(int position)
     {
         return null;
     }
 
-    public final long getItemId(int j)
+    public final long getItemId(int position)
     {
         return 0L;
     }
  
-    public final View getView(int j, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
 		final ViewHolder holder;
 		if (view == null) {
@@ -60,12 +60,12 @@ public final class RemindEditAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		holder.titleText.setText(owner.items.get(j).station);
-		holder.subtitleText.setText(owner.items.get(j).line);
-		holder.routeText.setText(owner.items.get(j).start + "->" + owner.items.get(j).end);
+		holder.titleText.setText(owner.items.get(position).station);
+		holder.subtitleText.setText(owner.items.get(position).line);
+		holder.routeText.setText(owner.items.get(position).start + "->" + owner.items.get(position).end);
 		// A new listener is set on every bind because a recycled row's position changes.
 		holder.deleteButton.setOnClickListener(new RemoveClickListener(this,
-				j));
+				position));
 
 		return view;
     }
