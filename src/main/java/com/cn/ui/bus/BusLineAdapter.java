@@ -12,7 +12,7 @@ public final class BusLineAdapter extends SimpleAdapter {
     private List items;
     String totalCountText = null;
     public BusLineAdapter(Context context, List list) {
-        super(context, list, (int) R.layout.bus_query_station_item, new String[]{"num", "station", "img", "buscount"}, new int[]{R.id.id_rd, R.id.id_name, R.id.id_bus, R.id.buscount_text});
+        super(context, list, R.layout.bus_query_station_item, new String[]{"num", "station", "img", "buscount"}, new int[]{R.id.id_rd, R.id.id_name, R.id.id_bus, R.id.buscount_text});
         items = list;
     }
 
@@ -23,7 +23,7 @@ public final class BusLineAdapter extends SimpleAdapter {
     @Override
     public final void setViewText(TextView v, String text) {
         if (totalCountText == null) {
-            totalCountText = new StringBuilder(String.valueOf(items.size())).toString();
+            totalCountText = String.valueOf(items.size());
         }
         if (text.equals("1")) {
             v.setBackgroundResource(R.drawable.bus_dot_fisrt);

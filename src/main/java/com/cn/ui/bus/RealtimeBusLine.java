@@ -82,7 +82,7 @@ public class RealtimeBusLine extends BasicMapActivity {
 
   RealtimeDataFetcher dataFetcher;
 
-  StopPair lineRequest = new StopPair();
+  StopPair lineInfo = new StopPair();
 
   // 线路名称
   private String lineName;
@@ -116,10 +116,10 @@ public class RealtimeBusLine extends BasicMapActivity {
     // A null result leaves the up line untouched and hasUp false.
     if (info != null) {
       line.upLine.title = "上行:" + info.getStrPlatName() + " 至 " + info.getEndPlatName();
-      line.upLine.endStation = info.getStrPlatName();
-      line.upLine.lineNumber = info.getFirstTime();
-      line.upLine.direction = info.getEndPlatName();
-      line.upLine.lineId = info.getLastTime();
+      line.upLine.startStation = info.getStrPlatName();
+      line.upLine.firstTime = info.getFirstTime();
+      line.upLine.endStation = info.getEndPlatName();
+      line.upLine.lastTime = info.getLastTime();
       line.upLine.lineCode = info.getLineId();
       line.upLine.lineType = info.getLineType();
       // Stop numbers start at 1. Coordinates are ";"-separated "longitude,latitude" pairs, and the
@@ -156,10 +156,10 @@ public class RealtimeBusLine extends BasicMapActivity {
     // A null result leaves the down line untouched and hasDown false.
     if (info != null) {
       line.downLine.title = "上行:" + info.getStrPlatName() + " 至 " + info.getEndPlatName();
-      line.downLine.endStation = info.getStrPlatName();
-      line.downLine.lineNumber = info.getFirstTime();
-      line.downLine.direction = info.getEndPlatName();
-      line.downLine.lineId = info.getLastTime();
+      line.downLine.startStation = info.getStrPlatName();
+      line.downLine.firstTime = info.getFirstTime();
+      line.downLine.endStation = info.getEndPlatName();
+      line.downLine.lastTime = info.getLastTime();
       line.downLine.lineCode = info.getLineId();
       line.downLine.lineType = info.getLineType();
       String[] stations = info.getStationNames().split(",");
@@ -250,19 +250,19 @@ public class RealtimeBusLine extends BasicMapActivity {
    * 将实时查询到的各站车辆数写入上下行线路
    */
   static void updateBusCounts(RealtimeBusLine line) {
-    // Stop indexes and bus counts are parallel arrays and are read pair by pair.
+    // Stop indexes and arrive flags are parallel arrays and are read pair by pair.
     if (line.hasUp) {
       int[] stopIndexes = line.lineQuery.getDir0StationSeqs();
-      int[] busCounts = line.lineQuery.getDir0AdFlags();
+      int[] arriveFlags = line.lineQuery.getDir0AdFlags();
       for (int i = 0; i < stopIndexes.length; i++) {
-        line.upLine.updateBusFlag(stopIndexes[i], busCounts[i]);
+        line.upLine.updateBusFlag(stopIndexes[i], arriveFlags[i]);
       }
     }
     if (line.hasDown) {
       int[] stopIndexes = line.lineQuery.getDir1StationSeqs();
-      int[] busCounts = line.lineQuery.getDir1AdFlags();
+      int[] arriveFlags = line.lineQuery.getDir1AdFlags();
       for (int i = 0; i < stopIndexes.length; i++) {
-        line.downLine.updateBusFlag(stopIndexes[i], busCounts[i]);
+        line.downLine.updateBusFlag(stopIndexes[i], arriveFlags[i]);
       }
     }
   }
@@ -272,11 +272,11 @@ public class RealtimeBusLine extends BasicMapActivity {
    */
   public void addFavor(View v) {
     if (upDirection) {
-      startName = upLine.endStation;
-      endName = upLine.direction;
+      startName = upLine.startStation;
+      endName = upLine.endStation;
     } else {
-      startName = downLine.endStation;
-      endName = downLine.direction;
+      startName = downLine.startStation;
+      endName = downLine.endStation;
     }
     // Results 0 and 1 mean the line is now a favourite, 2 means storage is full, anything else
     // means failure.
@@ -303,15 +303,15 @@ public class RealtimeBusLine extends BasicMapActivity {
    * 功能:实时刷新
    */
   public void dataRefresh(View view) {
-    // The up list uses the direction of the request's origin, and the down list uses its
-    // destination.
-    String direction = null;
+    // The up list uses the line key of the line's up direction, and the down list that of its
+    // down direction.
+    String lineKey = null;
     if (upDirection) {
-      direction = lineRequest.getFrom().getLineKey();
+      lineKey = lineInfo.getFrom().getLineKey();
     } else {
-      direction = lineRequest.getTo().getLineKey();
+      lineKey = lineInfo.getTo().getLineKey();
     }
-    dataFetcher.queryByTerminal(direction);
+    dataFetcher.queryByTerminal(lineKey);
     dataFetcher.execute(refreshCallback);
   }
 
@@ -329,12 +329,11 @@ public class RealtimeBusLine extends BasicMapActivity {
     }
     initMap();
     initViews();
-    String lineInfo = lineName;
     if (lineQuery.isBusy()) {
       showInfo("正在查询中，请稍等...");
       return;
     }
-    lineQuery.queryByRouteName(lineInfo);
+    lineQuery.queryByRouteName(lineName);
     lineQuery.execute(lineCallback);
   }
 
@@ -388,10 +387,10 @@ public class RealtimeBusLine extends BasicMapActivity {
       upDirection = false;
       stopListView.setAdapter(downAdapter);
       StringBuilder sb = new StringBuilder();
-      sb.append("始发站：").append(downLine.endStation).append("\n");
-      sb.append("终点站：").append(downLine.direction).append("\n");
-      sb.append("首/末班车时间：").append(downLine.lineNumber.trim()).append("/").append(
-          downLine.lineId);
+      sb.append("始发站：").append(downLine.startStation).append("\n");
+      sb.append("终点站：").append(downLine.endStation).append("\n");
+      sb.append("首/末班车时间：").append(downLine.firstTime.trim()).append("/").append(
+          downLine.lastTime);
       infoView.setText(sb.toString());
       showInfo("下行");
     } else {
@@ -402,10 +401,10 @@ public class RealtimeBusLine extends BasicMapActivity {
       upDirection = true;
       stopListView.setAdapter(upAdapter);
       StringBuilder sb = new StringBuilder();
-      sb.append("始发站：").append(upLine.endStation).append("\n");
-      sb.append("终点站：").append(upLine.direction).append("\n");
-      sb.append("首/末班车时间：").append(upLine.lineNumber.trim()).append("/").append(
-          upLine.lineId);
+      sb.append("始发站：").append(upLine.startStation).append("\n");
+      sb.append("终点站：").append(upLine.endStation).append("\n");
+      sb.append("首/末班车时间：").append(upLine.firstTime.trim()).append("/").append(
+          upLine.lastTime);
       infoView.setText(sb.toString());
       showInfo("上行");
     }
