@@ -23,7 +23,7 @@ public final class MapZoomController implements ZoomController {
     // screen size relative to the 480x800 layout the zoom thresholds were tuned for
     private double scaleX = (AppMain.screen.getWidth() / 480.0D);
     private double scaleY = (AppMain.screen.getHeight() / 800.0D);
-    private OverlayController gestureListener;
+    private OverlayController pinController;
     public DialogHost host;
     public Resources resources;
     public NmapController mapState;
@@ -36,17 +36,17 @@ public final class MapZoomController implements ZoomController {
         this.mapView = paramNmapView;
         this.projection = paramNmapView.getProjection();
         this.mapState = paramNmapView.getController();
-        this.gestureListener = new OverlayController(this);
+        this.pinController = new OverlayController(this);
         this.minZoom = Integer.valueOf(paramResources.getString(R.string.mapmode_min_scale)).intValue();
         this.maxZoom = Integer.valueOf(paramResources.getString(R.string.mapmode_max_scale)).intValue();
         this.defaultZoom = Integer.valueOf(paramResources.getString(R.string.mapmode_default_scale)).intValue();
-        int i = Integer.valueOf(paramResources.getString(R.string.app_latitude)).intValue();
+        int intLat = Integer.valueOf(paramResources.getString(R.string.app_latitude)).intValue();
         int intLng = Integer.valueOf(paramResources.getString(R.string.app_longitude)).intValue();
         // NgeoPoint takes latitude first, and longitude second.
-        NgeoPoint localNgeoPoint = new NgeoPoint(i, intLng);
+        NgeoPoint center = new NgeoPoint(intLat, intLng);
         this.currentZoom = this.defaultZoom;
         this.mapState.setZoom(this.currentZoom);
-        this.mapState.setCenter(localNgeoPoint);
+        this.mapState.setCenter(center);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class MapZoomController implements ZoomController {
 
     @Override
     public final void release() {
-        this.gestureListener.release();
-        this.gestureListener = null;
+        this.pinController.release();
+        this.pinController = null;
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class MapZoomController implements ZoomController {
 
     @Override
     public final void addPoint(NgeoPoint geoPoint) {
-        this.gestureListener.showAt(geoPoint);
+        this.pinController.showAt(geoPoint);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class MapZoomController implements ZoomController {
 
     @Override
     public final void hidePoint(NgeoPoint geoPoint) {
-        this.gestureListener.hideAt(geoPoint);
+        this.pinController.hideAt(geoPoint);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class MapZoomController implements ZoomController {
 
     @Override
     public final void centerOn(NgeoPoint geoPoint) {
-        this.gestureListener.moveTo(geoPoint);
+        this.pinController.moveTo(geoPoint);
     }
 
     @Override

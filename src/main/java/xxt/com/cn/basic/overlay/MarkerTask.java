@@ -17,7 +17,7 @@ final class MarkerTask implements Runnable {
 	public final void run() {
 		// With no point, the task only shows a message and does not touch the map.
 		if (this.point == null) {
-			this.owner.mapView.showMessage("GPS坐标未知，无法定位 ");
+			this.owner.dialogHost.showMessage("GPS坐标未知，无法定位 ");
 			return;
 		}
 		this.owner.host.mapState.setCenter(this.point);
@@ -34,7 +34,7 @@ final class MarkerTask implements Runnable {
 		}
 		// The message is shown once, then cleared so later runs do not repeat it.
 		if ((this.message != null) && (!this.message.equals(""))) {
-			this.owner.mapView.showTip(this.message);
+			this.owner.dialogHost.showTip(this.message);
 			this.message = "";
 		}
 	}

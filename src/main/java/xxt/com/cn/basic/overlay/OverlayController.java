@@ -14,7 +14,7 @@ public final class OverlayController {
 
 	private Handler handler;
 	PinOverlay overlay;
-	DialogHost mapView;
+	DialogHost dialogHost;
 	MapZoomController host;
 	MarkerTask task;
 
@@ -23,7 +23,7 @@ public final class OverlayController {
 		this.task = new MarkerTask(this);
 		this.host = paramMapZoomController;
 		this.overlay = new PinOverlay(this);
-		this.mapView = paramMapZoomController.host;
+		this.dialogHost = paramMapZoomController.host;
 	}
 
 	/**

@@ -38,20 +38,20 @@ final class PinOverlay extends NmapTouchOverlay {
 	}
 
 	@Override
-	public final void drawOverlay(Canvas paramCanvas,
-			NmapView paramNmapView, boolean paramBoolean) {
+	public final void drawOverlay(Canvas canvas,
+			NmapView mapView, boolean shadow) {
 		// Draws only in the non-shadow pass, so the pin is not drawn twice.
-		if (!paramBoolean) {
-			super.drawOverlay(paramCanvas, paramNmapView, paramBoolean);
+		if (!shadow) {
+			super.drawOverlay(canvas, mapView, shadow);
 			// anchor the pin's bottom centre on the point
-			Point localPoint = this.owner.host.projection.toScreen(
+			Point point = this.owner.host.projection.toScreen(
 					this.owner.task.point, null);
 			this.height = this.bitmap.getHeight();
 			this.width = this.bitmap.getWidth();
 			// Shifting by half the width and the full height puts the icon's tip on the point. For
 			// a 20×30 icon at (100, 200), it is drawn from (90, 170).
-			paramCanvas.drawBitmap(this.bitmap, localPoint.x - this.width
-					/ 2, localPoint.y - this.height, this.paint);
+			canvas.drawBitmap(this.bitmap, point.x - this.width
+					/ 2, point.y - this.height, this.paint);
 		}
 	}
 }
