@@ -12,34 +12,34 @@ import xxt.com.cn.R;
  * Manages route, path and marker overlays on the panel's map.
  */
 public final class OverlayController {
-    private StationOverlay boundsOverlay;
+    private StationOverlay stationOverlay;
     private RouteOverlay pathOverlay;
     private LineOverlay lineOverlay;
-    private PolylineOverlay pointOverlay;
+    private PolylineOverlay polylineOverlay;
     Drawable markerIcon;
     private MapPanel host;
     DialogHost activityHost;
 
-    public OverlayController(final MapPanel host, final DialogHost host2, final Resources res) {
+    public OverlayController(final MapPanel host, final DialogHost dialogHost, final Resources res) {
         this.host = host;
-        this.activityHost = host2;
+        this.activityHost = dialogHost;
         markerIcon = res.getDrawable(R.drawable.desticon);
-        boundsOverlay = new StationOverlay(res);
+        stationOverlay = new StationOverlay(res);
         pathOverlay = new RouteOverlay(res);
     }
 
     public final void clearOverlays() {
-        // After this boundsOverlay is null, so a later showRoute would throw. pathOverlay is left
+        // After this stationOverlay is null, so a later showRoute would throw. pathOverlay is left
         // as it is.
-        boundsOverlay.recycleBitmaps();
-        boundsOverlay = null;
+        stationOverlay.recycleBitmaps();
+        stationOverlay = null;
         if (lineOverlay != null) {
             lineOverlay.release();
             lineOverlay = null;
         }
-        if (pointOverlay != null) {
-            pointOverlay.release();
-            pointOverlay = null;
+        if (polylineOverlay != null) {
+            polylineOverlay.release();
+            polylineOverlay = null;
         }
     }
 
@@ -54,25 +54,25 @@ public final class OverlayController {
             lineOverlay  = null;
         }
         lineOverlay = new LineOverlay(this, stations);
-        if (pointOverlay != null) {
-            pointOverlay.release();
-            pointOverlay = null;
+        if (polylineOverlay != null) {
+            polylineOverlay.release();
+            polylineOverlay = null;
         }
-        pointOverlay = new PolylineOverlay(points);
+        polylineOverlay = new PolylineOverlay(points);
         // Removes every overlay on the map, not only the ones this class owns, and then adds both
         // new ones.
         this.host.mapView.clearOverlays();
-        this.host.mapView.addOverlay(pointOverlay);
+        this.host.mapView.addOverlay(polylineOverlay);
         this.host.mapView.addOverlay(lineOverlay);
         // An empty list throws here, after the overlays have already been replaced.
         this.host.mapController.setCenter(((MarkerItem) stations.get(0)).point);
     }
 
     public final void showRoute(final List from, final List to, final List stops) {
-        boundsOverlay.setRoute(from, to, stops);
+        stationOverlay.setRoute(from, to, stops);
         // The overlay is added only once and is updated in place on later calls.
-        if (!this.host.mapView.containsOverlay(boundsOverlay)) this.host.mapView.addOverlay(boundsOverlay);
-        this.host.mapController.setCenter(boundsOverlay.getStartPoint());
+        if (!this.host.mapView.containsOverlay(stationOverlay)) this.host.mapView.addOverlay(stationOverlay);
+        this.host.mapController.setCenter(stationOverlay.getStartPoint());
     }
 
     public final void showPath(final List points) {
