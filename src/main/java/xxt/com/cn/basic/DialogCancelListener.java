@@ -9,8 +9,8 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
 
     final OverlayLayer host;
 
-    DialogCancelListener(OverlayLayer hostActivity) {
-        this.host = hostActivity;
+    DialogCancelListener(OverlayLayer host) {
+        this.host = host;
     }
 
     /**

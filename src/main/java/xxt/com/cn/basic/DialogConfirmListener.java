@@ -9,8 +9,8 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
     
     final OverlayLayer host;
 
-    DialogConfirmListener(OverlayLayer hostActivity) {
-        this.host = hostActivity;
+    DialogConfirmListener(OverlayLayer host) {
+        this.host = host;
     }
 
     /**

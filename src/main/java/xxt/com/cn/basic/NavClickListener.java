@@ -9,8 +9,8 @@ final class NavClickListener implements View.OnClickListener {
 
     final OverlayLayer host;
 
-    NavClickListener(OverlayLayer hostActivity) {
-        host = hostActivity;
+    NavClickListener(OverlayLayer host) {
+        this.host = host;
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class OverlayLayer extends NmapItemOverlay {
       // set.
       LinearLayout container = new LinearLayout(context);
       container.addView(content);
-      (new AlertDialog.Builder(context)).setTitle("收藏该点").setView(container).setPositiveButton("确定", new DialogCancelListener(this)).setNegativeButton("取消", new DialogConfirmListener(this)).show();
+      (new AlertDialog.Builder(context)).setTitle("收藏该点").setView(container).setPositiveButton("确定", new DialogConfirmListener(this)).setNegativeButton("取消", new DialogCancelListener(this)).show();
    }
 
    /**
