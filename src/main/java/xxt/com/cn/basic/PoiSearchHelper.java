@@ -36,7 +36,6 @@ public final class PoiSearchHelper implements TextWatcher {
 	ListView resultList;
 	List poiResults = new ArrayList();
 	PoiQuery poiSearcher;
-	private String firstChar;
 	private SimpleAdapter resultAdapter;
 	private boolean shown = false;
 	SimpleAdapter poiAdapter;
@@ -122,7 +121,6 @@ public final class PoiSearchHelper implements TextWatcher {
 				if (s.toString().trim().equals("")) {
 					this.progressHelper.showAlert("提示信息", "请输入地址");
 				} else {
-					this.firstChar = String.valueOf(s.charAt(0));
 					String msg = s.toString().trim();
 					// The searcher is created on first use and then reused.
 					if (this.poiSearcher == null) {
@@ -133,9 +131,7 @@ public final class PoiSearchHelper implements TextWatcher {
 					// While a query is running, new text is not searched, so a fast typist may get
 					// results for an earlier prefix.
 					if (!this.poiSearcher.isBusy()) {
-						PoiQuery poiquery = this.poiSearcher;
-						String firstchar = this.firstChar;
-						poiquery.searchByName(msg);
+						this.poiSearcher.searchByName(msg);
 						this.poiSearcher.execute(this.searchListener);
 					}
 				}

@@ -30,7 +30,7 @@ import xxt.com.cn.ui.airport.FlightAdapter;
  */
 public final class SearchProgressController {
    private SimpleAdapter adapter;
-   protected MessageDialog callback;
+   protected MessageDialog messageDialog;
    protected Context context;
    private CityAirDao dbHelper;
    /**
@@ -56,9 +56,9 @@ public final class SearchProgressController {
    /**
     * The context must be an Activity that also implements DialogHost; both casts depend on this.
     */
-   public SearchProgressController(Context context, MessageDialog callback) {
+   public SearchProgressController(Context context, MessageDialog messageDialog) {
       this.context = context;
-      this.callback = callback;
+      this.messageDialog = messageDialog;
       this.activity = (DialogHost)this.context;
       Activity hostActivity = (Activity)this.context;
       this.dbHelper = new CityAirDao(this.context);
@@ -162,7 +162,6 @@ public final class SearchProgressController {
       // Any ASCII letter in the query makes it a letter query: the search goes by short name and
       // letters are highlighted.
       Matcher letterMatcher = Pattern.compile("[a-zA-Z]+").matcher(query);
-      new ArrayList();
       boolean isPinyin = letterMatcher.find();
       List entries;
       if(isPinyin) {

@@ -48,7 +48,7 @@ final class SearchTextWatcher implements TextWatcher {
          }
 
          if(!valid) {
-            this.owner.callback.showAlert("对不起", "只支持中文和拼音查询");
+            this.owner.messageDialog.showAlert("对不起", "只支持中文和拼音查询");
             // Clearing the box calls this watcher again with empty text. That run hides the clear
             // button and reloads the full list.
             this.owner.searchBox.setText("");

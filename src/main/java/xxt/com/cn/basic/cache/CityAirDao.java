@@ -105,7 +105,6 @@ public final class CityAirDao extends DatabaseHelper {
      * @return 城市列表
      */
     public final List searchByShortName(String cityShort) {
-        List ret;
         if (cityShort.equals("")) { // 城市简称为空时，查询所有城市信息
             return this.queryAllCities();
         }
@@ -119,8 +118,6 @@ public final class CityAirDao extends DatabaseHelper {
         if (cursor == null) {
             return null;
         }
-        ret = new ArrayList();
-        // The list returned is headers; ret is created but never returned.
         List headers = new ArrayList();
         while (cursor.moveToNext()) {
             LineHeader header = new LineHeader();
