@@ -33,16 +33,16 @@ public final class GpsLocator {
 		// default position until a fix has been saved
 		this.lastLatitude = 34265637;
 		this.lastLongitude = 108953220;
-		String str = Prefs.getString("esurfingcom.cn.basic.LastGps");
+		String saved = Prefs.getString("esurfingcom.cn.basic.LastGps");
 		// The saved format is "lat;lon". An empty or malformed value keeps the defaults.
-		String[] arrayOfString = str.split(";");
+		String[] parts = saved.split(";");
 		try {
 			// If only the latitude parses, it is kept while the longitude stays at its default. A
 			// string with no ";" throws ArrayIndexOutOfBoundsException, which is not caught.
-			this.lastLatitude = Integer.valueOf(arrayOfString[0]).intValue();
-			this.lastLongitude = Integer.valueOf(arrayOfString[1]).intValue();
+			this.lastLatitude = Integer.valueOf(parts[0]).intValue();
+			this.lastLongitude = Integer.valueOf(parts[1]).intValue();
 			return;
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException e) {
 			// no usable saved fix
 		}
 	}
@@ -63,20 +63,18 @@ public final class GpsLocator {
 		if (instance == null) {
 			instance = new GpsLocator();
 		}
-		GpsLocator gpsLocator = instance;
-		LocationProviderManager locationManager = LocationProviderManager.getInstance(activity);
-		gpsLocator.locationManager = locationManager;
+		instance.locationManager = LocationProviderManager.getInstance(activity);
 		// Registers only the "gps" and "network" providers, each with a 10 ms minimum time and a
 		// 10 m minimum distance.
-		Iterator<String> localIterator = gpsLocator.locationManager.getProviders()
+		Iterator<String> providers = instance.locationManager.getProviders()
 				.iterator();
 		while (true) {
-			if (!localIterator.hasNext())
+			if (!providers.hasNext())
 				return;
-			String locationProvider = localIterator.next();
+			String locationProvider = providers.next();
 			if (("gps".equals(locationProvider))
 					|| ("network".equals(locationProvider))){
-				gpsLocator.locationManager.requestUpdates(locationProvider, 10L, 10.0F, gpsLocator.gpsListener);
+				instance.locationManager.requestUpdates(locationProvider, 10L, 10.0F, instance.gpsListener);
 			}
 		}
 	}
@@ -85,13 +83,12 @@ public final class GpsLocator {
 		if (instance == null) {
 			instance = new GpsLocator();
 		}
-		GpsLocator localGpsLocator = instance;
 		// Built lazily from the saved or default coordinates, until the listener replaces it with
 		// a real fix.
-		if (localGpsLocator.lastPoint == null) {
-			localGpsLocator.lastPoint = new NgeoPoint(
-					localGpsLocator.lastLatitude, localGpsLocator.lastLongitude);
+		if (instance.lastPoint == null) {
+			instance.lastPoint = new NgeoPoint(
+					instance.lastLatitude, instance.lastLongitude);
 		}
-		return localGpsLocator.lastPoint;
+		return instance.lastPoint;
 	}
 }
