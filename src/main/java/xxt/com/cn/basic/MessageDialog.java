@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -49,9 +50,8 @@ public final class MessageDialog extends Dialog implements DialogInterface.OnCli
         this.context = context;
         builder = new AlertDialog.Builder(this.context);
         builder.setPositiveButton("关闭", this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog);
         iconView = ((ImageView) findViewById(R.id.dialog_icon));
         titleView = ((TextView) findViewById(R.id.dialog_title));

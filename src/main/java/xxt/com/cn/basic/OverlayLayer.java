@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -45,20 +46,20 @@ public final class OverlayLayer extends NmapItemOverlay {
    private List routePoints;
 
    /**
-    * Red line (0xFFFF0000) at full alpha 255.
+    * Red line at full alpha 255.
     */
    public OverlayLayer(Bitmap bitmap, List points, Drawable icon, ZoomController mapController, OnIndexChangedListener listener) {
       super(icon);
-      this.init(bitmap, points, icon, -65536, 255, mapController, listener);
+      this.init(bitmap, points, icon, Color.RED, 255, mapController, listener);
    }
 
    /**
-    * Blue line (0xFF0000FF) at alpha 100. The variant byte only selects this overload; its value
+    * Blue line at alpha 100. The variant byte only selects this overload; its value
     * is never read.
     */
    public OverlayLayer(Bitmap bitmap, List points, Drawable icon, ZoomController mapController, OnIndexChangedListener listener, byte variant) {
       super(icon);
-      this.init(bitmap, points, icon, -16776961, 100, mapController, listener);
+      this.init(bitmap, points, icon, Color.BLUE, 100, mapController, listener);
    }
 
    private void init(Bitmap bitmap, List points, Drawable icon, int color, int alpha, ZoomController mapController, OnIndexChangedListener listener) {
@@ -110,10 +111,10 @@ public final class OverlayLayer extends NmapItemOverlay {
    public final void setInfoVisible(boolean visible) {
       if(this.infoView != null) {
          if(visible) {
-            this.infoView.setVisibility(0);
+            this.infoView.setVisibility(View.VISIBLE);
             this.infoVisible = true;
          } else {
-            this.infoView.setVisibility(8);
+            this.infoView.setVisibility(View.GONE);
             this.infoVisible = false;
          }
 

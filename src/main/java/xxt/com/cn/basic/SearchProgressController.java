@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextWatcher;
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -76,8 +78,8 @@ public final class SearchProgressController {
       // Empty text is set before the watcher is added, so this setText does not trigger a search.
       this.searchBox.addTextChangedListener(this.textWatcher);
       this.clearButton.setOnClickListener(new SearchClearClickListener(this));
-      // The panel starts hidden (GONE) until showWithQuery is called.
-      this.searchContainer.setVisibility(8);
+      // The panel starts hidden until showWithQuery is called.
+      this.searchContainer.setVisibility(View.GONE);
    }
 
    /**
@@ -130,10 +132,10 @@ public final class SearchProgressController {
     */
    public final void showWithQuery(String query) {
       AnimationSet animationSet = new AnimationSet(true);
-      ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+      ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       animationSet.addAnimation(scaleAnimation);
       animationSet.setDuration(450L);
-      this.searchContainer.setVisibility(0);
+      this.searchContainer.setVisibility(View.VISIBLE);
       this.searchBox.setText(query);
       this.searchBox.setSelection(query.length());
       this.results.clear();
@@ -151,10 +153,10 @@ public final class SearchProgressController {
    public final void hide() {
       ((InputMethodManager)this.searchContainer.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.searchBox.getWindowToken(), 0);
       AnimationSet animationSet = new AnimationSet(true);
-      ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+      ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       animationSet.addAnimation(scaleAnimation);
       animationSet.setDuration(450L);
-      this.searchContainer.setVisibility(8);
+      this.searchContainer.setVisibility(View.GONE);
    }
 
    protected final void filter(String query) {

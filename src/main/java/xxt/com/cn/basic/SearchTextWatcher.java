@@ -2,6 +2,7 @@ package xxt.com.cn.basic;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,12 +27,12 @@ final class SearchTextWatcher implements TextWatcher {
 
    @Override
    public final void onTextChanged(CharSequence text, int start, int before, int count) {
-      // Empty text hides the clear button (GONE) and shows everything.
+      // Empty text hides the clear button and shows everything.
       if(text.length() == 0) {
-         this.owner.clearButton.setVisibility(8);
+         this.owner.clearButton.setVisibility(View.GONE);
          this.owner.loadAll();
       } else {
-         this.owner.clearButton.setVisibility(0);
+         this.owner.clearButton.setVisibility(View.VISIBLE);
          // Lowercased before matching and filtering, so letter queries are not case-sensitive.
          String query = String.valueOf(text).toLowerCase();
          Matcher punctuationMatcher = Pattern.compile("\\p{Punct}+").matcher(query);

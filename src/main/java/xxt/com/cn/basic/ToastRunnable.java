@@ -19,10 +19,9 @@ final class ToastRunnable
     @Override
     public final void run() {
         if (this.shortDuration) {
-            // Duration 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.dialog.context, this.text, 0).show();
+            Toast.makeText(this.dialog.context, this.text, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.dialog.context, this.text, 1).show();
+            Toast.makeText(this.dialog.context, this.text, Toast.LENGTH_LONG).show();
         }
     }
 }
