@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
 
+import xxt.com.cn.R;
 import xxt.com.cn.map.NgeoPoint;
 
 /**
@@ -21,8 +22,7 @@ public final class MapTapHandler {
 
    public MapTapHandler(MapPanel host, Resources resources) {
       this.host = host;
-      // Drawable resource id for the marker of the selected point.
-      this.markerIcon = resources.getDrawable(2130837813);
+      this.markerIcon = resources.getDrawable(R.drawable.select_point);
       // Must come after host and markerIcon are set. The listener's constructor also sets
       // gestureDetector on this handler.
       this.gestureListener = new TapGestureListener(this);

@@ -19,6 +19,7 @@ import com.amap.mapapi.map.MapView;
 
 import java.util.List;
 
+import xxt.com.cn.R;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.map.NmapItemOverlay;
 import xxt.com.cn.map.NmapOverlayItem;
@@ -86,8 +87,8 @@ public final class OverlayLayer extends NmapItemOverlay {
    }
 
    public final void showFavoriteDialog(Context context) {
-      LinearLayout content = (LinearLayout)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903064, null);
-      EditText nameInput = (EditText)content.findViewById(2131230890);
+      LinearLayout content = (LinearLayout)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialogtext, null);
+      EditText nameInput = (EditText)content.findViewById(R.id.dialogedit);
       nameInput.setText(this.addressView.getText());
       // The name field starts with the address from the last onTap, so addressView must already be
       // set.
@@ -209,10 +210,10 @@ public final class OverlayLayer extends NmapItemOverlay {
                address = ((MapPlace)this.points.get(index)).uid;
             }
 
-            this.addressView = (TextView)this.infoView.findViewById(2131231062);
+            this.addressView = (TextView)this.infoView.findViewById(R.id.popview_tv);
             this.addressView.setText(address);
-            ((Button)this.infoView.findViewById(2131231064)).setOnClickListener(new InfoWindowCloseListener(this));
-            ((Button)this.infoView.findViewById(2131231063)).setOnClickListener(new NavClickListener(this));
+            ((Button)this.infoView.findViewById(R.id.pop_close)).setOnClickListener(new InfoWindowCloseListener(this));
+            ((Button)this.infoView.findViewById(R.id.popupstore)).setOnClickListener(new NavClickListener(this));
             // Writes the tapped place's centre point into the info view's layout params and
             // re-lays the view out on the map.
             MapView.LayoutParams layoutParams = (MapView.LayoutParams)this.infoView.getLayoutParams();

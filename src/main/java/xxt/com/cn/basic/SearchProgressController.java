@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import xxt.com.cn.R;
 import xxt.com.cn.basic.cache.CityAirDao;
 import app.model.LineHeader;
 import xxt.com.cn.ui.airport.FlightAdapter;
@@ -65,11 +66,11 @@ public final class SearchProgressController {
       Activity hostActivity = (Activity)this.context;
       this.dbHelper = new CityAirDao(this.context);
       this.allEntries = this.dbHelper.queryOrderedCities();
-      this.listView = (ListView)hostActivity.findViewById(2131230877);
-      this.searchBox = (EditText)hostActivity.findViewById(2131230876);
-      this.clearButton = (ImageButton)hostActivity.findViewById(2131230816);
-      this.searchContainer = (LinearLayout)hostActivity.findViewById(2131230785);
-      this.listView.setSelector(hostActivity.getResources().getDrawable(2130837700));
+      this.listView = (ListView)hostActivity.findViewById(R.id.city_list);
+      this.searchBox = (EditText)hostActivity.findViewById(R.id.search_input);
+      this.clearButton = (ImageButton)hostActivity.findViewById(R.id.search_inputClear);
+      this.searchContainer = (LinearLayout)hostActivity.findViewById(R.id.city_layout);
+      this.listView.setSelector(hostActivity.getResources().getDrawable(R.drawable.list_hover_bg));
       // A transparent cache colour hint keeps the list background from turning solid while it
       // scrolls.
       this.listView.setCacheColorHint(0);
@@ -108,7 +109,7 @@ public final class SearchProgressController {
     * text view.
     */
    private void refreshAdapter() {
-      this.adapter = new FlightAdapter(this.context, this.results, 2130903059, new String[]{"result"}, new int[]{2131230875});
+      this.adapter = new FlightAdapter(this.context, this.results, R.layout.city_message, new String[]{"result"}, new int[]{R.id.city_result});
       this.listView.setAdapter(this.adapter);
       this.adapter.notifyDataSetChanged();
    }
@@ -151,7 +152,7 @@ public final class SearchProgressController {
     * GONE.
     */
    public final void hide() {
-      ((InputMethodManager)this.searchContainer.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.searchBox.getWindowToken(), 0);
+      ((InputMethodManager)this.searchContainer.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchBox.getWindowToken(), 0);
       AnimationSet animationSet = new AnimationSet(true);
       ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       animationSet.addAnimation(scaleAnimation);

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.network.ResultCallback;
+import xxt.com.cn.R;
 
 /**
  * When a POI search finishes, replaces the shown results and rebuilds the list adapter.
@@ -31,7 +32,7 @@ final class SearchRefreshListener implements ResultCallback {
       }
 
       // Row keys "name" and "address" map to the two text views of the row layout.
-      this.owner.poiAdapter = new SimpleAdapter(this.owner.context, this.owner.poiResults, 2130903073, new String[]{"name", "address"}, new int[]{2131230941, 2131230942});
+      this.owner.poiAdapter = new SimpleAdapter(this.owner.context, this.owner.poiResults, R.layout.drop_down, new String[]{"name", "address"}, new int[]{R.id.drop_name, R.id.drop_address});
       this.owner.resultList.setAdapter(this.owner.poiAdapter);
    }
 }
