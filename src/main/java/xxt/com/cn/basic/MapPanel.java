@@ -46,7 +46,6 @@ public final class MapPanel {
     protected NmapController mapController;
     View overlayView;
     private boolean panelVisible = true;
-    private NmapView mapHolder;
     protected RelativeLayout root;
     protected RelativeLayout layer;
     /**
@@ -54,8 +53,8 @@ public final class MapPanel {
      */
     private boolean expanded = true;
 
-    public MapPanel(final BasicMapActivity paramActivity, final MessageDialog messgaeDialog) {
-        this.dialog = messgaeDialog;
+    public MapPanel(final BasicMapActivity paramActivity, final MessageDialog messageDialog) {
+        this.dialog = messageDialog;
         this.host = paramActivity;
         this.mapView = paramActivity.getMapView();
         this.activity = paramActivity;
@@ -70,13 +69,11 @@ public final class MapPanel {
         this.layer = ((RelativeLayout) this.activity.findViewById(R.id.panel_layer));
         // layerVisible starts false, so the layer always begins hidden.
         if (!this.layerVisible) this.layer.setVisibility(View.GONE);
-        // Returns the same map view as mapView, and it is used to host the info overlay view.
-        this.mapHolder = paramActivity.getMapView();
         this.mapController = this.mapView.getController();
         this.projection = this.mapView.getProjection();
         this.zoomController = new MapZoomController(this.host, this.resources, this.mapView);
         this.overlayView = this.activity.getLayoutInflater().inflate(R.layout.info_panel, null);
-        this.mapHolder.addOverlayView(this.overlayView);
+        this.mapView.addOverlayView(this.overlayView);
         this.overlayView.setVisibility(View.GONE);
         // force=true only applies the current mode (starting false) without flipping it.
         toggleMapMode(true);
