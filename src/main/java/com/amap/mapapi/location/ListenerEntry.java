@@ -49,8 +49,6 @@ public final class ListenerEntry {
     * Hashes only the listener, which keeps it consistent with equals.
     */
    public final int hashCode() {
-      byte result = 1;
-      int result1 = 31 * result + (this.listener == null?0:this.listener.hashCode());
-      return result1;
+      return 31 + (this.listener == null?0:this.listener.hashCode());
    }
 }

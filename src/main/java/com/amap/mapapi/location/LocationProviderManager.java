@@ -30,7 +30,7 @@ public final class LocationProviderManager
     private double lastValue;
     private ArrayList history;
 
-    private LocationProviderManager(Activity activity1)
+    private LocationProviderManager(Activity activity)
     {
         locationManager = null;
         worker = null;
@@ -41,7 +41,7 @@ public final class LocationProviderManager
         lastValue = 0.0D;
         history = new ArrayList();
         // Only the application context is kept, so the singleton holds no Activity.
-        context = activity1.getApplicationContext();
+        context = activity.getApplicationContext();
         helper = com.amap.mapapi.core.CoreContext.getInstance(context);
         locationManager = (LocationManager)context.getSystemService("location");
         worker = LocationWorker.create(context.getApplicationContext(), locationManager);
@@ -54,10 +54,10 @@ public final class LocationProviderManager
     /**
      * Only the first Activity passed is used; later arguments are ignored.
      */
-    public static synchronized LocationProviderManager getInstance(Activity activity1)
+    public static synchronized LocationProviderManager getInstance(Activity activity)
     {
         if (instance == null)
-            instance = new LocationProviderManager(activity1);
+            instance = new LocationProviderManager(activity);
         return instance;
     }
 
@@ -67,7 +67,7 @@ public final class LocationProviderManager
      */
     public final String getBestProvider(Criteria criteria)
     {
-        Object result = "lbs";
+        String result = "lbs";
         if (criteria != null)
         {
             ProviderInfo provider;
@@ -88,7 +88,7 @@ public final class LocationProviderManager
                 bestProvider = locationManager.getBestProvider(criteria, true);
             result = bestProvider;
         }
-        return (String)result;
+        return result;
     }
 
     public final List getProviders()
@@ -122,18 +122,18 @@ public final class LocationProviderManager
         }
     }
 
-    public final void requestUpdates(String s, long l, float f, LocationListener listener)
+    public final void requestUpdates(String provider, long minTime, float minDistance, LocationListener listener)
     {
         if (workerThread != null && !workerThread.isAlive())
             workerThread.start();
-        requestedProvider = s;
+        requestedProvider = provider;
         // "lbs" and "gps" both go through the worker; any other name is registered directly with
         // the system.
-        if ("lbs".equals(s))
-            worker.requestUpdates(l, f, listener);
-        else if ("gps".equals(s))
-            worker.requestUpdates(l, f, listener);
+        if ("lbs".equals(provider))
+            worker.requestUpdates(minTime, minDistance, listener);
+        else if ("gps".equals(provider))
+            worker.requestUpdates(minTime, minDistance, listener);
         else
-            locationManager.requestLocationUpdates(s, l, f, listener);
+            locationManager.requestLocationUpdates(provider, minTime, minDistance, listener);
     }
 }

@@ -57,28 +57,28 @@ public final class LocationRelay implements android.location.LocationListener
         return requested;
     }
 
-    public final void onLocationChanged(Location paramLocation)
+    public final void onLocationChanged(Location location)
     {
         // Events are dropped while there is no delegate.
         if (delegate != null)
-            delegate.onLocationChanged(paramLocation);
+            delegate.onLocationChanged(location);
     }
 
-    public final void onProviderDisabled(String paramString)
+    public final void onProviderDisabled(String provider)
     {
         if (delegate != null)
-            delegate.onProviderDisabled(paramString);
+            delegate.onProviderDisabled(provider);
     }
 
-    public final void onProviderEnabled(String paramString)
+    public final void onProviderEnabled(String provider)
     {
         if (delegate != null)
-            delegate.onProviderEnabled(paramString);
+            delegate.onProviderEnabled(provider);
     }
 
-    public final void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+    public final void onStatusChanged(String provider, int status, Bundle extras)
     {
         if (delegate != null)
-            delegate.onStatusChanged(paramString, paramInt, paramBundle);
+            delegate.onStatusChanged(provider, status, extras);
     }
 }

@@ -9,9 +9,9 @@ import java.util.Iterator;
 final class MessageHandler extends Handler {
    final LocationWorker worker;
 
-   MessageHandler(LocationWorker worker1) {
+   MessageHandler(LocationWorker worker) {
       super();
-      this.worker = worker1;
+      this.worker = worker;
    }
 
    /**

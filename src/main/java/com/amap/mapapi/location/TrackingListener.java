@@ -10,8 +10,8 @@ import android.os.Bundle;
 final class TrackingListener implements LocationListener {
    final LocationWorker owner;
 
-   TrackingListener(LocationWorker owner1) {
-      this.owner = owner1;
+   TrackingListener(LocationWorker owner) {
+      this.owner = owner;
    }
 
    public final void onStatusChanged(String provider, int status, Bundle extras) {
