@@ -24,7 +24,7 @@ final class FavoriteClickListener implements View.OnClickListener { // 收藏地
 		// Type 21 is the place category; the stored coordinates are joined with ";".
 		int i = owner.favoriteDb.addFavorite(21,
 				owner.place.uid, owner.place.description,
-				owner.place.centerPoint.joinLatLngText(";"), "");
+				owner.place.centerPoint.joinLngLatText(";"), "");
 
 		// 0 added, 1 already saved, 2 full, anything else failed; only 0 changes the icon.
 		if (i == 0) {

@@ -98,7 +98,7 @@ public final class PlacePicker {
 
 				place.uid = pathInfo[0];
 				place.description = pathInfo[1];
-				// Parts 3 and 2 are passed in reverse order, matching the order joinLatLngText
+				// Parts 3 and 2 are passed in reverse order, matching the order joinLngLatText
 				// wrote them in setPlace.
 				place.centerPoint = NgeoPoint.fromStrings(pathInfo[3], pathInfo[2]);
 			}
@@ -158,7 +158,7 @@ public final class PlacePicker {
 		// Stored as "uid,description,coords"; the constructor splits it at the last three commas,
 		// so a comma inside uid stays in uid.
 		Prefs.putString("esurfingcom.cn.ui.traffic.PlaceName",
-				place.uid + "," + place.description + "," + place.centerPoint.joinLatLngText(","));
+				place.uid + "," + place.description + "," + place.centerPoint.joinLngLatText(","));
 		ImageView icon = (ImageView) this.activity.findViewById(R.id.placeFavorite);
 		if (1 == favoriteDb.exists(21, this.place.uid))
 			icon.setImageResource(2130837678);

@@ -27,9 +27,9 @@ final class RouteResultListener implements ResultCallback {
 			Intent intent = new Intent();
 			intent.setClass(owner.context, TravelDetial.class);
 			intent.putExtra("start", owner.startEdit.getText().toString());
-			intent.putExtra("startGPS", owner.startPoint.joinLatLngText(";"));
+			intent.putExtra("startGPS", owner.startPoint.joinLngLatText(";"));
 			intent.putExtra("end", owner.endEdit.getText().toString());
-			intent.putExtra("endGps", owner.endPoint.joinLatLngText(";"));
+			intent.putExtra("endGps", owner.endPoint.joinLngLatText(";"));
 			intent.putExtra("totalTime1", new StringBuilder(String.valueOf(r1.getDuration())).toString());
 			intent.putExtra("dis1", r1.getDistanceText());
 			intent.putExtra("route1", r1.getOrigin());

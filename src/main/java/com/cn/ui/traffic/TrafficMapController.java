@@ -204,13 +204,13 @@ public final class TrafficMapController {
 		travelTab.setStartPoint(start, startPoint);
 		// Stored as "name,x,y". The TravelRouteController constructor reads the last two fields as
 		// x and y, so a comma in the name stays in the name.
-		Prefs.putString("esurfingcom.cn.ui.travel.TravelA", new StringBuilder(String.valueOf(start)).append(",").append(startPoint.joinLatLngText(",")).toString());
+		Prefs.putString("esurfingcom.cn.ui.travel.TravelA", new StringBuilder(String.valueOf(start)).append(",").append(startPoint.joinLngLatText(",")).toString());
 		String end = bundle.getString("end");
 		String eX = bundle.getString("endX");
 		String eY = bundle.getString("endY");
 		NgeoPoint endPoint = NgeoPoint.fromStrings(eY, eX);
 		travelTab.setEndPoint(end, endPoint);
-		Prefs.putString("esurfingcom.cn.ui.travel.TravelB", new StringBuilder(String.valueOf(end)).append(",").append(endPoint.joinLatLngText(",")).toString());
+		Prefs.putString("esurfingcom.cn.ui.travel.TravelB", new StringBuilder(String.valueOf(end)).append(",").append(endPoint.joinLngLatText(",")).toString());
 		// Both endpoints are set and saved before the search, so the next launch restores them.
 		travelTab.searchRoute();
 	}

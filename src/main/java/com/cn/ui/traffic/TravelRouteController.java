@@ -132,10 +132,10 @@ public final class TravelRouteController {
 			String sA = startEdit.getText().toString();
 			String sY = endEdit.getText().toString();
 			Prefs.putString("esurfingcom.cn.ui.travel.TravelA", new StringBuilder(String.valueOf(sA)).append(",")
-					.append(startPoint.joinLatLngText(",")).toString());
+					.append(startPoint.joinLngLatText(",")).toString());
 			Prefs.putString("esurfingcom.cn.ui.travel.TravelB", new StringBuilder(String.valueOf(sY)).append(",")
-					.append(endPoint.joinLatLngText(",")).toString());
-			routeSearcher.queryRoute(startPoint.joinLatLngText(","), endPoint.joinLatLngText(","));
+					.append(endPoint.joinLngLatText(",")).toString());
+			routeSearcher.queryRoute(startPoint.joinLngLatText(","), endPoint.joinLngLatText(","));
 			routeSearcher.execute(routeCallback);
 		}
 	}

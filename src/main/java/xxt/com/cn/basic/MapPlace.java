@@ -28,7 +28,7 @@ public final class MapPlace {
         // Text form is uid;title;from;to, with each point written as joined lat/lng text.
         return new StringBuilder(String.valueOf(this.uid)).append(";")
                 .append(this.title).append(";")
-                .append(this.fromPoint.joinLatLngText(";")).append(";")
-                .append(this.toPoint.joinLatLngText(";")).toString();
+                .append(this.fromPoint.joinLngLatText(";")).append(";")
+                .append(this.toPoint.joinLngLatText(";")).toString();
     }
 }

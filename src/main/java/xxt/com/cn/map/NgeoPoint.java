@@ -25,7 +25,7 @@ public class NgeoPoint extends GeoPoint {
 	}
 
 	/**
-	 * Latitude comes first here, while joinLatLngText puts longitude first.
+	 * Latitude comes first here, while joinLngLatText puts longitude first.
 	 */
 	public final String joinLatLng(String joinText) {
 		return b() + joinText + a();
@@ -41,7 +41,7 @@ public class NgeoPoint extends GeoPoint {
 		return (another != null && another.b() == b() && another.a() == a());
 	}
 
-	public final String joinLatLngText(String joinText) {
+	public final String joinLngLatText(String joinText) {
 		return longitudeText() + joinText + latitudeText();
 	}
 

@@ -342,7 +342,7 @@ public class TrafficTest {
 		tap(travel, R.id.idv_search);
 		Intent sent = AppStartTest.nextStarted(travel);
 		TravelDetial detail = (TravelDetial) open(sent);
-		assertEquals(picked.joinLatLngText(";"), sent.getStringExtra("startGPS"));
+		assertEquals(picked.joinLngLatText(";"), sent.getStringExtra("startGPS"));
 		assertEquals("108.947;34.261", sent.getStringExtra("endGps"));
 		idle();
 		String route1 = shown(detail);
