@@ -83,10 +83,10 @@ public final class OverlayManager {
 
     public final void showItems(final List items, final OnIndexChangedListener listener, final int which) {
         if (this.layer != null) {
-            final boolean moved = this.host.mapView.containsOverlay(this.layer);
+            final boolean onMap = this.host.mapView.containsOverlay(this.layer);
             // The old layer is removed only if it was marked visible. A layer created with type 4
             // therefore stays on the map.
-            if ((moved) && (visible)) this.host.mapView.removeOverlay(this.layer);
+            if ((onMap) && (visible)) this.host.mapView.removeOverlay(this.layer);
         }
         // More than one item reveals the layer panel after the overlay is added.
         this.multiple = (items.size() > 1);

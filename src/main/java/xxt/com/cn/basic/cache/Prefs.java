@@ -18,20 +18,20 @@ public final class Prefs {
 		if (prefs != null) {
 			// Read before clear(), because clear() would otherwise lose these values. Missing keys
 			// come back as "" and are then written back as "".
-			String str1 = getString("esurfingcom.cn.ui.FirstTimeFlag");
-			String str2 = getString("esurfingcom.com.cn.ui.SkinType");
-			String str3 = getString("esurfingcom.cn.ui.Username");
-			String str4 = getString("esurfingcom.cn.ui.Password");
-			String str5 = getString("esurfingcom.cn.ui.AutoLogin");
+			String firstTimeFlag = getString("esurfingcom.cn.ui.FirstTimeFlag");
+			String skinType = getString("esurfingcom.com.cn.ui.SkinType");
+			String username = getString("esurfingcom.cn.ui.Username");
+			String password = getString("esurfingcom.cn.ui.Password");
+			String autoLogin = getString("esurfingcom.cn.ui.AutoLogin");
 			// They go back in the same commit as clear(), which putString would skip while
 			// AppMain.prefsWritable is false.
 			SharedPreferences.Editor localEditor = prefs.edit();
 			localEditor.clear();
-			localEditor.putString("esurfingcom.cn.ui.FirstTimeFlag", str1);
-			localEditor.putString("esurfingcom.com.cn.ui.SkinType", str2);
-			localEditor.putString("esurfingcom.cn.ui.Username", str3);
-			localEditor.putString("esurfingcom.cn.ui.Password", str4);
-			localEditor.putString("esurfingcom.cn.ui.AutoLogin", str5);
+			localEditor.putString("esurfingcom.cn.ui.FirstTimeFlag", firstTimeFlag);
+			localEditor.putString("esurfingcom.com.cn.ui.SkinType", skinType);
+			localEditor.putString("esurfingcom.cn.ui.Username", username);
+			localEditor.putString("esurfingcom.cn.ui.Password", password);
+			localEditor.putString("esurfingcom.cn.ui.AutoLogin", autoLogin);
 			localEditor.commit();
 		}
 	}
