@@ -8,8 +8,8 @@ final class MarkerTask implements Runnable {
 	NgeoPoint point;
 	final OverlayController owner;
 
-	MarkerTask(OverlayController paramOverlayController) {
-		this.owner = paramOverlayController;
+	MarkerTask(OverlayController owner) {
+		this.owner = owner;
 		this.follow = true;
 	}
 

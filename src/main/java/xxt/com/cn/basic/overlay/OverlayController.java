@@ -18,12 +18,12 @@ public final class OverlayController {
 	MapZoomController host;
 	MarkerTask task;
 
-	public OverlayController(MapZoomController paramMapZoomController) {
+	public OverlayController(MapZoomController zoomController) {
 		this.handler = new Handler();
 		this.task = new MarkerTask(this);
-		this.host = paramMapZoomController;
+		this.host = zoomController;
 		this.overlay = new PinOverlay(this);
-		this.dialogHost = paramMapZoomController.host;
+		this.dialogHost = zoomController.host;
 	}
 
 	/**

@@ -21,15 +21,15 @@ final class PinOverlay extends NmapTouchOverlay {
 	final OverlayController owner;
 	private int width;
 
-	PinOverlay(OverlayController paramOverlayController) {
-		this.owner = paramOverlayController;
+	PinOverlay(OverlayController owner) {
+		this.owner = owner;
 		this.paint.setColor(Color.RED);
 		this.paint.setStrokeWidth(3.0F);
 		this.paint.setAntiAlias(true);
 		this.paint.setStyle(Paint.Style.STROKE);
 		// The decoded bitmap is owned here until releaseBitmap() recycles it.
 		this.bitmap = BitmapFactory.decodeResource(
-				paramOverlayController.host.resources, R.drawable.icon_mark);
+				owner.host.resources, R.drawable.icon_mark);
 	}
 
 	public final void releaseBitmap() {
