@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -18,6 +19,7 @@ import com.amap.mapapi.map.MapView;
 
 import java.util.List;
 
+import xxt.com.cn.R;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.map.NmapItemOverlay;
 import xxt.com.cn.map.NmapOverlayItem;
@@ -45,20 +47,20 @@ public final class OverlayLayer extends NmapItemOverlay {
    private List routePoints;
 
    /**
-    * Red line (0xFFFF0000) at full alpha 255.
+    * Red line at full alpha 255.
     */
    public OverlayLayer(Bitmap bitmap, List points, Drawable icon, ZoomController mapController, OnIndexChangedListener listener) {
       super(icon);
-      this.init(bitmap, points, icon, -65536, 255, mapController, listener);
+      this.init(bitmap, points, icon, Color.RED, 255, mapController, listener);
    }
 
    /**
-    * Blue line (0xFF0000FF) at alpha 100. The variant byte only selects this overload; its value
+    * Blue line at alpha 100. The variant byte only selects this overload; its value
     * is never read.
     */
    public OverlayLayer(Bitmap bitmap, List points, Drawable icon, ZoomController mapController, OnIndexChangedListener listener, byte variant) {
       super(icon);
-      this.init(bitmap, points, icon, -16776961, 100, mapController, listener);
+      this.init(bitmap, points, icon, Color.BLUE, 100, mapController, listener);
    }
 
    private void init(Bitmap bitmap, List points, Drawable icon, int color, int alpha, ZoomController mapController, OnIndexChangedListener listener) {
@@ -85,14 +87,14 @@ public final class OverlayLayer extends NmapItemOverlay {
    }
 
    public final void showFavoriteDialog(Context context) {
-      LinearLayout content = (LinearLayout)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903064, null);
-      EditText nameInput = (EditText)content.findViewById(2131230890);
+      LinearLayout content = (LinearLayout)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialogtext, null);
+      EditText nameInput = (EditText)content.findViewById(R.id.dialogedit);
       nameInput.setText(this.addressView.getText());
       // The name field starts with the address from the last onTap, so addressView must already be
       // set.
       LinearLayout container = new LinearLayout(context);
       container.addView(content);
-      (new AlertDialog.Builder(context)).setTitle("收藏该点").setView(container).setPositiveButton("确定", new DialogCancelListener(this)).setNegativeButton("取消", new DialogConfirmListener(this)).show();
+      (new AlertDialog.Builder(context)).setTitle("收藏该点").setView(container).setPositiveButton("确定", new DialogConfirmListener(this)).setNegativeButton("取消", new DialogCancelListener(this)).show();
    }
 
    /**
@@ -110,10 +112,10 @@ public final class OverlayLayer extends NmapItemOverlay {
    public final void setInfoVisible(boolean visible) {
       if(this.infoView != null) {
          if(visible) {
-            this.infoView.setVisibility(0);
+            this.infoView.setVisibility(View.VISIBLE);
             this.infoVisible = true;
          } else {
-            this.infoView.setVisibility(8);
+            this.infoView.setVisibility(View.GONE);
             this.infoVisible = false;
          }
 
@@ -208,10 +210,10 @@ public final class OverlayLayer extends NmapItemOverlay {
                address = ((MapPlace)this.points.get(index)).uid;
             }
 
-            this.addressView = (TextView)this.infoView.findViewById(2131231062);
+            this.addressView = (TextView)this.infoView.findViewById(R.id.popview_tv);
             this.addressView.setText(address);
-            ((Button)this.infoView.findViewById(2131231064)).setOnClickListener(new InfoWindowCloseListener(this));
-            ((Button)this.infoView.findViewById(2131231063)).setOnClickListener(new NavClickListener(this));
+            ((Button)this.infoView.findViewById(R.id.pop_close)).setOnClickListener(new InfoWindowCloseListener(this));
+            ((Button)this.infoView.findViewById(R.id.popupstore)).setOnClickListener(new NavClickListener(this));
             // Writes the tapped place's centre point into the info view's layout params and
             // re-lays the view out on the map.
             MapView.LayoutParams layoutParams = (MapView.LayoutParams)this.infoView.getLayoutParams();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextWatcher;
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -20,6 +22,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import xxt.com.cn.R;
 import xxt.com.cn.basic.cache.CityAirDao;
 import app.model.LineHeader;
 import xxt.com.cn.ui.airport.FlightAdapter;
@@ -30,7 +33,7 @@ import xxt.com.cn.ui.airport.FlightAdapter;
  */
 public final class SearchProgressController {
    private SimpleAdapter adapter;
-   protected MessageDialog callback;
+   protected MessageDialog messageDialog;
    protected Context context;
    private CityAirDao dbHelper;
    /**
@@ -56,18 +59,18 @@ public final class SearchProgressController {
    /**
     * The context must be an Activity that also implements DialogHost; both casts depend on this.
     */
-   public SearchProgressController(Context context, MessageDialog callback) {
+   public SearchProgressController(Context context, MessageDialog messageDialog) {
       this.context = context;
-      this.callback = callback;
+      this.messageDialog = messageDialog;
       this.activity = (DialogHost)this.context;
       Activity hostActivity = (Activity)this.context;
       this.dbHelper = new CityAirDao(this.context);
       this.allEntries = this.dbHelper.queryOrderedCities();
-      this.listView = (ListView)hostActivity.findViewById(2131230877);
-      this.searchBox = (EditText)hostActivity.findViewById(2131230876);
-      this.clearButton = (ImageButton)hostActivity.findViewById(2131230816);
-      this.searchContainer = (LinearLayout)hostActivity.findViewById(2131230785);
-      this.listView.setSelector(hostActivity.getResources().getDrawable(2130837700));
+      this.listView = (ListView)hostActivity.findViewById(R.id.city_list);
+      this.searchBox = (EditText)hostActivity.findViewById(R.id.search_input);
+      this.clearButton = (ImageButton)hostActivity.findViewById(R.id.search_inputClear);
+      this.searchContainer = (LinearLayout)hostActivity.findViewById(R.id.city_layout);
+      this.listView.setSelector(hostActivity.getResources().getDrawable(R.drawable.list_hover_bg));
       // A transparent cache colour hint keeps the list background from turning solid while it
       // scrolls.
       this.listView.setCacheColorHint(0);
@@ -76,8 +79,8 @@ public final class SearchProgressController {
       // Empty text is set before the watcher is added, so this setText does not trigger a search.
       this.searchBox.addTextChangedListener(this.textWatcher);
       this.clearButton.setOnClickListener(new SearchClearClickListener(this));
-      // The panel starts hidden (GONE) until showWithQuery is called.
-      this.searchContainer.setVisibility(8);
+      // The panel starts hidden until showWithQuery is called.
+      this.searchContainer.setVisibility(View.GONE);
    }
 
    /**
@@ -106,7 +109,7 @@ public final class SearchProgressController {
     * text view.
     */
    private void refreshAdapter() {
-      this.adapter = new FlightAdapter(this.context, this.results, 2130903059, new String[]{"result"}, new int[]{2131230875});
+      this.adapter = new FlightAdapter(this.context, this.results, R.layout.city_message, new String[]{"result"}, new int[]{R.id.city_result});
       this.listView.setAdapter(this.adapter);
       this.adapter.notifyDataSetChanged();
    }
@@ -130,10 +133,10 @@ public final class SearchProgressController {
     */
    public final void showWithQuery(String query) {
       AnimationSet animationSet = new AnimationSet(true);
-      ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+      ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       animationSet.addAnimation(scaleAnimation);
       animationSet.setDuration(450L);
-      this.searchContainer.setVisibility(0);
+      this.searchContainer.setVisibility(View.VISIBLE);
       this.searchBox.setText(query);
       this.searchBox.setSelection(query.length());
       this.results.clear();
@@ -149,12 +152,12 @@ public final class SearchProgressController {
     * GONE.
     */
    public final void hide() {
-      ((InputMethodManager)this.searchContainer.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.searchBox.getWindowToken(), 0);
+      ((InputMethodManager)this.searchContainer.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchBox.getWindowToken(), 0);
       AnimationSet animationSet = new AnimationSet(true);
-      ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+      ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       animationSet.addAnimation(scaleAnimation);
       animationSet.setDuration(450L);
-      this.searchContainer.setVisibility(8);
+      this.searchContainer.setVisibility(View.GONE);
    }
 
    protected final void filter(String query) {
@@ -162,7 +165,6 @@ public final class SearchProgressController {
       // Any ASCII letter in the query makes it a letter query: the search goes by short name and
       // letters are highlighted.
       Matcher letterMatcher = Pattern.compile("[a-zA-Z]+").matcher(query);
-      new ArrayList();
       boolean isPinyin = letterMatcher.find();
       List entries;
       if(isPinyin) {

@@ -14,16 +14,16 @@ public final class OverlayController {
 
 	private Handler handler;
 	PinOverlay overlay;
-	DialogHost mapView;
+	DialogHost dialogHost;
 	MapZoomController host;
 	MarkerTask task;
 
-	public OverlayController(MapZoomController paramMapZoomController) {
+	public OverlayController(MapZoomController zoomController) {
 		this.handler = new Handler();
 		this.task = new MarkerTask(this);
-		this.host = paramMapZoomController;
+		this.host = zoomController;
 		this.overlay = new PinOverlay(this);
-		this.mapView = paramMapZoomController.host;
+		this.dialogHost = zoomController.host;
 	}
 
 	/**
